@@ -1,0 +1,26 @@
+package app.api.response;
+
+import com.obvira.smartsketcher.domain.model.ContentPackage;
+
+import java.util.List;
+
+import serialization.SerializedName;
+
+/**
+ * numOfActivities is read separately from the activities list, so it can differ from the list
+ * size. It is 0 when absent.
+ */
+public class ActivitiesData {
+    @SerializedName(name = "numOfActivities")
+    private int numOfActivities;
+    @SerializedName(name = "activities")
+    private List<ContentPackage> activities;
+
+    public List<ContentPackage> getActivities() {
+        return activities;
+    }
+
+    public int getNumOfActivities() {
+        return numOfActivities;
+    }
+}

@@ -1,0 +1,28 @@
+package app.api.response;
+
+import com.obvira.smartsketcher.domain.model.Language;
+
+import java.util.List;
+
+import serialization.SerializedName;
+
+/**
+ * Language list with a version. version is null when absent, so callers comparing versions must
+ * check for null.
+ */
+public class LanguageList {
+
+    @SerializedName(name = "languages")
+    private List<Language> languages;
+    @SerializedName(name = "version")
+    private Integer version;
+
+    public List<Language> getLanguages() {
+        return languages;
+    }
+
+
+    public Integer getVersion() {
+        return version;
+    }
+}

@@ -1,0 +1,21 @@
+package app.api.response;
+
+import com.obvira.smartsketcher.domain.model.Kid;
+
+import java.util.List;
+
+import serialization.SerializedName;
+
+/**
+ * Both fields are null when absent from the payload. Callers must check kids before iterating.
+ */
+public class UserKidsData {
+    @SerializedName(name = "userId")
+    private String userId;
+    @SerializedName(name = "kids")
+    private List<Kid> kids;
+
+
+    public List<Kid> getKids() {return kids;}
+    public String getUserId() { return userId;}
+}

@@ -1,0 +1,39 @@
+package app.ble;
+
+import android.content.Context;
+
+import component.DaggerBleComponent;
+import driver.BleEvent;
+import driver.BleOperation;
+import rx.Observable2;
+
+public abstract class BleClient {
+  /**
+   * Each call builds a fresh component, so separate calls do not share objects scoped to that
+   * component.
+   */
+  public static BleClient create(Context context) {
+    return DaggerBleComponent.builder()
+        .context(context)
+        .build()
+        .bleClient();
+  }
+
+  public abstract void setConfig(BleOperation config);
+
+  public abstract BleChipType getChipType();
+
+  public abstract int getPhase();
+
+  public abstract BleState getPreviousState();
+
+  public abstract BleState getCurrentState();
+
+  public abstract Observable2<BleState> getStateStream();
+
+  public abstract Boolean isReady();
+
+  public abstract void reset();
+
+  public abstract Observable2<BleEvent> getEventStream();
+}

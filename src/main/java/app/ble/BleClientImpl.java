@@ -1,0 +1,72 @@
+package app.ble;
+
+import driver.BleDriver;
+import driver.BleEvent;
+import driver.BleOperation;
+import rx.Observable2;
+
+/**
+ * Sends chip, phase, readiness, reset and event calls to the driver, and state calls to the state
+ * manager.
+ */
+public class BleClientImpl extends BleClient {
+    private final BleDriver bleDriver;
+
+    private BluetoothAdapterWrapper adapterWrapper;
+    private final BleStateManager stateManager;
+
+
+    BleClientImpl(final BluetoothAdapterWrapper adapterWrapper,
+                  final BleDriver bleDriver,
+                  final BleStateManager stateManager) {
+        this.adapterWrapper = adapterWrapper;
+        this.stateManager = stateManager;
+        this.bleDriver = bleDriver;
+    }
+
+    @Override
+    public void setConfig(final BleOperation function){
+        bleDriver.setConfig(function);
+    }
+
+    @Override
+    public BleChipType getChipType() {
+        return bleDriver.getChipType();
+    }
+
+    @Override
+    public int getPhase() {
+        return bleDriver.getPhase();
+    }
+
+    @Override
+    public BleState getPreviousState() {
+        return stateManager.getPreviousState();
+    }
+
+    @Override
+    public synchronized BleState getCurrentState() {
+        return stateManager.getState();
+    }
+
+    @Override
+    public Observable2<BleState> getStateStream() {
+        return stateManager.stateSubject;
+    }
+
+    @Override
+    public Boolean isReady() {
+        return bleDriver.isReady();
+    }
+
+    @Override
+    public void reset() {
+        bleDriver.reset();
+    }
+
+    @Override
+    public Observable2<BleEvent> getEventStream() {
+        return bleDriver.getEventStream();
+    }
+
+}

@@ -1,0 +1,177 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obvira.smartsketcher.SmartSketcherApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.dialog.YesNoDialog;
+
+/**
+ * Compares a remotely configured mandatory version with the installed version. It pushes true to
+ * updateSubject only when an update is forced and the remote version is newer.
+ */
+public class ForceUpdateManager
+{
+
+	private static final String tag = "q";
+
+	private FirebaseRemoteConfig remoteConfig;
+	private final v9.a_2<Boolean> updateSubject = v9.a_2.U();
+
+	private Context context;
+
+	public ForceUpdateManager(Context context)
+	{
+		this.context = context;
+
+		initRemoteConfig();
+	}
+
+	private String getMandatoryVersionKey()
+	{
+		return "Android_production_mandatory_version";
+	}
+
+	private String getForceEnabledKey()
+	{
+		return "Android_production_force_enabled";
+	}
+
+	/**
+	 * The build type is the literal "release", so the Play Store link is returned.
+	 */
+	private String getStoreUrl() {
+		if("release".toLowerCase().contains("amazon"))
+			return "amzn://apps/android?p=com.obvira.smartsketcher";
+		return "https://play.google.com/store/apps/details?id=com.obvira.smartsketcher";
+	}
+
+	private String getAppVersion(Context context) {
+		String result = "";
+		try
+		{
+			result = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			// Letters and hyphens are stripped before the value is parsed as a float, so
+			// "1.5-beta" becomes "1.5".
+			result = result.replaceAll("[a-zA-Z]|-", "");
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			Log.e(tag, e.getMessage());
+		}
+
+		// Empty when the package lookup fails.
+		return result;
+	}
+
+	/**
+	 * In seconds: 21600 is six hours between remote fetches.
+	 */
+	private long getFetchInterval() {
+		//remote config fetch interval
+		return 21600L;
+	}
+
+	private void initRemoteConfig()
+	{
+		try
+		{
+			remoteConfig = FirebaseRemoteConfig.getInstance();
+			n8.f_2 settings = new n8.f_2.b_2()
+					.d(getFetchInterval())
+					.c();
+			remoteConfig.setConfigSettingsAsync(settings);
+		}
+		catch (IllegalStateException e)
+		{
+			// On failure remoteConfig stays null, and checkForUpdate then returns without
+			// emitting.
+			SmartSketcherApp.logMessage("ForceUpdateManager " + e.getMessage());
+		}
+	}
+
+	public void checkForUpdate()
+	{
+		Log.d(tag, "check!");
+
+		// Without remote config no value is pushed, so subscribers receive nothing.
+		if(remoteConfig == null) {
+			return;
+		}
+
+		remoteConfig.h().b(fetchListener);
+	}
+
+	e6.c_2 fetchListener = new e6.c_2<Boolean>()
+	{
+
+		@Override public void a(e6.g_2<Boolean> task)
+		{
+			Log.d(tag, "onCompletelistener!");
+			// Each branch pushes exactly one value, so every completed check yields one answer.
+			if(task.n())
+			{
+				boolean updated = task.j();
+				Log.d(tag, "Config params updated: " + updated);
+				if(remoteConfig.getBoolean(getForceEnabledKey()))
+				{
+					float remoteVersion = Float.parseFloat(remoteConfig.getString(getMandatoryVersionKey()));
+					float appVersion = Float.parseFloat(getAppVersion(context));
+
+					Log.d(tag, "remote version: " + remoteVersion);
+					Log.d(tag, "app version: " + appVersion);
+
+					// Versions compare as floats, so remote "2.1" against app "2.0" requires an
+					// update.
+					if(remoteVersion > appVersion)
+					{
+						updateSubject.onNext(true);
+					}
+					else
+					{
+						updateSubject.onNext(false);
+					}
+				}
+				else {
+					//remote not enabled
+					updateSubject.onNext(false);
+				}
+
+			} else {
+				Log.d(tag, "Config params not updated: " + task.i());
+				updateSubject.onNext(false);
+			}
+		}
+	};
+
+	public v9.a_2<Boolean> getUpdateRequired()
+	{
+		return updateSubject;
+	}
+
+	public void showUpdateDialog(AppCompatActivity activity) {
+		YesNoDialog dialog = YesNoDialog.newInstance("fu_new_version_available_message","fu_new_version_available_btn");
+		dialog.q(false);
+		dialog.u(activity.getSupportFragmentManager(), YesNoDialog.TAG);
+
+		// Any choice opens the store; the choice value is ignored.
+		dialog.resultSubject.M(new c9.d_2<YesNoDialog.YesNoChoice>()
+		{
+			@Override public void accept(YesNoDialog.YesNoChoice yesNoChoice) throws Exception
+			{
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getStoreUrl()));
+				// NEW_TASK opens the store in its own task.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				activity.startActivity(intent);
+			}
+		});
+
+	}
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.ui.customview.ShadowButton;
+import com.obvira.smartsketcher.ui.customview.TextInputView;
+
+public class ForgotPassBindingImpl extends ForgotPassBinding {
+
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
+
+  private static final SparseIntArray viewIdMap;
+
+  // Maps each view id to its slot in the bindings array.
+  static {
+    includedLayouts = null;
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(R.id.tv_forgot_pass_info, 1);
+    viewIdMap.put(R.id.et_forgot_email, 2);
+    viewIdMap.put(R.id.btn_acc_send_email, 3);
+    viewIdMap.put(R.id.btn_no_have_account, 4);
+  }
+
+  private long dirtyFlags;
+
+  public ForgotPassBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
+      final View root) {
+    this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
+  }
+
+  private ForgotPassBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
+      final View root,
+      final Object[] bindings) {
+    super(bindingComponent, root, 0, (ShadowButton) bindings[3],
+        (AppCompatTextView) bindings[4], (TextInputView) bindings[2],
+        (ScrollView) bindings[0], (AppCompatTextView) bindings[1]);
+    this.dirtyFlags = -1L;
+    this.scrollView.setTag(null);
+    setRootTag(root);
+    this.invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds the no-premium layout: a ConstraintLayout root and one title text.
+ */
+public class NoPremiumContentBindingImpl extends NoPremiumContentBinding {
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Slot 1 is the only child slot. Slot 0 is the root.
+    sViewsWithIds.put(com.obvira.smartsketcher.R.id.tv_no_premium_content_title, 1);
+  }
+  // pending binding flags, -1 until the first invalidation
+  private long dirtyFlags = -1L;
+  // views
+  private final ConstraintLayout rootLayout;
+
+  public NoPremiumContentBindingImpl(androidx.databinding.e_2 bindingComponent,
+      View root) {
+    // 2 slots: the root and the title.
+    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+  private NoPremiumContentBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatTextView) bindings[1]
+        );
+    // The root is held here because NoPremiumContentBinding exposes only the title.
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    z(root);
+    r();
+  }
+
+  @Override
+  protected void g() {
+    synchronized(this) {
+        dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean p() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void r() {
+    synchronized(this) {
+        // The flag is set before x() is called, so p() stays true until g() resets the flag to 0.
+        dirtyFlags = 1;
+    }
+    x();
+  }
+}

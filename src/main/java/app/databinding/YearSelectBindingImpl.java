@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.ui.customview.ShadowButton;
+import com.obvira.smartsketcher.ui.customview.StyleableNumberPicker;
+
+public class YearSelectBindingImpl extends NumberPickerBinding {
+
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
+
+  private static final SparseIntArray viewIdMap;
+
+  // Maps each view id to its slot in the bindings array.
+  static {
+    includedLayouts = null;
+    viewIdMap = new SparseIntArray();
+    viewIdMap.put(R.id.tv_year_select_title, 1);
+    viewIdMap.put(R.id.snp_number_picker, 2);
+    viewIdMap.put(R.id.btn_year_select, 3);
+  }
+
+  private final ConstraintLayout rootLayout;
+  private long dirtyFlags;
+
+  public YearSelectBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
+      final View root) {
+    this(bindingComponent, root,
+        mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
+  }
+
+  private YearSelectBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
+      final View root,
+      final Object[] bindings) {
+    super(bindingComponent, root, 0, (ShadowButton) bindings[3],
+        (StyleableNumberPicker) bindings[2], (AppCompatTextView) bindings[1]);
+    this.dirtyFlags = -1L;
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    this.invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      this.dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.dirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+}

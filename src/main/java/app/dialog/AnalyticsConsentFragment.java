@@ -1,0 +1,152 @@
+package app.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.analytics.AnalyticsLogger;
+import app.core.UiUtils;
+import app.databinding.ConsentDialogBinding;
+import app.repository.AppPreferences;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.viewmodel.AccountSettingsViewModel;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+/**
+ * Asks for analytics consent. Agree and disagree store the choice; the close button stores nothing
+ * about consent.
+ */
+public class AnalyticsConsentFragment extends BaseDialogFragment {
+
+    public static final String TAG = "e";
+
+    ViewModelProviderFactory viewModelFactory;
+
+    private ConsentDialogBinding binding;
+    private AccountSettingsViewModel consentViewModel;
+    private SoundEffectViewModel analyticsViewModel;
+
+    public AppPreferences consentManager;
+    public AnalyticsLogger analytics;
+
+    /**
+     * Tapping the root view hides the soft keyboard. getSystemService may return null, hence the
+     * check.
+     */
+    private static void hideKeyboard(View v) {
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    public static AnalyticsConsentFragment newInstance() {
+        return new AnalyticsConsentFragment();
+    }
+
+    /**
+     * Agree turns consent and vibration on and plays the click sound.
+     */
+    public void onAgreeClicked(final View v) {
+        analyticsViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+        consentManager.setAnalyticsConsent(true);
+        consentViewModel.setVibrationEnabled(true);
+        h();
+    }
+
+    /**
+     * Later leaves consent unset but still turns vibration on, the same as agreeing.
+     */
+    public void onLaterClicked(final View v) {
+        consentViewModel.setVibrationEnabled(true);
+        h();
+    }
+
+    /**
+     * Disagree turns both consent and vibration off.
+     */
+    public void onDisagreeClicked(final View v) {
+        analyticsViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+        consentManager.setAnalyticsConsent(false);
+        consentViewModel.setVibrationEnabled(false);
+        h();
+    }
+
+    @Override
+    protected void initStrings() {
+        super.initStrings();
+
+        binding.tvConsentDialogMessage.setText(stringResources.get("wel_analytics_consent"));
+        binding.btnConsentDialogDisagree.setText(stringResources.get("wel_analytics_disagree"));
+        binding.btnConsentDialogAgree.setText(stringResources.get("wel_analytics_agree"));
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        consentViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AccountSettingsViewModel.class);
+        analyticsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // binding is created below, so initStrings and onViewCreated must not run before this
+        // method.
+        q(false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_analytics_consent, container, false);
+        binding.o().setOnClickListener(AnalyticsConsentFragment::hideKeyboard);
+        return binding.o();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.A();
+        }
+        // Subscriptions held by the fragment are dropped together with its view.
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        final Window window = p().getWindow();
+        // Without a window there is nothing to size.
+        if (window == null) {
+            return;
+        }
+
+        WindowManager.LayoutParams params = window.getAttributes();
+        final int width = UiUtils.getDisplayMetrics2().widthPixels;
+        // The dialog is 60% of the screen width. For example, a 1920 px wide display gives 1152
+        // px. This is re-applied on every resume.
+        params.width = Math.round(width * 0.6f);
+
+        window.setAttributes(params);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.btnConsentDialogAgree.setOnClickListener(this::onAgreeClicked);
+        binding.btnConsentDialogDisagree.setOnClickListener(this::onDisagreeClicked);
+        binding.ibConsentDialogClose.setOnClickListener(this::onLaterClicked);
+    }
+}

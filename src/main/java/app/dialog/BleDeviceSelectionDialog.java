@@ -1,0 +1,172 @@
+package app.dialog;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.decoration.SpacingDecoration;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import java.util.List;
+
+import org.junit.Assert;
+import org.parceler.Parcels;
+
+import app.databinding.BleSelectionBinding;
+
+import adapter.BluetoothDeviceAdapter;
+
+import v9.b_2;
+
+import w8.o_2;
+
+/**
+ * Lets the user choose one of the given Bluetooth devices. The first device is preselected, and
+ * Select sends the current choice on selectionSubject.
+ */
+public class BleDeviceSelectionDialog extends BaseDialogFragment {
+
+    public static final String TAG = "v1";
+
+    private BleSelectionBinding binding;
+
+    private List<BluetoothDevice> devices;
+
+    private BluetoothDevice selectedDevice;
+
+    private SoundEffectViewModel analyticsViewModel;
+
+    ViewModelProviderFactory viewModelFactory;
+
+    /**
+     * Handed to the adapter. Each device it emits becomes selectedDevice.
+     */
+    private final b_2<BluetoothDevice> devicesSubject = b_2.U();
+
+    private final b_2<BluetoothDevice> selectionSubject = b_2.U();
+
+    private void setSelectedDevice(BluetoothDevice device) throws Exception {
+        selectedDevice = device;
+    }
+
+    /**
+     * The list is wrapped with Parceler under KEY_BLE_DEVICES, and onCreate unwraps it under the
+     * same key.
+     */
+    public static BleDeviceSelectionDialog newInstance(List<BluetoothDevice> devices) {
+
+        BleDeviceSelectionDialog fragment = new BleDeviceSelectionDialog();
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("KEY_BLE_DEVICES", Parcels.wrap(devices));
+
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    private void observeDevices() {
+
+        Disposables.a(
+                devicesSubject.M(this::setSelectedDevice)
+        );
+    }
+
+    public o_2<BluetoothDevice> getSelectedDeviceStream() {
+        return selectionSubject;
+    }
+
+    public void onSelectClick(View v) {
+
+        this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+
+        // selectedDevice is null when the list was empty and no device was emitted.
+        selectionSubject.onNext(selectedDevice);
+        g();
+    }
+
+    @Override
+    protected void initStrings() {
+
+        super.initStrings();
+
+        binding.titleText.setText(translations.getString2("ble_select_device_title"));
+        binding.messageText.setText(translations.getString2("ble_select_device_message"));
+        binding.selectButton.setText(translations.getString2("select"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+        // Arguments must exist, so create this dialog through newInstance.
+        Assert.assertNotNull(args);
+
+        this.devices = (List<BluetoothDevice>) Parcels.unwrap(args.getParcelable("KEY_BLE_DEVICES"));
+        // An empty list leaves selectedDevice null.
+        if (this.devices.size() > 0) {
+            selectedDevice = this.devices.get(0);
+        }
+
+        this.analyticsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        q(false);
+        p().setCanceledOnTouchOutside(false);
+
+        this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_ble_device_selecttion, container, false);
+        return binding.o();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        if (this.binding != null) {
+            this.binding.A();
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        observeDevices();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        this.binding.devicesList.setAdapter(new BluetoothDeviceAdapter(devices, devicesSubject));
+
+        // A horizontal list, not reversed.
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
+        this.binding.devicesList.setLayoutManager(layoutManager);
+
+        SpacingDecoration decoration = new SpacingDecoration();
+        this.binding.devicesList.h(decoration);
+
+        // The item count comes from the arguments, so item changes need not resize the list.
+        this.binding.devicesList.setHasFixedSize(true);
+
+        this.binding.selectButton.setOnClickListener(this::onSelectClick);
+    }
+}

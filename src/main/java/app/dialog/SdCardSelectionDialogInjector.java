@@ -1,0 +1,16 @@
+package app.dialog;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import s8.a_2;
+
+public final class SdCardSelectionDialogInjector implements a_2<SdCardSelectionDialog> {
+
+    /**
+     * Assigns the package-private field directly. It must run before onCreate reads
+     * viewModelFactory.
+     */
+    public static void injectViewModelFactory(SdCardSelectionDialog instance, ViewModelProviderFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,14 @@
+package app.drawing;
+
+/**
+ * Writes results into a caller-supplied MutablePoint instead of allocating one.
+ */
+public class ShapeRenderer {
+    public void transformPoint(float a, float b, float z, MutablePoint result) {
+        result.set(a, 0);
+    }
+
+    boolean isEnabled() {
+        return false;
+    }
+}

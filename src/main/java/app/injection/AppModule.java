@@ -1,0 +1,154 @@
+package app.injection;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import adapter.CallAdapterFactory;
+import androidx.room.Room;
+import app.analytics.AnalyticsLogger;
+import app.analytics.FirebaseAnalyticsLogger;
+import app.core.ConnectivityMonitor;
+import app.core.FileManager;
+import app.core.RemoteSettings;
+import app.location.Location;
+import app.repository.AppPreferences;
+import app.repository.LanguageRepository;
+import app.repository.StringRepository;
+import app.repository.UserStore;
+import app.storage.SharedImageCache;
+import billing.AmazonBillingManager;
+import billing.BillingGateway;
+import billing.GoogleBillingManager;
+import billing.PurchaseUtils;
+import com.obvira.smartsketcher.SmartSketcherApp;
+import com.obvira.smartsketcher.db.AppDatabase;
+import converter.ConverterFactory;
+import net.Cache;
+import net.SyncScheduler;
+import rest.RemoteDataSource;
+
+class AppModule {
+
+    /**
+     * Built from the context passed in; an application context avoids holding on to a short-lived
+     * component.
+     */
+    Location provideStoreInfo(Context context) {
+        return Location.create(context);
+    }
+
+    /**
+     * The file name "smartsketcher_db" identifies the on-disk database, so changing it starts an
+     * empty database instead of opening the existing one.
+     */
+    AppDatabase provideAppDatabase(Context context) {
+        return Room.databaseBuilder(context, AppDatabase.class, "smartsketcher_db")
+                .a(AppDatabase.MIGRATION_1_2)
+                .build();
+    }
+
+    /**
+     * The file name is the package name plus "_preferences", the same file Android's default
+     * shared preferences use, so both see the same values.
+     */
+    SharedImageCache provideSettingsStore(Context context) {
+        return new SharedImageCache(context.getSharedPreferences(context.getPackageName() + "_preferences",  Context.MODE_PRIVATE));
+    }
+
+    static LocationManager provideLocationManager(Context context) {
+        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    FileManager provideFileManager(Context context) {
+        return new FileManager(context);
+    }
+
+    /**
+     * getCacheDir() is the app's internal cache directory, which the system may clear when storage
+     * runs low.
+     */
+    Cache provideHttpCache(Context context) {
+        // 10 * 1024 * 1024 = 10,485,760 bytes, a 10 MiB limit.
+        int EXTERNAL_CACHE_DIR_SIZE = 10 * 1024 * 1024;
+        return new Cache(context.getCacheDir(), EXTERNAL_CACHE_DIR_SIZE);
+    }
+
+    ConnectivityMonitor provideCatalog(Context context) {
+        return new ConnectivityMonitor(context);
+    }
+
+    RemoteSettings provideRemoteSettings(Context context) {
+        return new RemoteSettings(context);
+    }
+
+    /**
+     * Returns the application context so that long-lived objects built from it never keep an
+     * activity alive.
+     */
+    Context provideAppContext(SmartSketcherApp smartSketcherApp) {
+        return smartSketcherApp.getApplicationContext();
+    }
+
+    /**
+     * Each call creates a new player; whoever receives it must release it when done.
+     */
+    MediaPlayer provideMediaPlayer() {
+        return new MediaPlayer();
+    }
+
+    SyncScheduler provideOkHttpClient(Cache cache) {
+        return new SyncScheduler.Builder()
+                .setSyncManager(cache)
+                .build();
+    }
+
+    RemoteDataSource provideRetrofit(SyncScheduler client) {
+        return new RemoteDataSource.Builder()
+                .baseUrl("https://services.appvendor.example")
+                .addCallAdapterFactory(CallAdapterFactory.create())
+                .addConverterFactory(ConverterFactory.create())
+                .client(client)
+                .build();
+    }
+
+    AppPreferences provideDataSource(Context context, SharedImageCache preferences) {
+        return new AppPreferences(context, preferences);
+    }
+
+    StringRepository provideRepository(Context context, LanguageRepository languageRepository) {
+        return new StringRepository(context, languageRepository);
+    }
+
+    /**
+     * Every branch returns a new manager, so this never returns null, even when the store cannot
+     * be detected.
+     */
+    BillingGateway provideBillingManager(Context context) {
+        switch (PurchaseUtils.detectStore(context)) {
+            case GOOGLE:
+                SmartSketcherApp.logTaggedMessage("Subscriptions", "marketplace: google");
+                return new GoogleBillingManager(context);
+            case AMAZON:
+                SmartSketcherApp.logTaggedMessage("Subscriptions", "marketplace: amazon");
+                return new AmazonBillingManager(context);
+            default:
+                SmartSketcherApp.logTaggedMessage("Subscriptions", "marketplace: unavailable");
+                Log.d("Subscriptions", "! no billing manager due to invalid app store detection !");
+                // Store could not be detected: choose the billing manager from the build type
+                if ("release".toLowerCase().contains("amazon")) {
+                    return new AmazonBillingManager(context);
+                } else {
+                    return new GoogleBillingManager(context);
+                }
+        }
+    }
+
+    /**
+     * Every call builds a new logger around the given gateway, preferences and user store.
+     */
+    AnalyticsLogger provideBillingPresenter(BillingGateway billingManager, AppPreferences dataSource, UserStore userStore) {
+        return new FirebaseAnalyticsLogger(billingManager, dataSource, userStore);
+    }
+}

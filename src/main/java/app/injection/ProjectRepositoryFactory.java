@@ -1,0 +1,40 @@
+package app.injection;
+
+import android.content.Context;
+
+import app.di.Factory;
+import app.di.Preconditions;
+import app.image.ImageLoader;
+import app.provider.Provider;
+import app.repository.AppPreferences;
+
+/**
+ * Supplies AppPreferences from module.provideDataSource, which needs both a Context and an
+ * ImageLoader.
+ */
+public final class ProjectRepositoryFactory implements Factory<AppPreferences> {
+    private final AppModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+
+    public ProjectRepositoryFactory(AppModule module, Provider<Context> contextProvider, Provider<ImageLoader> imageLoaderProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+    }
+
+    public static ProjectRepositoryFactory create(AppModule module, Provider<Context> contextProvider, Provider<ImageLoader> imageLoaderProvider) {
+        return new ProjectRepositoryFactory(module, contextProvider, imageLoaderProvider);
+    }
+
+    public static AppPreferences provideProjectRepository(AppModule module, Context context, ImageLoader imageLoader) {
+        return Preconditions.checkNotNull(module.provideDataSource(context, imageLoader));
+    }
+
+    @Override
+    public AppPreferences get() {
+        // Java evaluates arguments left to right, so on each get() the Context provider is called
+        // before the ImageLoader provider.
+        return provideProjectRepository(module, contextProvider.get(), imageLoaderProvider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package com.obvira.smartsketcher.exception;
+
+/**
+ * Unchecked, so callers need not declare it; catching SmartSketcherException also catches this.
+ */
+public class NoFreeSpaceAvailableException extends SmartSketcherException {
+
+    public NoFreeSpaceAvailableException(String message) {
+        super(message);
+    }
+}

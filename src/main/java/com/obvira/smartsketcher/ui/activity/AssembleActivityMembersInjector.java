@@ -1,0 +1,25 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import app.core.RemoteSettings;
+
+import injector.MembersInjector;
+
+public final class AssembleActivityMembersInjector implements MembersInjector<AssembleActivity> {
+  /**
+   * Assigns the field directly, so it must stay visible within this package.
+   */
+  public static void injectViewModelFactory(AssembleActivity instance,
+                                            ViewModelProviderFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Assigns contentHelper directly; the parameter type is RemoteSettings.
+   */
+  public static void injectContentHelper(AssembleActivity instance,
+                                         RemoteSettings contentHelper) {
+    instance.contentHelper = contentHelper;
+  }
+}

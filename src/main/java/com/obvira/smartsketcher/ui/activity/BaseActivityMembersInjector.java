@@ -1,0 +1,23 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import app.repository.StringRepository;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters write fields of BaseImmersiveActivity directly, so those fields must stay visible
+ * within this package.
+ */
+public final class BaseActivityMembersInjector implements MembersInjector<BaseImmersiveActivity> {
+  public static void injectViewModelFactory(BaseImmersiveActivity instance,
+      ViewModelProviderFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectStringRepository(BaseImmersiveActivity instance,
+      StringRepository stringRepository) {
+    instance.stringRepository = stringRepository;
+  }
+}

@@ -1,0 +1,14 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import com.obvira.smartsketcher.util.JniBridge;
+
+import dagger.MembersInjector;
+
+public final class CameraXActivityMembersInjector implements MembersInjector<CameraXActivity> {
+  /**
+   * Writes jniBridge straight into the field, which must stay visible within this package.
+   */
+  public static void injectJniBridge(CameraXActivity instance, JniBridge jniBridge) {
+    instance.jniBridge = jniBridge;
+  }
+}

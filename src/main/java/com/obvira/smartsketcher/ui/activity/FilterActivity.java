@@ -1,0 +1,473 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import a9.b_2;
+import a9.c_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.databinding.FilterBaseBinding;
+
+import app.dialog.YesNoDialog;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.SmartSketcherApp;
+import com.obvira.smartsketcher.domain.model.Exercise;
+import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
+import com.obvira.smartsketcher.viewmodel.ImageFilterViewModel;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+import org.parceler.Parcels;
+
+/**
+ * Shows the source image through several filter presets, lets the user tune the amount and pick
+ * one, then saves the result and routes to the next screen by mode and filter.
+ */
+public class FilterActivity extends ProjectorPairBaseActivity {
+
+    private static final String KEY_OFFLINE_MODE = "KEY_OFFLINE_MODE";
+    private static final String KEY_GREETING_CARD_MODE = "KEY_GREETING_CARD_MODE";
+    private static final String KEY_EXERCISE_ID = "KEY_EXERCISE_ID";
+    private static final String TAG = "FilterActivity";
+
+    private int SLICE_SIZE = 4;
+
+    private boolean offlineMode;
+    private boolean greetingCardMode;
+
+    private final b_2 disposable = new b_2();
+    private c_2 dialogActionDisposable;
+
+    private FilterBaseBinding binder;
+    private ImageFilterViewModel viewModel;
+
+    @Inject
+    ViewModelProviderFactory viewModelFactory;
+    private Exercise exercise;
+
+    private int currentSentMessageIndex = 0;
+
+    private void applyFilteredImage(Bitmap filteredImage) {
+        binder.filterView.setImage(filteredImage, true, greetingCardMode);
+    }
+
+    private void enableUi(boolean enabled) {
+        binder.selectButton.setEnabled(enabled);
+
+        binder.adaptivePreset.setEnabled(enabled);
+        binder.pencilPreset.setEnabled(enabled);
+        binder.cannyPreset.setEnabled(enabled);
+        binder.colorPreset.setEnabled(enabled);
+
+        binder.amountSeekBar.setEnabled(enabled);
+    }
+
+    private void initFilterPreview(Bitmap previewImage, ImageFilterViewModel.FilterType type) {
+        switch (type) {
+            case ADAPTIVE:
+                binder.adaptivePreset.setImage(previewImage, false, greetingCardMode);
+                break;
+            case PENCIL:
+                binder.pencilPreset.setImage(previewImage, false, greetingCardMode);
+                break;
+            case CANNY:
+                binder.cannyPreset.setImage(previewImage, false, greetingCardMode);
+                break;
+            case NO:
+                binder.colorPreset.setImage(previewImage, false, greetingCardMode);
+                break;
+        }
+    }
+
+    /**
+     * Runs from onResume, so the previews are rebuilt on every resume, not only on first launch.
+     */
+    private void initImages() {
+        //--prepare images once the layout is measured.
+        binder.getRoot()
+                .getViewTreeObserver()
+                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+
+                        // Removes itself on the first callback so later layout passes do not
+                        // rebuild the images; removing from an observer that is no longer alive
+                        // throws, hence the check.
+                        if (binder.getRoot().getViewTreeObserver().isAlive()) binder.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                        SmartSketcherApp.logMessage("initImages - onGlobalLayout called");
+
+                        // Must run before any getFilteredBitmap call below, which read the data
+                        // prepared here.
+                        viewModel.initImageData();
+
+                        SmartSketcherApp.logMessage("initImages - after initImageData");
+
+                        applyFilteredImage(viewModel.getFilteredBitmap(viewModel.getSelectedFilter()));
+
+                        SmartSketcherApp.logMessage("initImages - after applyFilteredImage");
+
+                        initFilterPreview(viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.NO),
+                                          ImageFilterViewModel.FilterType.NO);
+
+                        SmartSketcherApp.logMessage("initImages - after initFilterPreview NO");
+
+                        initFilterPreview(viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.CANNY),
+                                          ImageFilterViewModel.FilterType.CANNY);
+
+                        SmartSketcherApp.logMessage("initImages - after initFilterPreview CANNY");
+
+                        initFilterPreview(viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.ADAPTIVE),
+                                          ImageFilterViewModel.FilterType.ADAPTIVE);
+
+                        SmartSketcherApp.logMessage("initImages - after initFilterPreview ADAPTIVE");
+
+                        initFilterPreview(viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.PENCIL),
+                                          ImageFilterViewModel.FilterType.PENCIL);
+
+                        SmartSketcherApp.logMessage("initImages - after initFilterPreview PENCIL");
+
+                        // Exactly one preset ends up checked, matching the filter stored in the
+                        // view model.
+                        binder.adaptivePreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.ADAPTIVE);
+                        binder.pencilPreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.PENCIL);
+                        binder.cannyPreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.CANNY);
+                        binder.colorPreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.NO);
+                    }
+                });
+    }
+
+    /**
+     * CLEAR_TOP with SINGLE_TOP reuses an existing instance in the task and drops activities above
+     * it. The extra keys must match those read in onCreate.
+     */
+    public static Intent newIntent(Context context, boolean offlineMode, boolean greetingCardMode, Exercise exercise) {
+        Intent intent = new Intent(context, FilterActivity.class);
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        intent.putExtra(KEY_OFFLINE_MODE, offlineMode);
+        intent.putExtra(KEY_GREETING_CARD_MODE, greetingCardMode);
+        intent.putExtra(KEY_EXERCISE_ID, Parcels.wrap(exercise));
+
+        return intent;
+    }
+
+    private void observeFilterAmount() {
+        disposable.a(viewModel.filteredBitmapSubject.M(bitmap -> this.applyFilteredImage(bitmap)));
+    }
+
+    /**
+     * Shown instead of switching to the canny preset outside test builds.
+     */
+    private void showStepByStepSubscriptionMessage() {
+        // A dialog already showing under this tag means the prompt is on screen, so a second one
+        // is not stacked.
+        if ((YesNoDialog) getSupportFragmentManager().findFragmentByTag(YesNoDialog.TAG) != null) { return; }
+
+        YesNoDialog mesageDialog = YesNoDialog.newInstanceWithNegative("step_by_step_sub_msg", "cancel", "spn_buy_now");
+        mesageDialog.allowWide = true;
+
+        // Any subscription to an earlier dialog's results is dropped before a new one is made.
+        if (dialogActionDisposable != null) {
+            dialogActionDisposable.f();
+            dialogActionDisposable = null;
+        }
+
+        // No fragment transaction is started once the activity is going away.
+        if (isFinishing() || isDestroyed()) return;
+
+        dialogActionDisposable = mesageDialog
+                .resultSubject
+                .H(z8.a_2.a())
+                .M(
+                response -> {
+                    // A YES_CLICK result does nothing; any other choice opens the subscription
+                    // screen.
+                    if (response == YesNoDialog.YesNoChoice.YES_CLICK) return;
+
+                    this.startActivity(MainActivity.intentForSubscriptions(FilterActivity.this));
+                }
+        );
+
+        getSupportFragmentManager()
+                .m()
+                .add(mesageDialog, YesNoDialog.TAG)
+                .g();
+    }
+
+    public void onBackClicked(View view) {
+        SmartSketcherApp.logMessage("onBackClicked " + getClass().getName());
+
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        SmartSketcherApp.logMessage("onBackPressed " + getClass().getName());
+
+        super.onBackPressed();
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SmartSketcherApp.logMessage("Create view " + getClass().getName());
+
+        //-- inflate binder.
+        binder = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_filter, getContentContainer(), true);
+
+        //-- get incoming extras.
+        Intent data = getIntent();
+        if (data.hasExtra(KEY_OFFLINE_MODE)) offlineMode = data.getBooleanExtra(KEY_OFFLINE_MODE, false);
+        if (data.hasExtra(KEY_GREETING_CARD_MODE)) {
+            greetingCardMode = data.getBooleanExtra(KEY_GREETING_CARD_MODE, false);
+        }
+        if (data.hasExtra(KEY_EXERCISE_ID)) exercise = Parcels.unwrap(data.getExtras().getParcelable(KEY_EXERCISE_ID));
+
+        //--prepare view model.
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ImageFilterViewModel.class);
+
+        if (greetingCardMode) binder.contentLayout.setBackgroundColor(Color.WHITE);
+
+        // With no source image there is nothing to filter; the early return also skips wiring any
+        // listeners.
+        File sourceFile = viewModel.getSourceFile();
+        if (! sourceFile.exists()) {
+            onBackPressed();
+            return;
+        }
+
+        binder.amountSeekBar.setProgress(viewModel.getFilterAmount());
+        binder.amountSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            // The amount is pushed only when the drag ends, so the view model does not refilter on
+            // every intermediate progress step.
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                viewModel.setFilterAmount(seekBar.getProgress());
+            }
+        });
+
+        //--setup filtering view.
+        binder.filterView.init();
+
+        //--setup ui helper.
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
+        // Added only when absent, so recreating the activity does not attach a second helper
+        // fragment.
+        if (uiHelperFragment == null) {
+            getSupportFragmentManager()
+                    .m()
+                    .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
+                    .f();
+        }
+
+        //--init view.
+        binder.backButton.setOnClickListener(this::onBackClicked);
+        binder.selectButton.setOnClickListener(this::onSelectClicked);
+
+        binder.adaptivePreset.setOnClickListener(this::onPresetEdgeClick);
+        binder.pencilPreset.setOnClickListener(this::onPresetPencilClick);
+        binder.cannyPreset.setOnClickListener(this::onPresetCannyClick);
+        binder.colorPreset.setOnClickListener(this::onPresetColor);
+
+        // Greeting card mode hides the canny preset; its lock icon shows only outside greeting
+        // card mode and outside test builds, matching the gate in onPresetCannyClick.
+        binder.cannyPreset.setVisibility(greetingCardMode ? View.GONE : View.VISIBLE);
+
+        binder.cannyLockIcon.setVisibility(greetingCardMode ? View.GONE : (SmartSketcherApp.isTestBuild ? View.GONE : View.VISIBLE));
+    }
+
+    @Override
+    protected void onPause() {
+        SmartSketcherApp.logMessage("Pause view " + getClass().getName());
+        // onResume sets up the filter subscription again, so the pair runs once per visible
+        // period.
+        disposable.d();
+
+        super.onPause();
+    }
+
+    public void onPresetCannyClick(View view) {
+        SmartSketcherApp.logMessage("onPresetCannyClick");
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        // Outside test builds the click only shows the subscription prompt; selection, checked
+        // states and the slider stay unchanged.
+        if (!SmartSketcherApp.isTestBuild) {
+            showStepByStepSubscriptionMessage();
+            return;
+        }
+
+        binder.adaptivePreset.setChecked(false);
+        binder.pencilPreset.setChecked(false);
+        binder.cannyPreset.setChecked(true);
+        binder.colorPreset.setChecked(false);
+        // Every preset except the unfiltered color one enables the amount slider.
+        binder.amountSeekBar.setEnabled(true);
+
+        viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.CANNY);
+        Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.CANNY);
+
+        if (selected != null) {
+            applyFilteredImage(selected);
+        } else {
+            SmartSketcherApp.logMessage("onPresetCannyClick - filteredBitmap is null");
+            showMessage("err_generic_fail");
+        }
+    }
+
+    public void onPresetColor(View view) {
+        SmartSketcherApp.logMessage("onPresetColor");
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        binder.adaptivePreset.setChecked(false);
+        binder.pencilPreset.setChecked(false);
+        binder.cannyPreset.setChecked(false);
+        binder.colorPreset.setChecked(true);
+        // The amount slider is disabled while the NO filter type is selected.
+        binder.amountSeekBar.setEnabled(false);
+
+        viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.NO);
+        Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.NO);
+
+        if (selected != null) {
+            applyFilteredImage(selected);
+        } else {
+            SmartSketcherApp.logMessage("onPresetColor - filteredBitmap is null");
+            showMessage("err_generic_fail");
+        }
+    }
+
+    public void onPresetEdgeClick(View view) {
+        SmartSketcherApp.logMessage("onPresetEdgeClick");
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        binder.adaptivePreset.setChecked(true);
+        binder.pencilPreset.setChecked(false);
+        binder.cannyPreset.setChecked(false);
+        binder.colorPreset.setChecked(false);
+        binder.amountSeekBar.setEnabled(true);
+
+        viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.ADAPTIVE);
+        Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.ADAPTIVE);
+
+        if (selected != null) {
+            applyFilteredImage(selected);
+        } else {
+            SmartSketcherApp.logMessage("onPresetPencilClick - filteredBitmap is null");
+            showMessage("err_generic_fail");
+        }
+    }
+
+    public void onPresetPencilClick(View view) {
+        SmartSketcherApp.logMessage("onPresetPencilClick");
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        binder.adaptivePreset.setChecked(false);
+        binder.pencilPreset.setChecked(true);
+        binder.cannyPreset.setChecked(false);
+        binder.colorPreset.setChecked(false);
+        binder.amountSeekBar.setEnabled(true);
+
+        viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.PENCIL);
+        Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.PENCIL);
+
+        if (selected != null) {
+            applyFilteredImage(selected);
+        } else {
+            SmartSketcherApp.logMessage("onPresetPencilClick - filteredBitmap is null");
+            showMessage("err_generic_fail");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        SmartSketcherApp.logMessage("Resume view " + getClass().getName());
+
+        initImages();
+        observeFilterAmount();
+    }
+
+    public void onSelectClicked(View view) {
+        SmartSketcherApp.logMessage("onSelectClicked " + getClass().getName());
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        Bitmap bitmap = binder.filterView.getBitmap();
+
+        // A recycled bitmap cannot be drawn or saved, so it is treated like a missing one and the
+        // controls are re-enabled.
+        if (bitmap == null || bitmap.isRecycled()) {
+            SmartSketcherApp.logMessage("selectFilteredImage - bitmap is " + (bitmap == null ? "null." : "recycled."));
+            showMessage("err_generic_fail");
+            enableUi(true);
+            return;
+        }
+
+        disposable.a(viewModel.saveFilteredImage(bitmap, greetingCardMode).N(
+                        (file) -> {
+                            if (greetingCardMode) {
+                                startActivity(ExerciseStepsActivity.newIntent(this, offlineMode, true, exercise));
+                            } else {
+                                // Canny goes on to its own screen with the amount scaled from
+                                // 0..100 to a fraction, e.g. 40 becomes 0.4f; offline mode,
+                                // greeting card mode and exercise are not passed on.
+                                if (viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.CANNY) {
+                                    startActivity(FilterCannyActivity.newIntent(this,
+                                            false,
+                                            false,
+                                            null,
+                                            viewModel.getFilterAmount() / 100f));
+                                } else {
+                                    startActivity(CameraProjectActivity.createIntent(this, file, offlineMode, true));
+
+                                    // Only this branch finishes the activity; after the other two,
+                                    // back returns here.
+                                    finish();
+                                }
+                            }
+                        },
+                        (ex) -> {
+                            showMessage("err_generic_fail");
+
+                            Log.e(TAG, "Filter image save error: " + ex.getMessage());
+                            SmartSketcherApp.logMessage("Filter image save error: " + ex.getMessage());
+
+                            enableUi(true);
+                        }));
+    }
+
+
+}

@@ -1,0 +1,255 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import a9.b_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.BitmapUtils;
+
+import app.databinding.CannyFilterBinding;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.SmartSketcherApp;
+import com.obvira.smartsketcher.domain.model.Exercise;
+import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
+import com.obvira.smartsketcher.viewmodel.ImageViewModel;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import javax.inject.Inject;
+
+import org.parceler.Parcels;
+
+import injection.ActivityInitializer;
+
+/**
+ * Shows the edge image of the source with a slider over how many edges are drawn, then hands the
+ * edge steps to FilterCannyStepsActivity.
+ */
+public class FilterCannyActivity extends ProjectorPairBaseActivity {
+
+    private static final String TAG_NAME = FilterActivity.class.getSimpleName();
+
+    private boolean offlineMode;
+
+    private ImageViewModel viewModel;
+    private CannyFilterBinding binding;
+
+    private final b_2 disposables = new b_2();
+    private boolean greetingCardMode;
+    private Exercise exercise;
+
+    @Inject
+    ViewModelProviderFactory viewModelFactory;
+
+    /**
+     * The counter reads "index/total", e.g. "12/40" for index 12 out of 40 edges.
+     */
+    private void applyFilteredImage(Bitmap filteredImage) {
+        binding.previewImage.setImageBitmap(BitmapUtils.roundCorners(filteredImage, 15));
+
+        int edgesDrawn = viewModel.getEdgesCount();
+        int outOfEdgesIndex = viewModel.getEdgesIndex();
+
+        binding.edgesCountText.setText(outOfEdgesIndex + "/" + edgesDrawn);
+    }
+
+    /**
+     * Posting defers the work until the preview view has been attached and laid out.
+     */
+    private void initImages() {
+        //--prepare images.
+        binding.previewImage.post(this::prepareImages);
+
+    }
+
+    /**
+     * The slider starts at its maximum, so all edges are shown first; with 40 edges its range is
+     * 0..39.
+     */
+    private void updateSeekBar(int totalEdges) {
+        binding.edgesSeekBar.setMax(totalEdges - 1);
+        binding.edgesSeekBar.setProgress(totalEdges - 1);
+    }
+
+    /**
+     * The source image must be loaded before edges can be computed from it.
+     */
+    private void prepareImages() {
+        viewModel.loadSourceImage();
+        viewModel.computeEdges();
+    }
+
+
+    private void onEdgesChanged(Integer edges) {
+        applyFilteredImage(viewModel.getEdgesBitmap());
+    }
+
+    /**
+     * These literal keys have the same names as the constants in FilterActivity and must match
+     * those read in onCreate.
+     */
+    public static Intent newIntent(Context packageContext, boolean offlineMode, boolean greetingCardMode, Exercise exercise, float filterValue) {
+        Intent intent = new Intent(packageContext, FilterCannyActivity.class);
+
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        intent.putExtra("KEY_OFFLINE_MODE", offlineMode);
+        intent.putExtra("KEY_GREETING_CARD_MODE", greetingCardMode);
+        intent.putExtra("KEY_EXERCISE_ID", Parcels.wrap(exercise));
+        intent.putExtra("KEY_FILTER_VALUE", filterValue);
+
+        return intent;
+    }
+
+    private void onAmountChanged(Integer amount) {
+        applyFilteredImage(viewModel.getEdgesBitmap());
+    }
+
+    /**
+     * Leaves for CameraXActivity and finishes rather than returning to the previous screen.
+     */
+    public void onBackClicked(View view) {
+        startActivity(CameraXActivity.newIntent(this, 0, 0));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+
+        // The view model is released only on this back path.
+        viewModel.release();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate; the injected viewModelFactory is used a few lines below.
+        ActivityInitializer.initialize(this);
+        super.onCreate(savedInstanceState);
+
+        SmartSketcherApp.logMessage("Create view " + getClass().getName());
+
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_filter_canny, getContentContainer(), true);
+
+        // Obtained before reading extras, because the filter value is passed straight into it.
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(ImageViewModel.class);
+
+        Intent data = getIntent();
+        if (data.hasExtra("KEY_OFFLINE_MODE")) offlineMode = data.getBooleanExtra("KEY_OFFLINE_MODE", false);
+        if (data.hasExtra("KEY_GREETING_CARD_MODE")) {
+            greetingCardMode = data.getBooleanExtra("KEY_GREETING_CARD_MODE", false);
+        }
+        if (data.hasExtra("KEY_EXERCISE_ID")) exercise = Parcels.unwrap(data.getExtras().getParcelable("KEY_EXERCISE_ID"));
+        if (data.hasExtra("KEY_FILTER_VALUE")) {
+            // newIntent always writes this extra, so the 0.5f default is only a fallback.
+            float filterValue = data.getFloatExtra("KEY_FILTER_VALUE", 0.5f);
+            viewModel.setFilterValue(filterValue);
+        }
+
+        if (greetingCardMode) binding.contentLayout.setBackgroundColor(Color.WHITE);
+
+        // With no source image the screen backs out at once; the return skips all listener and
+        // observer setup.
+        if (!viewModel.getSourceFile().exists()) {
+            onBackPressed();
+            return;
+        }
+
+        binding.edgesSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Maps slider progress 0..max to an amplitude of 1..max+1, e.g. progress 39 gives
+                // 40, the full edge count.
+                int scaleValue = 1 + progress;
+                viewModel.setEdgesAmplitude(scaleValue);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        binding.filterView.init();
+
+        UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
+        if (uiHelperFragment == null) {
+            getSupportFragmentManager()
+                    .m()
+                    .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
+                    .f();
+        }
+
+        binding.backButton.setOnClickListener(this::onBackClicked);
+        binding.selectButton.setOnClickListener(this::onSelectClicked);
+
+        // Observers are tied to this activity and removed explicitly in onDestroy.
+        viewModel.getEdgesLiveData().h(
+                                this,
+                                this::onEdgesChanged);
+
+        viewModel.getAmountLiveData().h(
+                                this,
+                                this::onAmountChanged);
+
+        viewModel.getTotalEdgesLiveData().h(
+                                this,
+                                (value) -> updateSeekBar(value));
+
+        // Image preparation is started only after the observers above are registered.
+        initImages();
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewModel.getEdgesLiveData().n(this);
+        viewModel.getAmountLiveData().n(this);
+        viewModel.getTotalEdgesLiveData().n(this);
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        SmartSketcherApp.logMessage("Pause view " + getClass().getName());
+        disposables.d();
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        SmartSketcherApp.logMessage("Resume view " + getClass().getName());
+    }
+
+    public void onSelectClicked(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        // In greeting card mode the select button does nothing.
+        if (! greetingCardMode) {
+            startActivity(FilterCannyStepsActivity.createIntent(this,
+                    viewModel.getEdgeSteps(),
+                    viewModel.getEdgesIndex(),
+                    offlineMode));
+
+            finish();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import injector.MembersInjector;
+
+public final class FilterCannyActivityMembersInjector implements MembersInjector<FilterCannyActivity> {
+  /**
+   * Assigns the field directly, so it must stay visible within this package.
+   */
+  public static void injectViewModelFactory(FilterCannyActivity instance,
+                                            ViewModelProviderFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

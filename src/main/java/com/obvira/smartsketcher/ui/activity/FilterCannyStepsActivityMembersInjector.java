@@ -1,0 +1,14 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import dagger.MembersInjector;
+
+public final class FilterCannyStepsActivityMembersInjector implements MembersInjector<FilterCannyStepsActivity> {
+    /**
+     * Assigns the field directly. It has package access so this injector can set it.
+     */
+    public static void injectViewModelFactory(FilterCannyStepsActivity instance, ViewModelProviderFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,294 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import a9.b_2;
+import a9.c_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.RemoteSettings;
+import app.core.Singleton;
+import app.core.ToastUtils;
+import app.databinding.ParallaxIntroBinding;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.SmartSketcherApp;
+import com.obvira.smartsketcher.domain.model.Kid;
+import com.obvira.smartsketcher.domain.model.KidDataForm;
+import com.obvira.smartsketcher.domain.model.User;
+import com.obvira.smartsketcher.ui.fragment.BaseProfileFragment;
+import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
+import com.obvira.smartsketcher.viewmodel.KidProfileViewModel;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import help.HelpLauncher;
+
+import org.junit.Assert;
+import org.parceler.Parcels;
+
+import w8.o_2;
+
+public class ProfileCreationActivity extends BaseImmersiveActivity {
+    private static final String TAG = ProfileCreationActivity.class.getSimpleName();
+    private KidProfileViewModel profileViewModel;
+    private SoundEffectViewModel analyticsViewModel;
+    ViewModelProviderFactory viewModelFactory;
+    RemoteSettings remoteSettings;
+    private c_2 dataEditSubscription;
+    private c_2 addProfileSubscription;
+    private BaseProfileFragment currentFragment;
+    private boolean isShortForm;
+    private ParallaxIntroBinding binding;
+    private final b_2 disposables = new b_2();
+
+    private void handleNavigation(KidProfileViewModel.Stepper step) {
+        switch (step.getTransition()) {
+            case PREVIOUS_FRAGMENT:
+            case NEXT_FRAGMENT:
+            case INIT:
+                binding.actionButton.setVisibility(View.VISIBLE);
+                if (step.getPage() > 0) {
+                    binding.parallaxView.setVisibility(View.GONE);
+                } else {
+                    binding.parallaxView.setVisibility(View.VISIBLE);
+                }
+                switchProfileFragment(step.getTransition());
+                binding.pageIndicator.setCurrentPage(step.getPage());
+                break;
+            case NEXT_ACTIVITY:
+                if (isShortForm) {
+                    setResult(RESULT_OK, new Intent());
+                } else {
+                    startActivity(AccountActivationActivity.createIntent(this));
+                }
+                finish();
+                break;
+            case PREVIOUS_ACTIVITY:
+                if (profileViewModel.isUserLoggedIn() && !isShortForm) {
+                    startActivity(WelcomeActivity.createNewTaskIntent(this));
+                    finish();
+                    break;
+                }
+                super.onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showMessage(String message) {
+        UiHelperFragment fragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
+        if (fragment != null) {
+            fragment.showMessage(message);
+        }
+    }
+
+    private void setNextVisible(boolean visible) {
+        binding.backgroundView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void switchProfileFragment(KidProfileViewModel.StepTransition transition) {
+        Log.d(TAG, "Switch profile fragment: " + transition);
+        BaseProfileFragment fragment = profileViewModel.createCurrentFragment();
+        currentFragment = (BaseProfileFragment) getSupportFragmentManager().findFragmentByTag(fragment.getFragmentTag());
+        if (currentFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.o(R.id.fl_profile_fragment_container, fragment, fragment.getFragmentTag());
+            transaction.f();
+            currentFragment = fragment;
+        }
+        subscribeDataEdit(currentFragment.getDataEditDoneObservable());
+        subscribeAddProfile(currentFragment.getProfileAddObservable());
+    }
+
+    private void disposeAddProfile() {
+        if (addProfileSubscription == null) {
+            return;
+        }
+        addProfileSubscription.f();
+        addProfileSubscription = null;
+    }
+
+    private void disposeDataEdit() {
+        if (dataEditSubscription == null) {
+            return;
+        }
+        dataEditSubscription.f();
+        dataEditSubscription = null;
+    }
+
+    private void centerProfileView() {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.parallaxView.getLayoutParams();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int offset = ((binding.parallaxView.getMeasuredWidth() - displayMetrics.widthPixels) / 2) * -1;
+        layoutParams.setMargins(offset, 0, offset, 0);
+        binding.parallaxView.setLayoutParams(layoutParams);
+    }
+
+    private void onProfileAdded(Singleton __) throws Exception {
+        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        profileViewModel.resetFlow();
+    }
+
+    private void onDataEditDone(Boolean isValid) throws Exception {
+        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        profileViewModel.onNextClicked(this, isValid);
+    }
+
+    private void onFormValidated(Singleton __) throws Exception {
+        currentFragment.onFormValidation();
+    }
+
+    public static Intent createIntent(Context context, User user) {
+        return createIntent(context, user, null, false);
+    }
+
+    public static Intent createIntent(Context context, User user, Kid profile, boolean isShortForm) {
+        Intent intent = new Intent(context, ProfileCreationActivity.class);
+        intent.putExtra("KEY_IS_SHORT", isShortForm);
+        if (profile != null) {
+            intent.putExtra("KEY_EDIT_PROFILE", Parcels.wrap(profile));
+        }
+        if (user != null) {
+            intent.putExtra("KEY_USER", Parcels.wrap(user));
+        }
+        intent.setFlags(603979776);
+        return intent;
+    }
+
+    private void subscribeAddProfile(o_2<Singleton> profileObservable) {
+        if (profileObservable == null) {
+            return;
+        }
+        disposeAddProfile();
+        addProfileSubscription = profileObservable.M(this::onProfileAdded);
+    }
+
+    private void subscribeSnackbar() {
+        disposables.a(profileViewModel.errorSubject.M(this::showMessage));
+    }
+
+    private void subscribeLoading() {
+        disposables.a(profileViewModel.loadingSubject.M(this::setNextVisible));
+    }
+
+    private void subscribeDataEdit(o_2<Boolean> dataEditObservable) {
+        disposeDataEdit();
+        dataEditSubscription = dataEditObservable.M(this::onDataEditDone);
+    }
+
+    private void subscribeFormValidation() {
+        disposables.a(profileViewModel.invalidFormSubject.M(this::onFormValidated));
+    }
+
+    private void subscribeNavigation() {
+        disposables.a(profileViewModel.observeStep().M(this::handleNavigation));
+    }
+
+    @Override
+    protected void initStrings() {
+        super.initStrings();
+        binding.button.setText(stringRepository.getString("help"));
+    }
+
+    public void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        profileViewModel.goToNextStep();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        t8.a_2.a(this);
+        if (getResources().getBoolean(R.bool.is_tablet) || ToastUtils.isTablet(this)) {
+            //noinspection ResourceType
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        super.onCreate(savedInstanceState);
+        SmartSketcherApp.logMessage("Create view " + getClass().getName());
+
+        binding = DataBindingUtil.inflate(
+                getLayoutInflater(), R.layout.activity_profile_creation, getContentContainer(), true);
+        observeKeyboard(binding.rootLayout);
+
+        Bundle extras = getIntent().getExtras();
+        Assert.assertNotNull("Bundle is null. WTF.", extras);
+
+        isShortForm = extras.getBoolean("KEY_IS_SHORT", false);
+        Kid editableKid = Parcels.unwrap(extras.getParcelable("KEY_EDIT_PROFILE"));
+        User user = Parcels.unwrap(extras.getParcelable("KEY_USER"));
+
+        profileViewModel = new ViewModelProvider(this, viewModelFactory).get(KidProfileViewModel.class);
+        profileViewModel.setEditMode(isShortForm);
+        analyticsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
+
+        if (editableKid != null) {
+            profileViewModel.setKidForm(new KidDataForm(editableKid));
+        }
+        if (user != null) {
+            profileViewModel.setUser(user);
+        }
+
+        binding.pageIndicator.setPagesCount(profileViewModel.getStepCount() + 1);
+        binding.parallaxView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (binding.parallaxView.getViewTreeObserver().isAlive()) {
+                    binding.parallaxView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+                centerProfileView();
+            }
+        });
+
+        if (getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
+                    .f();
+        }
+
+        binding.actionButton.setOnClickListener(this::onBackClick);
+        binding.button.setOnClickListener(this::onHelpClick);
+    }
+
+    public void onHelpClick(View v) {
+        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        HelpLauncher.open(ProfileCreationActivity.this, remoteSettings.getSupportUrl());
+    }
+
+    @Override
+    protected void onPause() {
+        SmartSketcherApp.logMessage("Pause view " + getClass().getName());
+        disposables.d();
+        disposeDataEdit();
+        disposeAddProfile();
+        profileViewModel.cancelRequests();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SmartSketcherApp.logMessage("Resume view " + getClass().getName());
+        subscribeNavigation();
+        subscribeFormValidation();
+        subscribeSnackbar();
+        subscribeLoading();
+    }
+}

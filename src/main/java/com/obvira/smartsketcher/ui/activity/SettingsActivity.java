@@ -1,0 +1,1051 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import a9.CompositeDisposable;
+import a9.Disposable;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.SmartSketcherApp;
+import com.obvira.smartsketcher.domain.model.Language;
+import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
+import com.obvira.smartsketcher.viewmodel.AccountSettingsViewModel;
+import com.obvira.smartsketcher.viewmodel.LanguageViewModel;
+import com.obvira.smartsketcher.viewmodel.SessionViewModel;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.SubscriptionViewModel;
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+import com.obvira.subscriptions.util.IAPDetailsWrapper;
+import com.obvira.subscriptions.util.PurchaseWrapper;
+import com.obvira.subscriptions.util.SubscriptionState;
+
+import app.analytics.AnalyticsLogger;
+import app.core.EnvironmentChecks;
+import app.core.Resource;
+import app.databinding.PreferencesBinding;
+import app.dialog.AnalyticsDataDialog;
+import app.dialog.ConsentDialog;
+import app.dialog.LanguagesDialog;
+import app.dialog.PasswordChangeDialog;
+import app.dialog.PurchaseSubscriptionDialog;
+import app.dialog.SendFeedbackDialog;
+import app.dialog.SubscriptionCancelDialog;
+import app.dialog.SubscriptionDialogFragment;
+import app.dialog.YesNoDialog;
+import app.repository.StringRepository;
+
+import util.TabletUtils;
+
+import platform.Platform;
+
+import web.HelpLauncher;
+import web.NetworkUtils;
+
+import sdcard.SdCardState;
+
+import z8.AndroidSchedulers;
+
+import java.util.List;
+
+public class SettingsActivity extends ProjectorPairBaseActivity {
+
+    StringRepository translator;
+    ViewModelProviderFactory viewModelFactory;
+
+    private PreferencesBinding binding;
+    private AccountSettingsViewModel settingsViewModel;
+
+    private LanguageViewModel languageViewModel;
+    private SubscriptionViewModel billingViewModel;
+
+    private SessionViewModel pushViewModel;
+    private String firmwareVersion = "0";
+    private SubscriptionState subscriptionState;
+    private PurchaseWrapper purchase;
+
+    private final CompositeDisposable pauseDisposables = new CompositeDisposable();
+    private final CompositeDisposable lifecycleDisposables = new CompositeDisposable();
+
+    private Disposable subscriptionDisposable;
+    private String sdCardId;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, SettingsActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses a running instance of this screen and removes the
+        // activities above it, instead of stacking a second copy.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    private void showTranslatedMessage(String message) {
+        final UiHelperFragment uiHelper = (UiHelperFragment) getSupportFragmentManager()
+                .findFragmentByTag(UiHelperFragment.TAG);
+        // Messages are dropped while no UiHelperFragment is attached.
+        if (uiHelper == null) {
+            return;
+        }
+
+        uiHelper.showTranslatedMessage(message);
+    }
+
+    private void showUiMessage(String messageKey) {
+        final UiHelperFragment uiHelper = (UiHelperFragment) getSupportFragmentManager()
+                .findFragmentByTag(UiHelperFragment.TAG);
+        if (uiHelper == null) {
+            return;
+        }
+
+        uiHelper.showMessage(messageKey);
+    }
+
+    private void clearSeekBarListener(SeekBar seekBar) {
+        seekBar.setOnSeekBarChangeListener(null);
+    }
+
+    private void observeVolume() {
+        pauseDisposables.a(pairViewModel.volumeSubject.M(this::setVolumeProgress));
+    }
+
+    private void setVolumeProgress(int progress) {
+        if (binding.volumeSeekBar.getProgress() == progress) {
+            return;
+        }
+
+        // Progress is set with the listener detached, because setProgress also calls
+        // onProgressChanged and would pass the value just received straight back to
+        // pairViewModel.onVolumeChanged. The equality check above skips the detach and reattach
+        // when nothing changed.
+        clearSeekBarListener(binding.volumeSeekBar);
+        binding.volumeSeekBar.setProgress(progress);
+        attachVolumeListener();
+    }
+
+    private void attachVolumeListener() {
+        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // The progress value is not passed on; every change, whatever caused it, only
+                // calls onVolumeChanged.
+                pairViewModel.onVolumeChanged();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    private void observeMessages() {
+        pauseDisposables.a(settingsViewModel.messageSubject.M(this::showUiMessage));
+    }
+
+    private void observeSliderLock() {
+        pauseDisposables.a(settingsViewModel.progressSubject.M(this::updateProgress));
+    }
+
+    private void observeBrightness() {
+        pauseDisposables.a(pairViewModel.brightnessSubject.M(this::setBrightnessProgress));
+    }
+
+    // The brightness slider starts at 34, so its progress is the brightness minus 34.
+    private void setBrightnessProgress(int progress) {
+        // Example: a brightness of 50 maps to progress 16, and a brightness of 34 maps to progress
+        // 0.
+        if (binding.brightnessSeekBar.getProgress() == progress - 34) {
+            return;
+        }
+
+        clearSeekBarListener(binding.brightnessSeekBar);
+        binding.brightnessSeekBar.setProgress(progress - 34);
+        attachBrightnessListener();
+    }
+
+    private void attachBrightnessListener() {
+        binding.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // Brightness goes to the device once, when the drag ends, rather than on every
+                // step. The 34 offset is added back here.
+                pairViewModel.setBrightness((short) (seekBar.getProgress() + 34));
+            }
+        });
+    }
+
+    private void observeConnected() {
+        pauseDisposables.a(pairViewModel.connectedSubject.M(this::setSlidersClickable));
+    }
+
+    private void setSlidersClickable(boolean isConnected) {
+        binding.volumeSeekBar.setClickable(!isConnected);
+        binding.brightnessSeekBar.setClickable(!isConnected);
+    }
+
+    private void observeLayoutDirection() {
+        pauseDisposables.a(languageViewModel.getSelectedLanguage()
+                .o(AndroidSchedulers.mainThread())
+                .r(this::applyLayoutDirection));
+    }
+
+    private void applyLayoutDirection(Language lang) {
+        if (lang.isRtl()) {
+            binding.settingsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        } else {
+            binding.settingsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        }
+    }
+
+    private void observeLocaleAndAnalytics() {
+        pauseDisposables.a(languageViewModel.languageResourceSubject.M(this::onLocaleLoaded));
+        pauseDisposables.a(languageViewModel.languageChangedSubject.M(this::trackScreenView));
+    }
+
+    private void observeFirmwareVersion() {
+        pauseDisposables.a(pairViewModel.firmwareVersionSubject.M(this::onFirmwareVersion));
+    }
+
+    private void observeLcdVersion() {
+        pauseDisposables.a(pairViewModel.lcdVersionSubject.M(this::onLcdVersion));
+    }
+
+    private void observeProgressDialog() {
+        lifecycleDisposables.a(billingViewModel.progressSubject.M(this::updateProgress));
+    }
+
+    private void updateProgress(boolean inProgress) {
+        // When no UiHelperFragment is attached, both branches skip the progress indicator. An open
+        // password dialog is still passed to h() when work starts.
+        final UiHelperFragment uiHelper = (UiHelperFragment) getSupportFragmentManager()
+                .findFragmentByTag(UiHelperFragment.TAG);
+
+        if (inProgress) {
+            final PasswordChangeDialog passwordDialog = (PasswordChangeDialog) getSupportFragmentManager()
+                    .findFragmentByTag(PasswordChangeDialog.TAG);
+
+            if (passwordDialog != null) {
+                passwordDialog.h();
+            }
+
+            if (uiHelper == null) {
+                return;
+            }
+
+            uiHelper.showProgress(false);
+        } else {
+            if (uiHelper == null) {
+                return;
+            }
+
+            uiHelper.dismissProgress();
+        }
+    }
+
+    private void setupSpeedSlider() {
+        // The speed slider's upper bound comes from getMaxVolume.
+        binding.speedSeekBar.setMax(settingsViewModel.getMaxVolume());
+        attachSpeedListener();
+    }
+
+    private void observeSpeed() {
+        pauseDisposables.a(settingsViewModel.getSpeedObservable().M(this::setSpeedProgress));
+    }
+
+    private void setSpeedProgress(int progress) {
+        if (binding.speedSeekBar.getProgress() == progress) {
+            return;
+        }
+
+        // As with volume, the listener is detached so that setProgress does not feed the received
+        // value back into settingsViewModel.setSpeed.
+        clearSeekBarListener(binding.speedSeekBar);
+        binding.speedSeekBar.setProgress(progress);
+        attachSpeedListener();
+    }
+
+    private void attachSpeedListener() {
+        binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Speed is stored on every step of a drag, and for any setProgress call made while
+                // this listener is attached.
+                settingsViewModel.setSpeed(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                soundEffectsViewModel.play(seekBar.getContext(), SoundEffectViewModel.SoundEffect.PING);
+            }
+        });
+    }
+
+    private void setupVolumeSlider() {
+        // The volume slider has only two positions, 0 and 1.
+        binding.volumeSeekBar.setMax(1);
+        attachVolumeListener();
+    }
+
+    private void setupBrightnessSlider() {
+        // Max 65 plus the offset of 34 gives a brightness range of 34 to 99; releasing the slider
+        // at progress 65 sends (short) 99.
+        binding.brightnessSeekBar.setMax(65);
+        attachBrightnessListener();
+    }
+
+    private void bindSettings() {
+        binding.lightSwitch.setChecked(settingsViewModel.isLightEnabled());
+        binding.soundSwitch.setChecked(settingsViewModel.isSoundEnabled());
+        binding.analyticsSwitch.setChecked(settingsViewModel.isAnalyticsEnabled());
+        // The offline switch shows settingsViewModel.isFirstLaunch, and onOfflineToggled writes it
+        // back through setFirstLaunch.
+        binding.offlineSwitch.setChecked(settingsViewModel.isFirstLaunch());
+        binding.autoSaveSwitch.setChecked(settingsViewModel.isAutoSaveEnabled());
+
+        if (EnvironmentChecks.mediaTek || EnvironmentChecks.isAmazonBuild()) {
+            binding.autoSaveSwitch.setVisibility(View.GONE);
+            binding.imageTransferLabel.setVisibility(View.GONE);
+            binding.imageTransferDivider.setVisibility(View.GONE);
+            binding.imageTransferRow.setVisibility(View.GONE);
+        } else {
+            binding.autoSaveSwitch.setVisibility(View.VISIBLE);
+            binding.imageTransferLabel.setVisibility(View.VISIBLE);
+            binding.imageTransferDivider.setVisibility(View.VISIBLE);
+            binding.imageTransferRow.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void observeSubscription() {
+        pauseDisposables.a(billingViewModel.subscriptionStateSubject.M(this::renderSubscription));
+    }
+
+    /**
+     * The language argument is unused; the screen is logged with the current language code.
+     */
+    private void trackScreenView(Language lang) throws Exception {
+        analyticsManager.logScreen(languageViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.SettingsScreen);
+    }
+
+    private void onLocaleLoaded(Resource resource) throws Exception {
+        if (resource.getStatus() == Resource.Status.SUCCESS) {
+            // On failure, the default language name is shown, but translations and layout
+            // direction are left as they were.
+            binding.languageValue.setText(((Language) resource.getData()).getName());
+            updateTranslation(false);
+            applyLayoutDirection((Language) resource.getData());
+        } else {
+            binding.languageValue.setText(languageViewModel.getDefaultLanguage().getName());
+        }
+    }
+
+    private void onLcdVersion(String lcdVersion) throws Exception {
+        // Uses the firmware version stored by onFirmwareVersion, or "0" if none of 308 or higher
+        // has arrived. Example: firmware "310" and LCD "12" give "<firmware label> : 310, <LCD
+        // label> : 12".
+        final String message = translator.getString("set_firmware_ver") + " : " + firmwareVersion
+                + ", " + translator.getString("set_lcd_ver") + " : " + lcdVersion;
+        showTranslatedMessage(message);
+    }
+
+    private void onFirmwareVersion(String firmwareVersion) throws Exception {
+        // Throws NumberFormatException when the version is not a decimal integer. From 308 on, the
+        // version is kept and the LCD version is requested, and onLcdVersion shows both. Below
+        // 308, only the firmware version is shown. Example: "310" is stored and triggers the LCD
+        // request; "300" is shown straight away.
+        if (Integer.parseInt(firmwareVersion) >= 308) {
+            this.firmwareVersion = firmwareVersion;
+            pairViewModel.requestLcdVersion();
+            return;
+        }
+
+        final String message = translator.getString("set_firmware_ver") + " : " + firmwareVersion;
+        showTranslatedMessage(message);
+    }
+
+    private void renderSubscription(SubscriptionState subscriptionState) throws Exception {
+        binding.subscriptionProgress.setVisibility(View.GONE);
+        binding.subscriptionLabel.setVisibility(View.VISIBLE);
+
+        switch (subscriptionState.type) {
+            case SUB_ACTIVE: {
+                // subscriptionState and purchase are assigned only here, for an active
+                // subscription. Other states leave the last stored values, which initStrings and
+                // onSubsClick read.
+                this.subscriptionState = subscriptionState;
+                purchase = subscriptionState.purchaseWrapper;
+                binding.subscriptionLabel.setText(translator.getString("set_unsubscribe"));
+                setManageButtonsVisible(true);
+                binding.manageSubscriptionLabel.setText(translator.getString("nsp_manage_sub"));
+                setSubscribeButtonsVisible(true);
+                break;
+            }
+            case SUB_READY_TO_PURCHASE_NO_TRIAL:
+            case SUB_READY_TO_PURCHASE: {
+                binding.subscriptionLabel.setText(translator.getString("set_subscribe"));
+                setManageButtonsVisible(false);
+                setSubscribeButtonsVisible(false);
+                break;
+            }
+            // SUB_ERROR_NO_MESSAGE matches no case here, so only the spinner is hidden and the
+            // label shown.
+            case SUB_ERROR: {
+                showUiMessage(subscriptionState.errorMessageKey);
+                setManageButtonsVisible(false);
+                setSubscribeButtonsVisible(false);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Toggles the manage-subscription row and divider. setManageButtonsVisible below toggles the
+     * subscription row.
+     */
+    private void setSubscribeButtonsVisible(boolean visible) {
+        int visibility;
+        if (visible) {
+            visibility = View.VISIBLE;
+        } else {
+            visibility = View.GONE;
+        }
+
+        binding.manageSubscriptionRow.setVisibility(visibility);
+        binding.manageSubscriptionDivider.setVisibility(visibility);
+    }
+
+    private void setManageButtonsVisible(boolean visible) {
+        int visibility;
+        if (visible) {
+            visibility = View.VISIBLE;
+        } else {
+            visibility = View.GONE;
+        }
+
+        binding.subscriptionRow.setVisibility(visibility);
+        binding.subscriptionDivider.setVisibility(visibility);
+    }
+
+    @SuppressLint("CheckResult")
+    private void showConfirmDialog() {
+        final ConsentDialog prevDialog = (ConsentDialog) getSupportFragmentManager()
+                .findFragmentByTag(ConsentDialog.TAG);
+
+        if (prevDialog != null) {
+            prevDialog.h();
+        }
+
+        final ConsentDialog dialog = ConsentDialog.newInstance();
+        dialog.u(getSupportFragmentManager(), ConsentDialog.TAG);
+
+        pauseDisposables.a(dialog.resultSubject
+                .r(SettingsActivity::isConfirmed)
+                .M(this::toggleLight));
+    }
+
+    /**
+     * Returns the dialog result unchanged. A null Boolean would throw NullPointerException when
+     * unboxed.
+     */
+    private static boolean isConfirmed(Boolean confirmed) throws Exception {
+        return confirmed;
+    }
+
+    private void toggleLight(Boolean confirmed) throws Exception {
+        SwitchCompat lightSwitch = binding.lightSwitch;
+        // The state is flipped rather than set to true. The dialog is only opened while the switch
+        // is unchecked, so a confirmed result turns it on. The Boolean argument is not read.
+        lightSwitch.setChecked(!lightSwitch.isChecked());
+        settingsViewModel.setLightEnabled(binding.lightSwitch.isChecked());
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    protected void initStrings() {
+        super.initStrings();
+        binding.titleText.setText(translator.getString("set_settings"));
+        binding.generalHeader.setText(translator.getString("set_general"));
+        binding.volumeLabel.setText(translator.getString("set_volume"));
+        binding.brightnessLabel.setText(translator.getString("set_brightness"));
+        binding.speedLabel.setText(translator.getString("set_speed"));
+        binding.galleryAccessLabel.setText(translator.getString("set_gallery_access"));
+        binding.cellularDataLabel.setText(translator.getString("set_use_cellular_data"));
+        binding.accountHeader.setText(translator.getString("set_account"));
+        binding.accountSettingsLabel.setText(translator.getString("set_account_settings"));
+        binding.changePasswordLabel.setText(translator.getString("set_change_pass"));
+        binding.supportHeader.setText(translator.getString("set_support_info"));
+        binding.sendFeedbackLabel.setText(translator.getString("set_send_feedback"));
+        binding.privacyLabel.setText(translator.getString("set_privacy"));
+        binding.termsLabel.setText(translator.getString("set_terms"));
+        binding.offlineModeLabel.setText(translator.getString("set_enable_offline_mode"));
+        binding.imageTransferLabel.setText(translator.getString("set_img_transfer_comp"));
+        binding.fixActivationLabel.setText(translator.getString("set_activation_err_fix"));
+        binding.disconnectLabel.setText(translator.getString("set_disconnect_from_device"));
+        binding.selectLanguageLabel.setText(translator.getString("set_select_language"));
+        binding.versionLabel.setText(translator.getString("set_version"));
+        // The left-to-right mark keeps the version text in its written order inside a
+        // right-to-left layout.
+        binding.versionValue.setText("\u200e6.01 (506)");
+        binding.pushNotificationsLabel.setText(translator.getString("set_push_notifications"));
+        binding.analyticsLabel.setText(translator.getString("set_analytics"));
+
+        // Returns early until renderSubscription has stored an active subscription. The switch
+        // then redraws the subscription labels in the current language.
+        final SubscriptionState state = subscriptionState;
+        if (state == null) {
+            return;
+        }
+
+        switch (state.type) {
+            case SUB_ACTIVE: {
+                binding.subscriptionLabel.setText(translator.getString("set_unsubscribe"));
+                binding.manageSubscriptionLabel.setText(translator.getString("nsp_manage_sub"));
+                setManageButtonsVisible(true);
+                break;
+            }
+            case SUB_READY_TO_PURCHASE:
+            case SUB_READY_TO_PURCHASE_NO_TRIAL: {
+                binding.subscriptionLabel.setText(translator.getString("set_subscribe"));
+                setManageButtonsVisible(false);
+                break;
+            }
+            case SUB_ERROR: {
+                setManageButtonsVisible(false);
+                break;
+            }
+            case SUB_ERROR_NO_MESSAGE: {
+                setManageButtonsVisible(false);
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected boolean isSdCardDependent() {
+        return true;
+    }
+
+    @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
+    @Override
+    protected void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        SmartSketcherApp.logMessage("Create view " + this.getClass().getName());
+
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_settings, getContentContainer(), true);
+
+        // A ViewModelProvider scoped to this activity returns the same view models across
+        // configuration changes.
+        settingsViewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(AccountSettingsViewModel.class);
+        languageViewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(LanguageViewModel.class);
+        billingViewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(SubscriptionViewModel.class);
+        pushViewModel = new ViewModelProvider(this, viewModelFactory)
+                .get(SessionViewModel.class);
+
+        observeLayoutDirection();
+        bindSettings();
+        setupSpeedSlider();
+        setupVolumeSlider();
+        setupBrightnessSlider();
+
+        final UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager()
+                .findFragmentByTag(UiHelperFragment.TAG);
+
+        // After recreation the fragment manager restores its fragments itself, so the helper is
+        // added only when none is found under its tag.
+        if (uiHelperFragment == null) {
+            getSupportFragmentManager()
+                    .m()
+                    .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
+                    .f();
+        }
+
+        // Returning true on ACTION_DOWN consumes the touch, so the switch never toggles itself.
+        // Its state changes only here or in toggleLight. Turning the light on needs the consent
+        // dialog; turning it off takes effect at once. Other touch actions return false.
+        binding.lightSwitch.setOnTouchListener((view, motionEvent) -> {
+            if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
+                return false;
+            }
+
+            if (!binding.lightSwitch.isChecked()) {
+                showConfirmDialog();
+            } else {
+                binding.lightSwitch.setChecked(false);
+                settingsViewModel.setLightEnabled(false);
+            }
+
+            soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+            return true;
+        });
+
+        // The activation fix row is shown only when the device is not a cartridge.
+        if (pairViewModel.isCartridge()) {
+            binding.fixActivationRow.setVisibility(View.GONE);
+            binding.fixActivationDivider.setVisibility(View.GONE);
+        } else {
+            binding.fixActivationRow.setVisibility(View.VISIBLE);
+            binding.fixActivationDivider.setVisibility(View.VISIBLE);
+        }
+
+        if (TabletUtils.isTablet()) {
+            binding.tabletOnlyRow.setVisibility(View.VISIBLE);
+            binding.tabletOnlyDivider.setVisibility(View.VISIBLE);
+        } else {
+            binding.tabletOnlyRow.setVisibility(View.GONE);
+            binding.tabletOnlyDivider.setVisibility(View.GONE);
+        }
+
+        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.accountSettingsRow.setOnClickListener(this::onAccountSettingsClick);
+        binding.sendFeedbackLabel.setOnClickListener(this::onFeedbackClick);
+        binding.privacyRow.setOnClickListener(this::onPrivacyClick);
+        binding.termsRow.setOnClickListener(this::onEulaTermsClick);
+        binding.changePasswordRow.setOnClickListener(this::onPasswordChangeClick);
+
+        binding.soundSwitch.setOnCheckedChangeListener(this::onDataToggled);
+        binding.autoSaveSwitch.setOnCheckedChangeListener(this::onPushToggled);
+        binding.analyticsSwitch.setOnCheckedChangeListener(this::onAutoToggled);
+        binding.offlineSwitch.setOnCheckedChangeListener(this::onOfflineToggled);
+
+        binding.disconnectLabel.setOnClickListener(this::onDisconnectClick);
+        binding.selectLanguageLabel.setOnClickListener(this::onLanguageValueClick);
+        binding.fixActivationRow.setOnClickListener(this::onFixActivationClick);
+        binding.analyticsRow.setOnClickListener(this::onAnalyticsClick);
+
+        binding.subscriptionRow.setOnClickListener(this::onSubsClick);
+        binding.manageSubscriptionRow.setOnClickListener(this::onManageSubsClick);
+        binding.versionLabel.setOnClickListener(this::onAppVersionClick);
+        binding.versionValue.setOnClickListener(this::onAppVersionValueClick);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!lifecycleDisposables.e()) {
+            lifecycleDisposables.f();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SmartSketcherApp.logMessage("Resume view " + this.getClass().getName());
+
+        // The pauseDisposables observers are subscribed again on every resume. Each observe call
+        // comes before the request or load whose result it displays.
+        observeConnected();
+
+        observeSpeed();
+        observeVolume();
+        observeBrightness();
+
+        observeMessages();
+        observeSliderLock();
+
+        observeFirmwareVersion();
+        observeLcdVersion();
+
+        pairViewModel.requestVolume();
+        pairViewModel.requestBrightness();
+
+        observeLocaleAndAnalytics();
+
+        languageViewModel.loadLanguage();
+
+        observeSubscription();
+        billingViewModel.loadSubscriptionState();
+        observeProgressDialog();
+    }
+
+    @Override
+    protected void onPause() {
+        SmartSketcherApp.logMessage("Pause view " + this.getClass().getName());
+        pauseDisposables.d();
+        lifecycleDisposables.d();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The store is watched from onStart until clearDisposables in onStop, a longer span than
+        // the resume-to-pause observers.
+        billingViewModel.setPremiumScreen(AnalyticsLogger.ScreenName.SettingsScreen);
+        billingViewModel.observeStoreUpdates();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        billingViewModel.clearDisposables();
+    }
+
+    public void onBackClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        onBackPressed();
+    }
+
+    public void onAccountSettingsClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        startActivity(SettingsAccountActivity.createIntent(this));
+    }
+
+    public void onAnalyticsClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        final AnalyticsDataDialog prevDialog = (AnalyticsDataDialog) getSupportFragmentManager()
+                .findFragmentByTag(AnalyticsDataDialog.TAG);
+
+        if (prevDialog != null) {
+            prevDialog.h();
+        }
+
+        AnalyticsDataDialog.newInstance().u(getSupportFragmentManager(),
+                AnalyticsDataDialog.TAG);
+    }
+
+    public void onAppVersionClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        pairViewModel.requestFirmwareVersion();
+    }
+
+    public void onAppVersionValueClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        pairViewModel.requestFirmwareVersion();
+    }
+
+    public void onFeedbackClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        if (!NetworkUtils.isConnected(this)) {
+            Toast.makeText(this, translator.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        SendFeedbackDialog.newInstance(pairViewModel.isCartridge()).u(getSupportFragmentManager(),
+                SendFeedbackDialog.TAG);
+    }
+
+    public void onPrivacyClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        if (!NetworkUtils.isConnected(this)) {
+            Toast.makeText(this, translator.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // English uses an empty language segment in the path; any other code, such as "de", is
+        // inserted as is.
+        final String url = String.format("https://www.sketchtoys.example/%1$s/smart-sketcher/privacy-policy/",
+                languageViewModel.getCurrentLanguageCode().equals("en") ? "" : languageViewModel.getCurrentLanguageCode());
+        HelpLauncher.openUrl(this, url);
+    }
+
+    public void onEulaTermsClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        if (!NetworkUtils.isConnected(this)) {
+            Toast.makeText(this, translator.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        final String url = String.format("https://www.sketchtoys.example/%1$s/smart-sketcher/eula/",
+                languageViewModel.getCurrentLanguageCode().equals("en") ? "" : languageViewModel.getCurrentLanguageCode());
+        HelpLauncher.openUrl(this, url);
+    }
+
+    public void onPasswordChangeClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        if (!NetworkUtils.isConnected(this)) {
+            Toast.makeText(this, translator.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        PasswordChangeDialog.newInstance().u(getSupportFragmentManager(),
+                PasswordChangeDialog.TAG);
+    }
+
+    public void onDisconnectClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        pairViewModel.disconnect();
+    }
+
+    public void onSubsClick(View view) {
+        // subscriptionState is set only for an active subscription in renderSubscription, so until
+        // then every click ends in the generic failure message.
+        if (subscriptionState == null) {
+            SmartSketcherApp.logMessage("onSubsClick: subscriptionState is null");
+            showUiMessage("err_generic_fail");
+            return;
+        }
+
+        switch (subscriptionState.type) {
+            case SUB_ACTIVE: {
+                final SubscriptionCancelDialog prevDialog = (SubscriptionCancelDialog) getSupportFragmentManager()
+                        .findFragmentByTag(SubscriptionCancelDialog.TAG);
+
+                if (prevDialog != null) {
+                    prevDialog.h();
+                }
+
+                final SubscriptionCancelDialog dialog = SubscriptionCancelDialog.newInstance(
+                        "sc_title", "sc_keep", "sc_cancel");
+
+                dialog.u(getSupportFragmentManager(),
+                        SubscriptionCancelDialog.TAG);
+
+                // Only the latest cancel dialog's result subscription is kept. It is held outside
+                // pauseDisposables, so onPause does not touch it.
+                if (subscriptionDisposable != null && !subscriptionDisposable.e()) {
+                    subscriptionDisposable.f();
+                }
+
+                subscriptionDisposable = dialog.resultSubject
+                        .M(this::onCancelDialogResult);
+
+                break;
+            }
+            case SUB_READY_TO_PURCHASE:
+            case SUB_READY_TO_PURCHASE_NO_TRIAL: {
+                // Load errors are dropped by ignoreLoadError. An empty product list shows
+                // "sbp_internet_required" instead.
+                pauseDisposables.a(
+                        billingViewModel.getIapProducts()
+                                .s(this::showProductDialog,
+                                        SettingsActivity::ignoreLoadError));
+                break;
+            }
+            case SUB_ERROR: {
+                showUiMessage("subs_err_generic_fail");
+                break;
+            }
+        }
+    }
+
+    public void onManageSubsClick(View view) {
+        if (subscriptionState == null) {
+            SmartSketcherApp.logMessage("onSubsClick: subscriptionState is null");
+            showUiMessage("err_generic_fail");
+            return;
+        }
+
+        // Errors from loading products are dropped by ignoreError.
+        pauseDisposables.a(
+                billingViewModel.getIapProducts()
+                        .s(this::showSubscriptionDialog,
+                                SettingsActivity::ignoreError));
+    }
+
+    private void showSubscriptionDialog(List<IAPDetailsWrapper> detailsWrappers) throws Exception {
+        // An empty list shows nothing. Unlike showProductDialog, no message appears.
+        if (detailsWrappers.size() == 0) {
+            return;
+        }
+
+        final PurchaseSubscriptionDialog purchaseSubscriptionDialog =
+                PurchaseSubscriptionDialog.newInstanceWithCloseButton(detailsWrappers, subscriptionState, true);
+
+        purchaseSubscriptionDialog.u(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
+    }
+
+    private static void ignoreError(Throwable throwable) throws Exception {
+    }
+
+    private void onCancelDialogResult(SubscriptionCancelDialog.CancelChoice cancelChoice) throws Exception {
+        switch (cancelChoice) {
+            case NO_CLICK: {
+                String url;
+
+                // Only the NO_CLICK choice opens the store's subscription page; other choices do
+                // nothing. Off the AMAZON platform, the page is addressed by the purchased
+                // subscription identifier and this package name.
+                if (billingViewModel.getPlatformType() == Platform.AMAZON) {
+                    url = "amzn://apps/library/subscriptions";
+                } else {
+                    url = "https://play.google.com/store/account/subscriptions?sku="
+                            + subscriptionState.purchaseWrapper.subscriptionIdentifier;
+
+                    url += "&package=" + getPackageName();
+                }
+
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                break;
+            }
+        }
+    }
+
+    private void showProductDialog(List<IAPDetailsWrapper> detailsWrappers) throws Exception {
+        if (detailsWrappers.size() == 0) {
+            showUiMessage("sbp_internet_required");
+            return;
+        }
+
+        final IAPDetailsWrapper detailsWrapper = detailsWrappers.get(0);
+
+        final PurchaseSubscriptionDialog purchaseSubscriptionDialog =
+                PurchaseSubscriptionDialog.newInstance(detailsWrappers, subscriptionState);
+
+        purchaseSubscriptionDialog.u(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
+    }
+
+    private static void ignoreLoadError(Throwable throwable) throws Exception {
+    }
+
+    public void onLanguageValueClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        LanguagesDialog prevDialog = (LanguagesDialog) getSupportFragmentManager()
+                .findFragmentByTag(LanguagesDialog.TAG);
+
+        if (prevDialog != null) {
+            prevDialog.h();
+        }
+
+        LanguagesDialog.newInstance().u(getSupportFragmentManager(),
+                LanguagesDialog.TAG);
+    }
+
+    public void onFixActivationClick(View view) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        pairViewModel.fixActivation();
+        YesNoDialog.newInstance("set_activation_err_fix_message", "ok")
+                .u(getSupportFragmentManager(),
+                        YesNoDialog.TAG);
+    }
+
+    public void onDataToggled(CompoundButton compoundButton, boolean toggled) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        settingsViewModel.setSoundEnabled(compoundButton.isChecked());
+    }
+
+    public void onPushToggled(CompoundButton compoundButton, boolean toggled) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        settingsViewModel.setAutoSaveEnabled(compoundButton.isChecked());
+    }
+
+    public void onAutoToggled(CompoundButton compoundButton, boolean toggled) {
+        // Only changes made while the switch is pressed are acted on, so setChecked calls from
+        // code leave analytics and the notification token untouched. The other switches have no
+        // such guard.
+        if (!compoundButton.isPressed()) {
+            return;
+        }
+
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        settingsViewModel.setAnalyticsEnabled(compoundButton.isChecked());
+
+        if (compoundButton.isChecked()) {
+            // Enabling analytics refreshes the notification token; disabling it clears the token.
+            pushViewModel.refreshNotificationToken();
+            return;
+        }
+
+        pushViewModel.clearNotificationToken()
+                .q();
+    }
+
+    public void onOfflineToggled(CompoundButton compoundButton, boolean toggled) {
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+
+        if (compoundButton.isChecked()) {
+            // Offline mode is accepted only when settingsViewModel reports an SD card while
+            // sdCardReact has stored no card id. With a single card, that card becomes the current
+            // one; with several, the current card is left as it was.
+            if (settingsViewModel.hasSdCard() && TextUtils.isEmpty(sdCardId)) {
+                settingsViewModel.setFirstLaunch(compoundButton.isChecked());
+
+                if (!settingsViewModel.hasMultipleSdCards()) {
+                    settingsViewModel.setCurrentSdCard(settingsViewModel.getFirstSdCard());
+                }
+
+                return;
+            }
+
+            // In every other case, the message depends on whether the device is a cartridge and
+            // whether a card id is known. The switch is then turned back off.
+            String message;
+
+            if (pairViewModel.isCartridge()) {
+                if (!TextUtils.isEmpty(sdCardId)) {
+                    message = "offline_enable_cartridge_detected";
+                } else {
+                    message = "offline_enable_no_cartridge_content";
+                }
+            } else {
+                if (!TextUtils.isEmpty(sdCardId)) {
+                    message = "offline_enable_sd_detected";
+                } else {
+                    message = "offline_enable_no_sd_content";
+                }
+            }
+
+            YesNoDialog.newInstance(message, "ok").u(getSupportFragmentManager(),
+                    YesNoDialog.TAG);
+
+            // This setChecked runs onOfflineToggled again with the switch unchecked. That plays a
+            // second click and calls setCurrentSdCard(null) before this call continues.
+            compoundButton.setChecked(false);
+            settingsViewModel.setFirstLaunch(compoundButton.isChecked());
+            return;
+        }
+
+        // Turning offline mode off also clears the current SD card.
+        settingsViewModel.setFirstLaunch(compoundButton.isChecked());
+        settingsViewModel.setCurrentSdCard(null);
+    }
+
+    @Override
+    protected void sdCardReact(SdCardState sdCardState, AnalyticsLogger.ScreenName screenName) {
+        try {
+            // Assigned before the null check, so a state with no card id clears sdCardId.
+            sdCardId = sdCardState.getCardId();
+
+            if (sdCardState.getCardId() != null) {
+                SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact: "
+                        + sdCardState.getCardId()
+                        + ", FWVer: " + pairViewModel.getFirmwareVersion());
+
+                // A detected card forces offline mode off. If the switch was on, this setChecked
+                // fires onOfflineToggled, which also clears the current SD card.
+                settingsViewModel.setFirstLaunch(false);
+                binding.offlineSwitch.setChecked(false);
+            }
+        } finally {
+            // Called in finally so the base class always reacts, even if the logging or binding
+            // calls throw. The screen is always reported as SettingsScreen, whatever screenName
+            // was passed in.
+            super.sdCardReact(sdCardState, AnalyticsLogger.ScreenName.SettingsScreen);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import injector.MembersInjector;
+
+public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
+  /**
+   * Assigns the field directly, so it must stay visible within this package.
+   */
+  public static void injectViewModelFactory(SplashScreenActivity instance,
+                                            ViewModelProviderFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,39 @@
+package com.obvira.smartsketcher.ui.activity;
+
+import app.analytics.AnalyticsLogger;
+import app.core.ForceUpdateManager;
+import app.core.RemoteSettings;
+import app.repository.AppPreferences;
+
+import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
+
+import dagger.MembersInjector;
+
+/**
+ * Each setter fills one WelcomeActivity field. onCreate calls AndroidInjection.inject first, so
+ * these fields are set before view models are created or listeners run.
+ */
+public final class WelcomeActivityMembersInjector implements MembersInjector<WelcomeActivity> {
+  public static void injectViewModelFactory(WelcomeActivity instance,
+      ViewModelProviderFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectConnectionManager(WelcomeActivity instance,
+      ForceUpdateManager connectionManager) {
+    instance.connectionManager = connectionManager;
+  }
+
+  public static void injectNavigator(WelcomeActivity instance, AnalyticsLogger navigator) {
+    instance.navigator = navigator;
+  }
+
+  public static void injectProjectorRepository(WelcomeActivity instance,
+      RemoteSettings projectorRepository) {
+    instance.projectorRepository = projectorRepository;
+  }
+
+  public static void injectPreferences(WelcomeActivity instance, AppPreferences preferences) {
+    instance.preferences = preferences;
+  }
+}

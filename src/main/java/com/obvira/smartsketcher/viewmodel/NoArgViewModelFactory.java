@@ -1,0 +1,26 @@
+package com.obvira.smartsketcher.viewmodel;
+
+import v8.Factory;
+
+public final class NoArgViewModelFactory implements Factory<MathQuizViewModel> {
+    /**
+     * The holder class is initialized on the first getInstance call, and the JVM does that only
+     * once, so every caller shares one factory.
+     */
+    private static final class SingletonHolder {
+        static final NoArgViewModelFactory INSTANCE = new NoArgViewModelFactory();
+    }
+
+    public static NoArgViewModelFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static MathQuizViewModel createViewModel() {
+        return new MathQuizViewModel();
+    }
+
+    @Override
+    public MathQuizViewModel get() {
+        return createViewModel();
+    }
+}

@@ -1,0 +1,577 @@
+package com.obvira.smartsketcher.viewmodel;
+
+import a9.c_2;
+
+import android.bluetooth.BluetoothDevice;
+import android.location.LocationManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+
+import app.ble.BleChipType;
+import app.ble.BleClient;
+import app.ble.BleState;
+import app.ble.gatt.LabeledItem;
+import app.ble2.Bytes;
+import app.ble2.BytesEvent;
+import app.ble2.Device;
+import app.ble2.DeviceEvent;
+import app.ble2.IntEvent;
+import app.ble2.IntValue;
+import app.ble2.Packet;
+import app.ble2.PacketEvent;
+import app.ble2.UuidEvent;
+import app.ble2.Uuids;
+import app.analytics.AnalyticsLogger;
+import app.core.EnvironmentChecks;
+import app.repository.AppPreferences;
+
+import com.obvira.smartsketcher.domain.model.ExerciseState;
+
+import events.BleEvent;
+import events.BleOperation;
+
+import results.ScanResultEvent;
+
+import scan.ScanOptions;
+import scan.ScanRequest;
+
+import protocol.CommandFactory;
+import protocol.GattUuids;
+import protocol.IdGenerator;
+import protocol.ResponseParser;
+import protocol.SdCardState;
+
+import v9.a_2;
+import v9.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Subscribes to bleManager's event and state streams at construction, turns device text replies
+ * into typed updates on the public streams, and sends commands only after isBleReady passes.
+ */
+public class ProjectorViewModel extends ViewModel  {
+    private static final String TAG = "k3";
+
+    public final a_2<SdCardState> sdIdInfos = a_2.U();
+
+    public final a_2<ExerciseState> alerts = a_2.U();
+    public final a_2<TransferState> transferStates = a_2.U();
+    public final a_2<Integer> sentCounts = a_2.U();
+    public final a_2<Integer> totalCounts = a_2.U();
+    public final b_2<String> sdIdUpdates = b_2.U();
+    public final b_2<String> versionUpdates = b_2.U();
+
+    public final b_2<BleState> stateChanges = b_2.U();
+    public final b_2<BleEvent> responses = b_2.U();
+    public final a_2<Boolean> busy = a_2.U();
+
+
+    /**
+     * Set only by sendImage when isBleReady passes. Cleared by DONE, CANCELED, an alert, or a
+     * matching activity event, each of which also stops the transfer except DONE.
+     */
+    private boolean sending;
+
+
+    private c_2 timeoutTimer;
+
+    private final BleClient bleManager;
+    private final LocationManager locationManager;
+    private final AppPreferences settings;
+    private final AnalyticsLogger view;
+
+    private final a9.b_2 disposables = new a9.b_2();
+
+    /**
+     * Static, so these are shared by every instance and outlive onCleared. Both read "0" until the
+     * device reports a value.
+     */
+    private static String sdId = "0";
+    private static String version = "0";
+
+    public enum TransferState {
+        PARTIAL_SEND,
+        SEND,
+        SENDING,
+        DONE,
+        CANCELED
+    }
+
+    private String activityName = "";
+
+    /**
+     * Subscribes right away, so events that arrive before any UI observer attaches are still
+     * processed.
+     */
+    ProjectorViewModel(BleClient bleManager, LocationManager locationManager,
+                       AppPreferences settings, AnalyticsLogger view) {
+        Log.d(TAG,"Add disposables");
+        this.bleManager = bleManager;
+        this.locationManager = locationManager;
+        this.settings = settings;
+        this.view = view;
+        subscribeResponses();
+        subscribeStates();
+    }
+
+    private static void onBleResponseError(Throwable error) throws Exception {        Log.e(TAG, "observeBleResponse - Ble error: " + error.getMessage());}
+
+    private static void onBleStateError(Throwable error) throws Exception {        Log.e(TAG, "observeBleState - Ble error: " + error.getMessage());}
+
+    /**
+     * Runs when no reply cancelled the timer in time, so busy is never left true for good.
+     */
+    private void onCommandTimeout() throws Exception {        busy.onNext(false);    }
+
+    private void subscribeResponses() {
+        disposables.a(
+                bleManager.getEventStream().H(z8.a_2.a())
+                        .o(this::handleScanResult)
+                        .N(this::dispatchResponse, ProjectorViewModel::onBleResponseError)
+        );
+    }
+
+    private void subscribeStates() {
+        disposables.a(bleManager.getStateStream()
+                .H(z8.a_2.a())
+                .o(this::handleBleState)
+                .N(stateChanges::onNext, ProjectorViewModel::onBleStateError)
+        );
+    }
+
+    /**
+     * Checks run in order and the first match returns, so a reply that fits two predicates is
+     * handled by the earlier one. Moving a check changes which stream gets the reply.
+     */
+    private void handleDeviceData(BleEvent event) {
+        if (event.getType() != BleEvent.EventType.DEVICE_DATA) return;
+        if (event.getPayload() instanceof LabeledItem) {
+            String response = ((LabeledItem) event.getPayload()).getLabel();
+            Log.d(TAG, this.activityName + " GOT: " + response);
+
+            if (ResponseParser.isSdIdInfo(response)) {
+                String val = ResponseParser.parseSdId(response);
+                // A reply that fails to parse still emits an SdCardState holding null, so
+                // subscribers always get an answer.
+                if (val != null) sdIdInfos.onNext(new SdCardState(val));
+                else sdIdInfos.onNext(new SdCardState(null));
+                return;
+            }
+
+            if (ResponseParser.isAlert(response)) {
+                // During a transfer an alert aborts it. Observers see CANCELED instead of an
+                // alert.
+                if (this.sending) {
+                    cancelImageSend();
+
+                    this.transferStates.onNext(TransferState.CANCELED);
+                    this.sending = false;
+                    bleManager.reset();
+                } else alerts.onNext(new ExerciseState(true));
+                return;
+            }
+
+            // compareTo(...) == 0 is an exact name match. For any other activity, including the
+            // default "", this block does not return and the reply goes on to the report checks
+            // below.
+            if (ResponseParser.isActivityEvent(response)) {
+                if (activityName.compareTo("ExerciseStepsActivity") == 0) {
+                    if (this.sending) {
+                        cancelImageSend();
+                        this.transferStates.onNext(TransferState.CANCELED);
+                        this.sending = false;
+                        bleManager.reset();
+                    }
+                    // Runs whether or not a transfer was aborted, to ask the device for its
+                    // position again.
+                    requestWhereAmI();
+                    return;
+                }
+
+                if (activityName.compareTo("FilterCannyStepsActivity") == 0) {
+                    if (this.sending) {
+                        cancelImageSend();
+
+                        this.transferStates.onNext(TransferState.CANCELED);
+                        this.sending = false;
+                        bleManager.reset();
+                    }
+                    alerts.onNext(new ExerciseState(true));
+                    return;
+                }
+            }
+
+            if (ResponseParser.isStateReport(response)
+                    || ResponseParser.isOverlayReport(response)
+                    || ResponseParser.isStatusReport(response)) {
+                ExerciseState state = ResponseParser.parseExerciseState(response);
+                if (state != null) alerts.onNext(state);
+                return;
+            }
+
+            if (ResponseParser.isSendReady(response)) {
+                transferStates.onNext(TransferState.SEND);
+                return;
+            }
+
+            if (ResponseParser.isPartialSend(response)) {
+                transferStates.onNext(TransferState.PARTIAL_SEND);
+                return;
+            }
+
+            if (ResponseParser.isDone(response)) {
+                transferStates.onNext(TransferState.DONE);
+                this.sending = false;
+                return;
+            }
+
+            // The count replies and both acks end the command timeout started by the request
+            // methods.
+            if (ResponseParser.isSentCount(response)) {
+                sentCounts.onNext(ResponseParser.parseSentCount(response));
+                cancelTimeout();
+                return;
+            }
+
+            if (ResponseParser.isCountAck(response)) {
+                cancelTimeout();
+                return;
+            }
+
+            if (ResponseParser.isTotalCount(response)) {
+                totalCounts.onNext( ResponseParser.parseTotalCount(response));
+                cancelTimeout();
+                return;
+            }
+
+            if (ResponseParser.isProgressAck(response)) {
+                cancelTimeout();
+                return;
+            }
+
+            if (ResponseParser.isDeviceName(response)) {
+                // The field named sdId holds the parsed device name. getSdId returns it, and it is
+                // sent to the analytics logger.
+                ProjectorViewModel.sdId = ResponseParser.parseDeviceName(response);
+                updateDeviceName();
+                this.sdIdUpdates.onNext(ProjectorViewModel.sdId);
+                return;
+            }
+            if (ResponseParser.isVersion(response)) {
+                ProjectorViewModel.version = ResponseParser.parseVersion(response);
+                this.versionUpdates.onNext(ProjectorViewModel.version);
+                return;
+            }
+
+            if (ResponseParser.isSending(response)) {
+                transferStates.onNext(TransferState.SENDING);
+                return;
+            }
+
+            if (ResponseParser.isCanceled(response)) {
+                this.transferStates.onNext(TransferState.CANCELED);
+                this.sending = false;
+                bleManager.reset();
+            }
+        }
+    }
+
+    /**
+     * Only DEVICE_DATA events are parsed. Every other event type goes to responses unchanged.
+     */
+    private void dispatchResponse(BleEvent event) {
+        if (event.getType() == BleEvent.EventType.DEVICE_DATA) handleDeviceData(event);
+        else responses.onNext(event);
+    }
+
+    // Marks the view model busy until a reply cancels the timer or it runs out
+    private void startTimeout(long totalSeconds) {
+        busy.onNext(true);
+        // Reassigns timeoutTimer, so a later call replaces the timer that cancelTimeout can reach.
+        timeoutTimer = w8.b_2.v(totalSeconds, TimeUnit.SECONDS).n(z8.a_2.a()).r(this::onCommandTimeout);
+    }
+
+    /**
+     * Picks the label from isProjector2, which reports bleManager.isReady().
+     */
+    private void updateDeviceName() {   view.onInfo(sdId, isProjector2() ?  "Projector 2.0" : "Projector");}
+
+    private void handleScanResult(BleEvent event) {
+        Log.d(TAG, "Got response: " + event.getType());
+        if (BleEvent.EventType.SCAN_RESULT != event.getType()) return;
+        if (event.getPayload() instanceof ScanResultEvent) {
+            ScanResultEvent scanResult = (ScanResultEvent) event.getPayload();
+
+            // An empty result list counts as a failed connect. Any non-empty list counts as
+            // discovered.
+            if (scanResult.getResults().isEmpty())
+                view.onConnectFailed("Thing not found");
+            else if (scanResult.getResults().size() >= 1)
+                view.onDiscovered();
+        }
+    }
+
+    private void handleBleState(BleState state) {
+        Log.d(TAG, "Got state " + state);
+        switch (state) {
+            case BLE_NOT_AVAILABLE:
+                view.onConnectFailed("No Bluetooth");
+                break;
+            case BLE_DISABLED:
+                view.onConnectFailed("Bluetooth Disabled");
+                break;
+            case SCANNING:
+                view.onConnectClick();
+                break;
+            case CONNECTED:
+                view.onConnected(null);
+                break;
+            // DISCONNECTING and IDLE are both reported as a disconnect. States with no case here
+            // are only logged.
+            case DISCONNECTING:
+            case IDLE:
+                view.onDisconnected();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void cancelTimeout() {
+        // busy is cleared even if no timer was started or it already ran out.
+        if (timeoutTimer != null && !timeoutTimer.e()) timeoutTimer.f();
+        busy.onNext(false);
+    }
+
+    /**
+     * Pushes the blocking state to stateChanges so observers learn why the command was dropped.
+     * Every other state, including disconnected, returns true.
+     */
+    public boolean isBleReady() {
+        if (bleManager.getCurrentState() == BleState.BLE_NOT_AVAILABLE) {
+            stateChanges.onNext(BleState.BLE_NOT_AVAILABLE);
+            return false;
+        }
+        if (bleManager.getCurrentState() == BleState.BLE_DISABLED) {
+            stateChanges.onNext(BleState.BLE_DISABLED);
+            return false;
+        }
+        return true;
+    }
+
+    public Boolean isProjector2() {        return this.bleManager.isReady();    }
+
+    public void connect(BluetoothDevice device) {
+        if (!isBleReady()) return;;
+        bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.CONNECT, new Device(device)));
+    }
+
+    public void toggleAnimationSpeed() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestAnimationSpeedToggle");
+        // Commands that expect a reply mark busy for 4 seconds. Step, exercise, send and
+        // where-am-I commands start no timer.
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.toggleAnimationSpeed())));
+    }
+
+    public void cancelImageSend() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestCancelImageSend");
+        // Carries no payload and starts no timeout.
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.IMAGE_SEND_CANCEL, null));
+    }
+
+    public void requestAnimationSpeed() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestCurrentAnimationSpeed");
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getAnimationSpeed())));
+    }
+
+    public void requestBrightness() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestCurrentBrightness");
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getBrightness())));
+    }
+
+    public void requestExercise(String exerciseName) {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestExercise");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.selectExercise(exerciseName))));
+    }
+
+    public void requestLcdVersion() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestGetLcdVer");
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getLcdVersion())));
+    }
+
+    public void requestSysVersion() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestGetSysVer");
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSysVersion())));
+    }
+
+    public void requestImageSend() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestImageSend");
+        // Uses getMtu and the chip type along with the stored transfer-complete flag to build the
+        // request.
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND_IMAGE, new Bytes(CommandFactory.imageSend(getMtu(), getConnectionInfo(), settings.isImageTransferComplete()))));
+    }
+
+    public void requestNextStep() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestNextStep");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.nextStep())));
+    }
+
+    public void sendPartialImage( int i, int i2, int h, int w) {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestPartialImageSend");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND_PARTIAL_IMAGE, new Bytes(CommandFactory.partialImageSend(i, i2, h, w))));
+    }
+
+    public void requestPreviousStep() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestPreviousStep");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.previousStep())));
+    }
+
+    public void requestReplayStep() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestReplayStep");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.replayStep())));
+    }
+
+    public void resetSdCard() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestResetSDCard");
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.resetSdCard())));
+    }
+
+    public void setBrightness(short val) {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: requestUpdateBrightness");
+        startTimeout(4);
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.setBrightness(val))));
+    }
+
+    public void sendImage(byte[][] bytes, int sequence, int totalSequences) {
+        // Only the sending flag depends on isBleReady. The packet is handed to bleManager in
+        // either case.
+        if(isBleReady())
+            this.sending = true;
+        bleManager.setConfig(new PacketEvent(BleOperation.OperationType.IMAGE_SEND, new Packet(bytes, sequence, totalSequences)));
+    }
+
+    public void setActivityName(String cls) {
+        // handleDeviceData compares this name against exact activity class names to decide how
+        // activity events are handled.
+        this.activityName = cls;
+        Log.d(TAG, "setClazz " + cls);
+    }
+
+    public void startScan(int mode) {
+        if (!isBleReady()) return;;
+        // A new IdGenerator is built for every scan.
+        bleManager.setConfig(new ScanRequest(BleOperation.OperationType.START_SCAN, new ScanOptions(new IdGenerator().nextId(), mode)));
+    }
+
+    public void stopScan() {
+        // Does nothing unless a scan is in progress.
+        if (bleManager.getCurrentState() == BleState.SCANNING)
+            bleManager.setConfig(new ScanRequest(BleOperation.OperationType.STOP_SCAN));
+    }
+
+    @Override
+    protected void onCleared() {
+        Log.d(TAG,"Clear disposables");
+        disposables.d();
+        super.onCleared();
+    }
+
+    public void requestWhereAmI() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: whereAmI");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.whereAmI())));
+
+    }
+
+    public boolean isLocationEnabled() {
+        // From API 31 on, the provider check is skipped and the result is always true.
+        if (Build.VERSION.SDK_INT >= 31) return true;
+
+        boolean gps_enabled = false;
+        boolean network_enabled = false;
+
+        try {
+            gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        } catch(Exception ex) {
+            Log.e(TAG,"Exception gps_enabled");
+        }
+
+        try {
+            network_enabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        } catch(Exception ex) {
+            Log.e(TAG,"Exception network_enabled");
+        }
+
+        // Either provider being on is enough.
+        if(!gps_enabled && !network_enabled) return false;
+
+        return true;
+    }
+
+    public void requestMtuChange() {
+        if (!isBleReady()) return;;
+        // Requests 128 on a MediaTek CPU and 256 otherwise.
+        bleManager.setConfig(new IntEvent(BleOperation.OperationType.MTU_CHANGE, new IntValue(EnvironmentChecks.isMediaTekCpu ? 128 : 256)));
+    }
+
+    public void disconnect() {
+        // Sends a disconnect only while connected or connecting. Other states are left alone.
+        if ((bleManager.getCurrentState() == BleState.CONNECTED || bleManager.getCurrentState() == BleState.CONNECTING))
+            bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.DISCONNECT, null));
+    }
+
+    public void discoverServices() {
+        if (!isBleReady()) return;;
+        this.bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.SERVICE_DISCOVER));
+    }
+
+    public void enableNotifications() {
+        if (!isBleReady()) return;;
+        this.bleManager.setConfig(new UuidEvent(BleOperation.OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.notificationUuid)));
+    }
+
+    public BleChipType getConnectionInfo() {        return this.bleManager.getChipType();    }
+
+    /**
+     * Returns the previous state, not the current one. getState gives the current one.
+     */
+    public BleState getConnectionState() {        return this.bleManager.getPreviousState();    }
+
+    public BleState getState() {        return this.bleManager.getCurrentState();    }
+
+    /**
+     * Returns bleManager.getPhase(), which requestImageSend passes as the MTU argument.
+     */
+    public int getMtu() {        return this.bleManager.getPhase();    }
+
+    public String getSdId() {        return sdId;    }
+
+    public void requestSdId() {
+        if (!isBleReady()) return;;
+        Log.d(TAG, "Going to send command: getSdId");
+        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSdId())));
+    }
+}

@@ -1,0 +1,26 @@
+package com.obvira.smartsketcher.viewmodel;
+
+import v8.d_2;
+
+/**
+ * One shared factory, created on the first getInstance call through the holder class. Each get()
+ * yields a new ResultViewModel.
+ */
+public final class ResultViewModelFactory implements d_2<ResultViewModel> {
+    public static ResultViewModelFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static ResultViewModel newInstance() {
+        return new ResultViewModel();
+    }
+
+    @Override
+    public ResultViewModel get() {
+        return newInstance();
+    }
+
+    private static final class InstanceHolder {
+        private static final ResultViewModelFactory INSTANCE = new ResultViewModelFactory();
+    }
+}

@@ -1,0 +1,8 @@
+package util.function;
+
+/**
+ * Two-argument function whose apply may throw any checked exception.
+ */
+public interface ThrowingBiFunction<T1, T2, R> {
+    R apply(T1 first, T2 second) throws Exception;
+}
