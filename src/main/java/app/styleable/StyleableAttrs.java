@@ -1,5 +1,7 @@
 package app.styleable;
 
+import com.obvira.smartsketcher.R;
+
 /**
  * Groups of attribute ids, each array holding the attributes that are read together
  * when a view or theme element obtains its styled attributes.
@@ -184,6 +186,9 @@ public final class StyleableAttrs {
     public static final int[] attrIdGroup166;
     public static final int[] attrIdGroup167;
     public static final int[] attrIdGroup168;
+
+    // The app's own custom views, read by index in the order of their declare-styleable.
+    public static final int[] parallaxViewAttrs = R.styleable.ParallaxView;
     
     static {
         // The static block runs once, when the class is first initialized, and builds every group
