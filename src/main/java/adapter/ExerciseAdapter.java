@@ -23,12 +23,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.ExerciseViewHolder> {
-	private final b_2<Integer>	 clicks		   = b_2.U();
+	private final PublishSubject<Integer>	 clicks		   = PublishSubject.create();
 	private       List<SdCardItem>			 items		   = new ArrayList<>();
 	private		  SdCard					 sdCard;
 
@@ -40,8 +40,8 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 			return new Exercise(sdCard, items.get(index).getId());
 	}
 
-	public o_2<Exercise> getExerciseSelections() {
-		return clicks.E(integer -> exerciseAt(integer));
+	public Observable<Exercise> getExerciseSelections() {
+		return clicks.map(integer -> exerciseAt(integer));
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 		private final AppCompatImageView   lockIcon;
 		private final ExerciseItemListView imageView;
 
-		ExerciseViewHolder(View view, b_2<Integer> clicks) {
+		ExerciseViewHolder(View view, PublishSubject<Integer> clicks) {
 			super(view);
 			lockIcon = view.findViewById(R.id.iv_rounded_preview_lock);
 			lockIcon.setVisibility(View.GONE);
@@ -113,8 +113,8 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 			imageView.setOnClickListener(v -> onItemClicked(clicks, v));
 		}
 
-		private void onItemClicked(b_2<Integer> clicks, View v) {
-			clicks.onNext(m());
+		private void onItemClicked(PublishSubject<Integer> clicks, View v) {
+			clicks.onNext(getAdapterPosition());
 		}
 	}
 

@@ -14,12 +14,12 @@ import com.obvira.smartsketcher.ui.customview.ExerciseItemListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder> {
-	private final b_2<Integer>	  clicks   = b_2.U();
+	private final PublishSubject<Integer>	  clicks   = PublishSubject.create();
 	/**
 	 * This one final list is refilled by setPreviews, so the list returned by getPreviews reflects
 	 * later updates.
@@ -41,8 +41,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 		return previews.indexOf(preview);
 	}
 
-	public o_2<ContentPackage> getPreviewSelections() {
-		return clicks.E(previews::get);
+	public Observable<ContentPackage> getPreviewSelections() {
+		return clicks.map(previews::get);
 	}
 
 	@Override
@@ -77,15 +77,15 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 	static class PreviewViewHolder extends RecyclerView.ViewHolder {
 		private final ExerciseItemListView image;
 
-		PreviewViewHolder(View view, b_2<Integer> clicks) {
+		PreviewViewHolder(View view, PublishSubject<Integer> clicks) {
 			super(view);
 			image = view.findViewById(R.id.v_image);
 			view.setSoundEffectsEnabled(false);
 			view.setOnClickListener(v -> onItemClicked(clicks, v));
 		}
 
-		private void onItemClicked(b_2<Integer> clicks, View v) {
-			clicks.onNext(m());
+		private void onItemClicked(PublishSubject<Integer> clicks, View v) {
+			clicks.onNext(getAdapterPosition());
 		}
 	}
 }

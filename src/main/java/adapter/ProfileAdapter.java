@@ -25,11 +25,11 @@ import app.repository.StringRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import app.avatar.AvatarRepository;
+import app.repository.AvatarRepository;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 /**
  * Shows one row per kid plus one trailing row with no kid. The trailing row shows the
@@ -38,8 +38,8 @@ import w8.o_2;
 public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileViewHolder> {
 
 	private static final String	TAG	= "k";
-	public final b_2<Singleton>	addClicks		   = b_2.U();
-	private final b_2<Integer>	profileClicks	   = b_2.U();
+	public final PublishSubject<Singleton>	addClicks		   = PublishSubject.create();
+	private final PublishSubject<Integer>	profileClicks	   = PublishSubject.create();
 	private final boolean					compact;
 	private final StringRepository			strings;
 	private		  List<Kid>					kids;
@@ -75,12 +75,19 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 		return kids.get(index);
 	}
 
-	public o_2<Kid> getKidSelections() {
-		return profileClicks.E(integer -> getKidAt(integer));
+	public Observable<Kid> getKidSelections() {
+		return profileClicks.map(integer -> getKidAt(integer));
 	}
 
 	public boolean isEditMode() {
 		return editMode;
+	}
+
+	/**
+	 * Rebinds every row, so a row left dimmed or moved by a cancelled drag is drawn as bound again.
+	 */
+	public void clearSelections() {
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -200,7 +207,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 		/**
 		 * Both click streams belong to the adapter and are shared by every holder.
 		 */
-		ProfileViewHolder(View view, b_2<Integer> profileClicks, b_2<Singleton> addClicks) {
+		ProfileViewHolder(View view, PublishSubject<Integer> profileClicks, PublishSubject<Singleton> addClicks) {
 			super(view);
 			addButton.setSoundEffectsEnabled(false);
 			avatarView.setSoundEffectsEnabled(false);
@@ -208,12 +215,12 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 			avatarView.setOnClickListener(v -> onAvatarClicked(profileClicks, v));
 		}
 
-		private static void onAddClicked(b_2<Singleton> addClicks, View v) {
+		private static void onAddClicked(PublishSubject<Singleton> addClicks, View v) {
 			addClicks.onNext(Singleton.INSTANCE);
 		}
 
-		private void onAvatarClicked(b_2<Integer> profileClicks, View v) {
-			profileClicks.onNext(m());
+		private void onAvatarClicked(PublishSubject<Integer> profileClicks, View v) {
+			profileClicks.onNext(getAdapterPosition());
 		}
 
 	}

@@ -18,19 +18,19 @@ import app.styleable.ImageLoader;
 
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardViewHolder> {
 
-	private final b_2<Integer> selections = b_2.U();
+	private final PublishSubject<Integer> selections = PublishSubject.create();
 	private final List<SdCard>			   cards;
 	private		  int					   selectedIndex = 0;
 
 	@SuppressLint("CheckResult")
-	public SdCardAdapter(List<SdCard> cards, b_2<SdCard> clicks) {
+	public SdCardAdapter(List<SdCard> cards, PublishSubject<SdCard> clicks) {
 		this.cards = cards;
 		// Must stay above the onNext below, which pushes the initial index 0 during construction.
-		selections.M(integer -> onCardSelected(clicks, cards, integer));
+		selections.subscribe(integer -> onCardSelected(clicks, cards, integer));
 		// select the first card right away
 		selections.onNext(selectedIndex);
 	}
@@ -39,7 +39,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 	 * cards must not be empty: the constructor pushes index 0, and cards.get(0) on an empty list
 	 * throws IndexOutOfBoundsException.
 	 */
-	private void onCardSelected(b_2<SdCard> clicks, List<SdCard> cards, Integer index) throws Exception {
+	private void onCardSelected(PublishSubject<SdCard> clicks, List<SdCard> cards, Integer index) throws Exception {
 		selectedIndex = index;
 		// A full refresh lets both the previously and the newly selected rows rebind their
 		// backgrounds.
@@ -70,18 +70,18 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 		private final ViewGroup container  = (ViewGroup) itemView.findViewById(R.id.cl_device_container);
 		private final ImageView icon	   = (ImageView) itemView.findViewById(R.id.iv_ble_device);
 
-		SdCardViewHolder(View view, b_2<Integer> selections) {
+		SdCardViewHolder(View view, PublishSubject<Integer> selections) {
 			super(view);
 			view.setOnClickListener(v -> onItemClicked(selections, v));
 		}
 
-		private void onItemClicked(b_2<Integer> selections, View v) {
-			selections.onNext(m());
+		private void onItemClicked(PublishSubject<Integer> selections, View v) {
+			selections.onNext(getAdapterPosition());
 		}
 
 		void bind(SdCard card, int selectedIndex) {
 			// Only the row whose position equals selectedIndex gets the selected background.
-			if (m() == selectedIndex) {
+			if (getAdapterPosition() == selectedIndex) {
 				container.setBackgroundResource(R.drawable.bg_ble_device_select_selected);
 			} else {
 				container.setBackgroundResource(R.drawable.bg_ble_device_select_empty);
@@ -91,7 +91,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 			String path = ImageFiles.getExternalDir(itemView
 					.getContext()) + "/smART sketcher/SD/" + card.getId() + "/" + card
 					.getPreviewImageName();
-			ImageLoader.with(itemView.getContext()).M(path).Z0().F0(icon);
+			ImageLoader.with(itemView.getContext()).load(path).centerCrop().into(icon);
 			title.setText(card.getName());
 		}
 	}

@@ -26,14 +26,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapter.SubscriptionViewHolder> {
 
     public List<IAPDetailsWrapper> subscriptions = new ArrayList<>();
     private PurchaseWrapper purchase;
-    public b_2<IAPDetailsWrapper> selectClicks = b_2.U();
-    public b_2<IAPDetailsWrapper> startClicks = b_2.U();
+    public PublishSubject<IAPDetailsWrapper> selectClicks = PublishSubject.create();
+    public PublishSubject<IAPDetailsWrapper> startClicks = PublishSubject.create();
     public StringRepository strings;
 
     public SubscriptionAdapter(List<IAPDetailsWrapper> subscriptions, PurchaseWrapper purchase, StringRepository strings) {
@@ -72,7 +72,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         private IAPDetailsWrapper subscription;
         private PurchaseWrapper purchase;
 
-        public SubscriptionViewHolder(Subs3Binding binding, StringRepository strings, b_2<IAPDetailsWrapper> selectClicks, b_2<IAPDetailsWrapper> startClicks) {
+        public SubscriptionViewHolder(Subs3Binding binding, StringRepository strings, PublishSubject<IAPDetailsWrapper> selectClicks, PublishSubject<IAPDetailsWrapper> startClicks) {
             super(binding.getRoot());
             this.strings = strings;
             this.binding = binding;
@@ -105,15 +105,15 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             }
         }
 
-        private void onStartClicked(b_2<IAPDetailsWrapper> selectClicks, View v) {
+        private void onStartClicked(PublishSubject<IAPDetailsWrapper> selectClicks, View v) {
             selectClicks.onNext(subscription);
         }
 
-        private void onSelectClicked(b_2<IAPDetailsWrapper> startClicks, View v) {
+        private void onSelectClicked(PublishSubject<IAPDetailsWrapper> startClicks, View v) {
             startClicks.onNext(subscription);
         }
 
-        private void onCancelClicked(b_2<IAPDetailsWrapper> startClicks, View v) {
+        private void onCancelClicked(PublishSubject<IAPDetailsWrapper> startClicks, View v) {
             startClicks.onNext(subscription);
         }
 
@@ -194,7 +194,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
                     binding.bestOfferText.setVisibility(View.VISIBLE);
                     binding.bestOfferBgView.setVisibility(View.VISIBLE);
 
-                    binding.startButton.setButtonColor(ContextCompat.c(itemView.getContext(), R.color.subs_green));
+                    binding.startButton.setButtonColor(ContextCompat.getColor(itemView.getContext(), R.color.subs_green));
                     binding.bgView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.subcription_card_bg));
                     binding.bottomSpace.setVisibility(View.GONE);
                     break;

@@ -25,25 +25,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.function.ThrowingBiFunction;
-import util.function.ThrowingFunction;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
-import reactive.Completable;
-import reactive.CompletableEmitter;
-import reactive.CompletableOnSubscribe;
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
-import reactive.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 
-import store.Platform;
+import platform.Platform;
 import store.ProductType;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class AmazonBillingManager implements BillingGateway {
-    private final BehaviorSubject<PurchaseResult> purchaseResults = BehaviorSubject.create();
-    private final BehaviorSubject<String> logStream = BehaviorSubject.create();
+    private final PublishSubject<PurchaseResult> purchaseResults = PublishSubject.create();
+    private final PublishSubject<String> logStream = PublishSubject.create();
     private String userId;
     private List<PurchaseWrapper> purchases;
     ProductDataResponse productDataResponse;
@@ -115,13 +115,13 @@ public class AmazonBillingManager implements BillingGateway {
                 purchases = new ArrayList<>();
                 PurchasingService.getPurchaseUpdates(reset);
             }
-        }).flatMap(new ThrowingFunction<List<PurchaseWrapper>, SingleSource<? extends List<PurchaseWrapper>>>() {
+        }).flatMap(new Function<List<PurchaseWrapper>, SingleSource<? extends List<PurchaseWrapper>>>() {
             @Override
             public SingleSource<? extends List<PurchaseWrapper>> apply(List<PurchaseWrapper> purchaseWrapperList) throws Exception {
 
                 if (purchaseWrapperList.size() > 0) {
                     return queryProductData(toSubscriptionIds(purchaseWrapperList)).
-                            zipWith(Single.just(purchaseWrapperList), new ThrowingBiFunction<ProductDataResponse, List<PurchaseWrapper>, List<PurchaseWrapper>>() {
+                            zipWith(Single.just(purchaseWrapperList), new BiFunction<ProductDataResponse, List<PurchaseWrapper>, List<PurchaseWrapper>>() {
                                 @Override
                                 public List<PurchaseWrapper> apply(ProductDataResponse productDataResponse, List<PurchaseWrapper> receivedPurchaseWrappers) throws Exception {
                                     return applyPrices(receivedPurchaseWrappers, productDataResponse);
@@ -258,7 +258,7 @@ public class AmazonBillingManager implements BillingGateway {
     }
 
     @Override
-    public BehaviorSubject<PurchaseResult> observePurchaseResults() {
+    public PublishSubject<PurchaseResult> observePurchaseResults() {
         return purchaseResults;
     }
 
@@ -283,12 +283,12 @@ public class AmazonBillingManager implements BillingGateway {
     }
 
     @Override
-    public void setAccountId(String receiptId) {
+    public void acknowledgePurchase(String receiptId) {
         PurchasingService.notifyFulfillment(receiptId, FulfillmentResult.FULFILLED);
     }
 
     @Override
-    public BehaviorSubject<String> observeAccountId() {
+    public PublishSubject<String> observeAccountId() {
         return logStream;
     }
 }

@@ -12,32 +12,32 @@ import java.util.List;
 
 import platform.Platform;
 
-import v9.b_2;
-
-import w8.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 
 public interface BillingGateway {
 
 
-    void setAccountId(String s);
+    void acknowledgePurchase(String s);
 
     String getAccountId();
 
-    b_2<String> observeAccountId();
+    PublishSubject<String> observeAccountId();
 
-    b_2<PurchaseResult> observePurchaseResults();
+    PublishSubject<PurchaseResult> observePurchaseResults();
 
 
     /**
      * priorityMap has the shape PurchaseUtils.buildPriorityMap returns: each subscription
      * identifier mapped to its priority.
      */
-    w8.b_2 launchPurchase(List<SubscriptionId> subscriptions, SubscriptionState currentState, HashMap<String, Integer> priorityMap, Activity activity);
+    Completable launchPurchase(List<SubscriptionId> subscriptions, SubscriptionState currentState, HashMap<String, Integer> priorityMap, Activity activity);
 
     Platform getState();
 
-    u_2<List<PurchaseWrapper>> getPurchases();
+    Single<List<PurchaseWrapper>> getPurchases();
 
-    u_2<List<IAPDetailsWrapper>> fetchIapDetails(List<SubscriptionId> skus);
+    Single<List<IAPDetailsWrapper>> fetchIapDetails(List<SubscriptionId> skus);
 
 }

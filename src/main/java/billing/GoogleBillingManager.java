@@ -22,30 +22,30 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.function.ThrowingBiFunction;
-import util.function.ThrowingFunction;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
-import app.billing.BillingSetupListener;
-import listeners.PurchasesResponseListener;
-import listeners.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import reactive.Completable;
-import reactive.CompletableSource;
-import reactive.Single;
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
-import reactive.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 
-import store.Platform;
+import platform.Platform;
 import store.ProductType;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class GoogleBillingManager implements BillingGateway, PurchasesUpdatedListener {
     private final static String TAG = "e";
 
-    final BehaviorSubject<PurchaseResult> purchaseResults = BehaviorSubject.create();
-    private final BehaviorSubject<String> logStream = BehaviorSubject.create();
+    final PublishSubject<PurchaseResult> purchaseResults = PublishSubject.create();
+    private final PublishSubject<String> logStream = PublishSubject.create();
 
     BillingClient billingClient;
     List<SkuDetails> skuDetails;
@@ -76,7 +76,7 @@ public class GoogleBillingManager implements BillingGateway, PurchasesUpdatedLis
             ready = false;
             return;
         }
-        billingClient.startConnection(new BillingSetupListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -256,11 +256,11 @@ public class GoogleBillingManager implements BillingGateway, PurchasesUpdatedLis
     @Override
     public Single<List<PurchaseWrapper>> getPurchases() {
         return queryPurchases()
-                .flatMap(new ThrowingFunction<List<PurchaseWrapper>, SingleSource<List<PurchaseWrapper>>>() {
+                .flatMap(new Function<List<PurchaseWrapper>, SingleSource<List<PurchaseWrapper>>>() {
                     @Override
                     public SingleSource<List<PurchaseWrapper>> apply(List<PurchaseWrapper> purchaseWrappers) throws Exception {
                         return querySkuDetails(toSubscriptionIds(purchaseWrappers)).
-                                zipWith(Single.just(purchaseWrappers), new ThrowingBiFunction<List<SkuDetails>, List<PurchaseWrapper>, List<PurchaseWrapper>>() {
+                                zipWith(Single.just(purchaseWrappers), new BiFunction<List<SkuDetails>, List<PurchaseWrapper>, List<PurchaseWrapper>>() {
                                     @Override
                                     public List<PurchaseWrapper> apply(List<SkuDetails> skuDetails, List<PurchaseWrapper> receivedPurchaseWrappers) throws Exception {
                                         return applySkuDetails(receivedPurchaseWrappers, skuDetails);
@@ -271,7 +271,7 @@ public class GoogleBillingManager implements BillingGateway, PurchasesUpdatedLis
     }
 
     @Override
-    public BehaviorSubject<PurchaseResult> observePurchaseResults() {
+    public PublishSubject<PurchaseResult> observePurchaseResults() {
         return purchaseResults;
     }
 
@@ -283,7 +283,7 @@ public class GoogleBillingManager implements BillingGateway, PurchasesUpdatedLis
     @Override
     public Completable launchPurchase(List<SubscriptionId> subscriptionIds, SubscriptionState subscriptionState, HashMap<String, Integer> priorityMap, Activity activity) {
         return querySkuDetails(subscriptionIds)
-                .flatMapCompletable(new ThrowingFunction<List<SkuDetails>, CompletableSource>() {
+                .flatMapCompletable(new Function<List<SkuDetails>, CompletableSource>() {
                     @Override
                     public CompletableSource apply(List<SkuDetails> skuDetails) throws Exception {
                         return launchPurchaseFlow(activity, skuDetails, subscriptionState, priorityMap);
@@ -302,12 +302,12 @@ public class GoogleBillingManager implements BillingGateway, PurchasesUpdatedLis
     }
 
     @Override
-    public void setAccountId(String receiptId) {
+    public void acknowledgePurchase(String receiptId) {
         // nothing
     }
 
     @Override
-    public BehaviorSubject<String> observeAccountId() {
+    public PublishSubject<String> observeAccountId() {
         return logStream;
     }
 }

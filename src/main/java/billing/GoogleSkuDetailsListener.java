@@ -6,9 +6,9 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-import app.billing.SkuDetailsListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-class GoogleSkuDetailsListener implements SkuDetailsListener {
+class GoogleSkuDetailsListener implements SkuDetailsResponseListener {
     final SkuDetailsRunnable runnable;
 
     GoogleSkuDetailsListener(SkuDetailsRunnable runnable) {

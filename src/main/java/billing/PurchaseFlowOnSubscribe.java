@@ -7,8 +7,8 @@ import com.obvira.subscriptions.util.SubscriptionState;
 import java.util.HashMap;
 import java.util.List;
 
-import reactive.CompletableEmitter;
-import reactive.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 class PurchaseFlowOnSubscribe implements CompletableOnSubscribe {
 

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 
-import reactive.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 
 class PurchaseFlowRunnable implements Runnable {
     final PurchaseFlowOnSubscribe onSubscribe;

@@ -95,7 +95,7 @@ public class PurchaseUtils {
     public static float getPriceAmount(SkuDetails skuDetails) {
         // Dividing as a double before the cast keeps the fraction. For example, 4990000 micros
         // gives 4.99.
-        return (float) (skuDetails.c() / 1000000.0d);
+        return (float) (skuDetails.getPriceAmountMicros() / 1000000.0d);
     }
 
     /**
@@ -184,7 +184,7 @@ public class PurchaseUtils {
             @Override
             public int compare(SkuDetails skuDetails, SkuDetails t1) {
                 // Sorts in place in ascending order of the same value getPriceAmount converts.
-                return Long.compare(skuDetails.c(), t1.c());
+                return Long.compare(skuDetails.getPriceAmountMicros(), t1.getPriceAmountMicros());
             }
         });
     }

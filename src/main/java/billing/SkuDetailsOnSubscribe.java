@@ -4,8 +4,8 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 class SkuDetailsOnSubscribe implements SingleOnSubscribe<List<SkuDetails>> {
     final GoogleBillingManager googleBillingManager;

@@ -7,7 +7,7 @@ import com.obvira.subscriptions.domain.model.SubscriptionId;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 class SkuDetailsRunnable implements Runnable {
     final SkuDetailsOnSubscribe onSubscribe;

@@ -29,7 +29,7 @@ import app.dialog.YesNoDialog.YesNoChoice;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 

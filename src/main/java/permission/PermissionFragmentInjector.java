@@ -2,10 +2,8 @@ package permission;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import dagger.MembersInjector;
 
-public final class PermissionFragmentInjector
-    implements MembersInjector<PermissionFragment> {
+public final class PermissionFragmentInjector {
 
   /**
    * Writes the package-private field that onCreate passes to ViewModelProvider.

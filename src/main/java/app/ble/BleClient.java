@@ -4,8 +4,8 @@ import android.content.Context;
 
 import component.DaggerBleComponent;
 import driver.BleEvent;
-import driver.BleOperation;
-import rx.Observable2;
+import app.operation.BleOperation;
+import io.reactivex.Observable;
 
 public abstract class BleClient {
   /**
@@ -29,11 +29,11 @@ public abstract class BleClient {
 
   public abstract BleState getCurrentState();
 
-  public abstract Observable2<BleState> getStateStream();
+  public abstract Observable<BleState> getStateStream();
 
   public abstract Boolean isReady();
 
   public abstract void reset();
 
-  public abstract Observable2<BleEvent> getEventStream();
+  public abstract Observable<BleEvent> getEventStream();
 }

@@ -1,8 +1,8 @@
 package app.ble;
 
-import di.Factory;
+import dagger.internal.Factory;
 import driver.BleDriver;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency factory for the client. Each get() asks every provider once, so any reuse of the

@@ -2,8 +2,8 @@ package app.ble;
 
 import driver.BleDriver;
 import driver.BleEvent;
-import driver.BleOperation;
-import rx.Observable2;
+import app.operation.BleOperation;
+import io.reactivex.Observable;
 
 /**
  * Sends chip, phase, readiness, reset and event calls to the driver, and state calls to the state
@@ -50,7 +50,7 @@ public class BleClientImpl extends BleClient {
     }
 
     @Override
-    public Observable2<BleState> getStateStream() {
+    public Observable<BleState> getStateStream() {
         return stateManager.stateSubject;
     }
 
@@ -65,7 +65,7 @@ public class BleClientImpl extends BleClient {
     }
 
     @Override
-    public Observable2<BleEvent> getEventStream() {
+    public Observable<BleEvent> getEventStream() {
         return bleDriver.getEventStream();
     }
 

@@ -4,12 +4,12 @@ import static app.ble.BleState.*;
 
 import android.util.Log;
 
-import rxsubject.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class BleStateManager {
     private static final String TAG = "g";
 
-    public final BehaviorSubject<BleState> stateSubject = BehaviorSubject.U();
+    public final BehaviorSubject<BleState> stateSubject = BehaviorSubject.create();
 
     private BleState previousState = UNDEFINED;
     private BleState currentState = UNDEFINED;

@@ -1,7 +1,7 @@
 package app.ble;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new manager, and that manager checks adapter availability while it is being

@@ -2,8 +2,8 @@ package app.ble;
 
 import android.bluetooth.BluetoothAdapter;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Dependency factory. Each get() takes an adapter from the provider and wraps it in a new wrapper,

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.util.Size;
 
 import androidx.camera.core.ImageProxy;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.util.BitmapException;
@@ -212,9 +213,9 @@ public class BitmapUtils {
 
   public static int readExifRotationFromUri(Uri uri, Context context) throws IOException {
     InputStream is = context.getContentResolver().openInputStream(uri);
-    w0.b_2 exif = new w0.b_2(is);
+    ExifInterface exif = new ExifInterface(is);
     int orientation =
-        exif.i("Orientation", 0);
+        exif.getAttributeInt("Orientation", 0);
     is.close();
 
     // EXIF orientation values: 6 = 90, 3 = 180, 8 = 270 degrees
@@ -232,10 +233,10 @@ public class BitmapUtils {
   }
 
   public static int readExifRotation(File imagePath) throws IOException {
-    w0.b_2 exif = new w0.b_2(imagePath.getAbsolutePath());
+    ExifInterface exif = new ExifInterface(imagePath.getAbsolutePath());
 
     int orientation =
-        exif.i("Orientation", 0);
+        exif.getAttributeInt("Orientation", 0);
 
     switch (orientation) {
       case 6:

@@ -2,16 +2,16 @@ package app.core;
 
 public class ByteSwapper {
 
-    // Swaps each byte with its successor, advancing one position at a time
+    // Swaps the two bytes of each pair, advancing one pair at a time
     public static void swapPairs(final byte[] data) {
-        // The net effect rotates left by one: {1,2,3} becomes {2,3,1}.
+        // {1,2,3,4,5} becomes {2,1,4,3,5}; an odd last byte stays in place.
         int i = 0;
         byte temp;
         while (i < data.length - 1) {
             temp = data[i];
             data[i] = data[i + 1];
             data[i + 1] = temp;
-            i++;
+            i += 2;
         }
     }
 }

@@ -7,12 +7,13 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import network.NetworkUtils;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class ConnectivityMonitor {
 
     private final Context context;
 
-    private final v9.a_2<Boolean> subject = v9.a_2.U();
+    private final BehaviorSubject<Boolean> subject = BehaviorSubject.create();
 
     /**
      * Fires on every connectivity broadcast, so subscribers may see the same value repeated.
@@ -35,7 +36,7 @@ public class ConnectivityMonitor {
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    public v9.a_2<Boolean> getSubject() {
+    public BehaviorSubject<Boolean> getSubject() {
         return subject;
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import b8.k;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -25,12 +23,12 @@ public class EnvironmentChecks {
 	}
 
 	/**
-	 * True when the product matches k.a_2.SDK or "google_sdk", or when the secure android_id
+	 * True when the product matches "sdk" or "google_sdk", or when the secure android_id
 	 * setting comes back null.
 	 */
 	public static boolean isEmulatorSdk(Context context) {
 
-		return k.a_2.SDK.equals(Build.PRODUCT)
+		return "sdk".equals(Build.PRODUCT)
 				|| "google_sdk".equals(Build.PRODUCT)
 				|| Settings.Secure.getString(context.getContentResolver(), "android_id") == null;
 

@@ -9,9 +9,14 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obvira.smartsketcher.SmartSketcherApp;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.dialog.YesNoDialog;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.functions.Consumer;
 
 /**
  * Compares a remotely configured mandatory version with the installed version. It pushes true to
@@ -23,7 +28,7 @@ public class ForceUpdateManager
 	private static final String tag = "q";
 
 	private FirebaseRemoteConfig remoteConfig;
-	private final v9.a_2<Boolean> updateSubject = v9.a_2.U();
+	private final BehaviorSubject<Boolean> updateSubject = BehaviorSubject.create();
 
 	private Context context;
 
@@ -84,9 +89,9 @@ public class ForceUpdateManager
 		try
 		{
 			remoteConfig = FirebaseRemoteConfig.getInstance();
-			n8.f_2 settings = new n8.f_2.b_2()
-					.d(getFetchInterval())
-					.c();
+			FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+					.setMinimumFetchIntervalInSeconds(getFetchInterval())
+					.build();
 			remoteConfig.setConfigSettingsAsync(settings);
 		}
 		catch (IllegalStateException e)
@@ -106,19 +111,19 @@ public class ForceUpdateManager
 			return;
 		}
 
-		remoteConfig.h().b(fetchListener);
+		remoteConfig.fetchAndActivate().addOnCompleteListener(fetchListener);
 	}
 
-	e6.c_2 fetchListener = new e6.c_2<Boolean>()
+	OnCompleteListener<Boolean> fetchListener = new OnCompleteListener<Boolean>()
 	{
 
-		@Override public void a(e6.g_2<Boolean> task)
+		@Override public void onComplete(Task<Boolean> task)
 		{
 			Log.d(tag, "onCompletelistener!");
 			// Each branch pushes exactly one value, so every completed check yields one answer.
-			if(task.n())
+			if(task.isSuccessful())
 			{
-				boolean updated = task.j();
+				boolean updated = task.getResult();
 				Log.d(tag, "Config params updated: " + updated);
 				if(remoteConfig.getBoolean(getForceEnabledKey()))
 				{
@@ -145,24 +150,24 @@ public class ForceUpdateManager
 				}
 
 			} else {
-				Log.d(tag, "Config params not updated: " + task.i());
+				Log.d(tag, "Config params not updated: " + task.getException());
 				updateSubject.onNext(false);
 			}
 		}
 	};
 
-	public v9.a_2<Boolean> getUpdateRequired()
+	public BehaviorSubject<Boolean> getUpdateRequired()
 	{
 		return updateSubject;
 	}
 
 	public void showUpdateDialog(AppCompatActivity activity) {
 		YesNoDialog dialog = YesNoDialog.newInstance("fu_new_version_available_message","fu_new_version_available_btn");
-		dialog.q(false);
-		dialog.u(activity.getSupportFragmentManager(), YesNoDialog.TAG);
+		dialog.setCancelable(false);
+		dialog.show(activity.getSupportFragmentManager(), YesNoDialog.TAG);
 
 		// Any choice opens the store; the choice value is ignored.
-		dialog.resultSubject.M(new c9.d_2<YesNoDialog.YesNoChoice>()
+		dialog.resultSubject.subscribe(new Consumer<YesNoDialog.YesNoChoice>()
 		{
 			@Override public void accept(YesNoDialog.YesNoChoice yesNoChoice) throws Exception
 			{

@@ -2,10 +2,11 @@ package app.core;
 
 import android.database.ContentObserver;
 import android.os.Handler;
+import io.reactivex.subjects.PublishSubject;
 
 public class MediaStoreObserver extends ContentObserver {
 
-  public final v9.b_2<Singleton> changes = v9.b_2.U();
+  public final PublishSubject<Singleton> changes = PublishSubject.create();
 
   public MediaStoreObserver(Handler handler) {
     super(handler);

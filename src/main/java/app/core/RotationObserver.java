@@ -6,12 +6,13 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
+import io.reactivex.subjects.PublishSubject;
 
 public class RotationObserver extends ContentObserver {
     /**
      * Each settings change emits Singleton.INSTANCE, a pure signal carrying no value.
      */
-    public final v9.b_2<Singleton> changes = v9.b_2.U();
+    public final PublishSubject<Singleton> changes = PublishSubject.create();
 
     public RotationObserver() {
         // new Handler() binds to the calling thread's Looper. It throws on a thread without one,

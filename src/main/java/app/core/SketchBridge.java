@@ -191,7 +191,7 @@ public class SketchBridge {
      */
     public Bitmap stepNext(int index, int w, int h) {
         int[] outPixels = new int[w * h];
-        bridge.stepNextCanny(index, w, h, outPixels);
+        bridge.stepNextCanny(w, h, index, outPixels);
         Bitmap bitmap = toBitmap(outPixels, w, h);
 
         return bitmap;
@@ -199,7 +199,7 @@ public class SketchBridge {
 
     public Bitmap stepPrev(int index, int w, int h) {
         int[] outPixels = new int[w * h];
-        bridge.stepPrevCanny(index, w, h, outPixels);
+        bridge.stepPrevCanny(w, h, index, outPixels);
         Bitmap bitmap = toBitmap(outPixels, w, h);
 
         return bitmap;
@@ -207,7 +207,7 @@ public class SketchBridge {
 
     public Bitmap stepPreview(int index, int w, int h) {
         int[] outPixels = new int[w * h];
-        bridge.stepPreviewCanny(index, w, h, outPixels);
+        bridge.stepPreviewCanny(w, h, index, outPixels);
         Bitmap bitmap = toBitmap(outPixels, w, h);
 
         return bitmap;

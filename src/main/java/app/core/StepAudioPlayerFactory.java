@@ -2,13 +2,16 @@ package app.core;
 
 import android.media.MediaPlayer;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * get() asks the provider for a MediaPlayer on each call and wraps it in a new StepAudioPlayer.
  */
-public final class StepAudioPlayerFactory implements v8.d_2<StepAudioPlayer> {
-    private final w9.a_2<MediaPlayer> playerProvider;
+public final class StepAudioPlayerFactory implements Factory<StepAudioPlayer> {
+    private final Provider<MediaPlayer> playerProvider;
 
-    public StepAudioPlayerFactory(w9.a_2<MediaPlayer> playerProvider) {
+    public StepAudioPlayerFactory(Provider<MediaPlayer> playerProvider) {
         this.playerProvider = playerProvider;
     }
 
@@ -17,7 +20,7 @@ public final class StepAudioPlayerFactory implements v8.d_2<StepAudioPlayer> {
         return newAudioPlayer(playerProvider.get());
     }
 
-    public static StepAudioPlayerFactory create(w9.a_2<MediaPlayer> playerProvider) {
+    public static StepAudioPlayerFactory create(Provider<MediaPlayer> playerProvider) {
         return new StepAudioPlayerFactory(playerProvider);
     }
 

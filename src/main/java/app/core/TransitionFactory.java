@@ -2,23 +2,23 @@ package app.core;
 
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import m1.m_2;
-import m1.n_2;
-import m1.r_2;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
 
 public class TransitionFactory {
 	/**
-	 * Wraps one m_2, built with duration and an AccelerateDecelerateInterpolator, in an r_2.
+	 * Wraps one Slide, built with duration and an AccelerateDecelerateInterpolator, in a TransitionSet.
 	 */
-	public static n_2 createTransition(int duration) {
-		r_2 transitionSet = new r_2();
+	public static Transition createTransition(int duration) {
+		TransitionSet transitionSet = new TransitionSet();
 
-		n_2 transitionScale = new m_2(duration);
-		transitionScale.e0(new AccelerateDecelerateInterpolator());
-		transitionScale.b0(1000L);
-		transitionSet.o0(transitionScale);
+		Transition transitionScale = new Slide(duration);
+		transitionScale.setInterpolator(new AccelerateDecelerateInterpolator());
+		transitionScale.setDuration(1000L);
+		transitionSet.addTransition(transitionScale);
 
-		transitionSet.x0(0);
+		transitionSet.setOrdering(0);
 		return transitionSet;
 	}
 }

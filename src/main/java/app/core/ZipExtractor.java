@@ -13,12 +13,13 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
+import io.reactivex.subjects.PublishSubject;
 
 public class ZipExtractor {
 
 	public static final String tag = "f";
 
-	public static final v9.b_2<Resource<DownloadProgress>> progress = v9.b_2.U();
+	public static final PublishSubject<Resource<DownloadProgress>> progress = PublishSubject.create();
 
 	/**
 	 * Static, so one cancel() affects whichever unzip is running; each unzip() clears it at the

@@ -112,4 +112,14 @@ public class AccountBinding extends AccountBaseBinding {
         invalidateAll();
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

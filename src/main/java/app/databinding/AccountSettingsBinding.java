@@ -29,7 +29,7 @@ public class AccountSettingsBinding extends AccountFormBinding2 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with every bit set, so p() reports a pending change until g() or r() overwrites it.
+     * Starts with every bit set, so hasPendingBindings() reports a pending change until executeBindings() or invalidateAll() overwrites it.
      */
     private long dirtyFlags = -1L;
 
@@ -63,25 +63,25 @@ public class AccountSettingsBinding extends AccountFormBinding2 {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     private AccountSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -109,9 +109,19 @@ public class AccountSettingsBinding extends AccountFormBinding2 {
                (AppCompatTextView) bindings[18],
                (AppCompatTextView) bindings[15]);
         // Slot 0 is the layout root. Its tag is cleared once mapping is done.
-        this.settingsRoot.setTag(null);
-        z(root);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
         // Runs last, so the flag is set only after every field is assigned.
-        r();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

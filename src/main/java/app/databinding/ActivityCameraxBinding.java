@@ -110,9 +110,9 @@ public abstract class ActivityCameraxBinding extends ViewDataBinding {
 
   public static ActivityCameraxBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // This overload supplies the value from androidx.databinding.f_2.g() as the component
+    // This overload supplies the value from androidx.databinding.DataBindingUtil.getDefaultComponent() as the component
     // argument.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -120,6 +120,6 @@ public abstract class ActivityCameraxBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout is always R.layout.activity_camerax. The cast throws ClassCastException if
     // ViewDataBinding.q returns any other binding type.
-    return (ActivityCameraxBinding) ViewDataBinding.q(inflater, R.layout.activity_camerax, root, attachToRoot, component);
+    return (ActivityCameraxBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_camerax, root, attachToRoot, component);
   }
 }

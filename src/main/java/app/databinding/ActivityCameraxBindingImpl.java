@@ -20,13 +20,13 @@ public class ActivityCameraxBindingImpl extends ActivityCameraxBinding {
    * The size 21 matches the slot count passed to u() below. It covers the root, the include and 19
    * id-bound views.
    */
-  private static final ViewDataBinding.i_2 sIncludes = new ViewDataBinding.i_2(21);
+  private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(21);
 
   // the permission info layout is included into the root at binding index 1
   static {
     // Index 0 is this layout's root view. The tag, slot and layout arrays each hold one entry and
     // must stay the same length.
-    sIncludes.a(0, new String[]{"view_permission_info"}, new int[]{1}, new int[]{com.obvira.smartsketcher.R.layout.view_permission_info});
+    sIncludes.setIncludes(0, new String[]{"view_permission_info"}, new int[]{1}, new int[]{com.obvira.smartsketcher.R.layout.view_permission_info});
   }
 
   private static final SparseIntArray sViewsWithIds;
@@ -56,12 +56,12 @@ public class ActivityCameraxBindingImpl extends ActivityCameraxBinding {
   // pending binding flags, -1 until the first invalidation
   private long dirtyFlags = -1L;
 
-  public ActivityCameraxBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public ActivityCameraxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 21 = root + include + slots 2 to 20.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
-  private ActivityCameraxBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private ActivityCameraxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The local field count here is 1, where the other bindings pass 0. Slot 1 becomes
     // permissionInfo.
@@ -90,24 +90,24 @@ public class ActivityCameraxBindingImpl extends ActivityCameraxBinding {
         );
     // rootLayout is slot 0, set by the base constructor.
     this.rootLayout.setTag(null);
-    // y() receives the nested binding before z(root) and r() run.
-    y(this.permissionInfo);
-    z(root);
-    r();
+    // setContainedBinding() receives the nested binding before setRootTag(root) and invalidateAll() run.
+    setContainedBinding(this.permissionInfo);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
     // This binding's own flags are cleared first, then the nested binding is passed to
     // ViewDataBinding.i.
-    ViewDataBinding.i(permissionInfo);
+    ViewDataBinding.executeBindingsOn(permissionInfo);
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -115,20 +115,30 @@ public class ActivityCameraxBindingImpl extends ActivityCameraxBinding {
     }
     // Pending work in the included layout also counts. This returns true even when this binding's
     // own flags are clear.
-    if (permissionInfo.p()) {
+    if (permissionInfo.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
-        // This uses 2 where the other bindings use 1; any nonzero value makes p() true. The
-        // included binding is invalidated too, before x() is called.
+        // This uses 2 where the other bindings use 1; any nonzero value makes hasPendingBindings() true. The
+        // included binding is invalidated too, before requestRebind() is called.
         dirtyFlags = 2;
     }
-    permissionInfo.r();
-    x();
+    permissionInfo.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

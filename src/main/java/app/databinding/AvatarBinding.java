@@ -38,25 +38,25 @@ public class AvatarBinding extends AvatarBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     private AvatarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +72,17 @@ public class AvatarBinding extends AvatarBaseBinding {
         // Slot 0 is the root. It is stored here and its tag is cleared.
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the icon layout over a FrameLayout root. The five images fill slots 1 to 5.
  */
 public class BackgroundIconsBindingImpl extends BackgroundIconsBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -29,12 +29,12 @@ public class BackgroundIconsBindingImpl extends BackgroundIconsBinding {
   // views
   private final FrameLayout frameLayout;
 
-  public BackgroundIconsBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public BackgroundIconsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 6 slots: the root plus five images.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private BackgroundIconsBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private BackgroundIconsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Base parameter order is background (2), shadow (1), check (5), icon (4), inner shadow (3).
     // All are the same type, so a wrong index only shows at run time.
@@ -47,19 +47,19 @@ public class BackgroundIconsBindingImpl extends BackgroundIconsBinding {
         );
     this.frameLayout = (FrameLayout) bindings[0];
     this.frameLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -69,10 +69,20 @@ public class BackgroundIconsBindingImpl extends BackgroundIconsBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

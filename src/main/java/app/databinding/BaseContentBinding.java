@@ -29,25 +29,25 @@ public class BaseContentBinding extends FrameContainerBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     private BaseContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +57,17 @@ public class BaseContentBinding extends FrameContainerBinding {
                (FrameLayout) bindings[0]);
         // rootFrame holds slot 0, so this clears the root's tag.
         this.rootFrame.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

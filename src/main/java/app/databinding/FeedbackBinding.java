@@ -94,4 +94,14 @@ public class FeedbackBinding extends InputFormBinding2 {
         invalidateAll();
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * sViewsWithIds is null.
  */
 public class FrameLayoutBindingImpl extends ViewBaseBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -22,23 +22,23 @@ public class FrameLayoutBindingImpl extends ViewBaseBinding {
   // views
   private final FrameLayout frameLayout;
 
-  public FrameLayoutBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public FrameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 1 slot, holding only the root.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private FrameLayoutBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private FrameLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.frameLayout = (FrameLayout) bindings[0];
     this.frameLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
@@ -48,7 +48,7 @@ public class FrameLayoutBindingImpl extends ViewBaseBinding {
    * Any nonzero flag counts as pending, including the initial -1.
    */
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,12 +58,22 @@ public class FrameLayoutBindingImpl extends ViewBaseBinding {
   }
 
   @Override
-  public void r() {
-    // r() sets the flag before calling x(). After that, p() stays true until g() resets the flag
+  public void invalidateAll() {
+    // invalidateAll() sets the flag before calling requestRebind(). After that, hasPendingBindings() stays true until executeBindings() resets the flag
     // to 0.
     synchronized(this) {
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -98,4 +98,14 @@ public class GroupToggleBinding extends GroupToggleBaseBinding {
         invalidateAll();
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -105,4 +105,14 @@ public class LanguageDialogBinding extends ProgressButtonBinding {
         invalidateAll();
     }
     // endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -68,4 +68,14 @@ public class LaunchParallaxBindingImpl extends SplashBinding {
         // Schedules the first pass after the root tag is set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

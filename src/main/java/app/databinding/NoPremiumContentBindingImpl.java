@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the no-premium layout: a ConstraintLayout root and one title text.
  */
 public class NoPremiumContentBindingImpl extends NoPremiumContentBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -24,12 +24,12 @@ public class NoPremiumContentBindingImpl extends NoPremiumContentBinding {
   // views
   private final ConstraintLayout rootLayout;
 
-  public NoPremiumContentBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public NoPremiumContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 2 slots: the root and the title.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private NoPremiumContentBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private NoPremiumContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[1]
@@ -37,19 +37,19 @@ public class NoPremiumContentBindingImpl extends NoPremiumContentBinding {
     // The root is held here because NoPremiumContentBinding exposes only the title.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,11 +59,21 @@ public class NoPremiumContentBindingImpl extends NoPremiumContentBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
-        // The flag is set before x() is called, so p() stays true until g() resets the flag to 0.
+        // The flag is set before requestRebind() is called, so hasPendingBindings() stays true until executeBindings() resets the flag to 0.
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

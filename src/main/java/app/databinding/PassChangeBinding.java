@@ -21,7 +21,7 @@ public class PassChangeBinding extends InputFormBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with all bits set, so p() stays true until g() or r() replaces it.
+     * Starts with all bits set, so hasPendingBindings() stays true until executeBindings() or invalidateAll() replaces it.
      */
     private long dirtyFlags = -1L;
 
@@ -39,25 +39,25 @@ public class PassChangeBinding extends InputFormBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     private PassChangeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,9 +70,19 @@ public class PassChangeBinding extends InputFormBinding {
                (TextInputView) bindings[2],
                (LinearLayout) bindings[0],
                (AppCompatTextView) bindings[1]);
-        this.passChangeRoot.setTag(null);
-        z(root);
+        this.container.setTag(null);
+        setRootTag(root);
         // Sets the flag only after every view is in place.
-        r();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import com.obvira.smartsketcher.ui.customview.RippleBubbleView;
  * Binds the projector-found layout over a ConstraintLayout root held in this class.
  */
 public class ProjectorFoundBindingImpl extends ProjectorFoundBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -31,12 +31,12 @@ public class ProjectorFoundBindingImpl extends ProjectorFoundBinding {
   // views
   private final ConstraintLayout rootLayout;
 
-  public ProjectorFoundBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public ProjectorFoundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 5 slots: the root plus four children.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private ProjectorFoundBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private ProjectorFoundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Base parameter order is background (1), bubble (4), message (3), title (2). It must match
     // ProjectorFoundBinding's constructor.
@@ -49,19 +49,19 @@ public class ProjectorFoundBindingImpl extends ProjectorFoundBinding {
     // The root is slot 0 and is kept here because the base class has no root field.
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -71,10 +71,20 @@ public class ProjectorFoundBindingImpl extends ProjectorFoundBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * only records whether a rebind is pending.
  */
 public class PurchaseButtonsBindingImpl extends TwoButtonBaseBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -27,12 +27,12 @@ public class PurchaseButtonsBindingImpl extends TwoButtonBaseBinding {
   // views
   private final CoordinatorLayout coordinatorLayout;
 
-  public PurchaseButtonsBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public PurchaseButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 3 slots: the root plus the two buttons.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private PurchaseButtonsBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private PurchaseButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // bt_check (slot 2) is passed before bt_purchase (slot 1). This order must follow the base
     // constructor's parameters.
@@ -42,19 +42,19 @@ public class PurchaseButtonsBindingImpl extends TwoButtonBaseBinding {
         );
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -64,10 +64,20 @@ public class PurchaseButtonsBindingImpl extends TwoButtonBaseBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -71,4 +71,14 @@ public class SdCardBleSelectBindingImpl extends RecyclerStateBinding {
         // Marks the new binding as pending so the first pass gets scheduled.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * tracks whether a rebind is pending.
  */
 public class SdCardInsertBindingImpl extends ImageTextBaseBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -28,12 +28,12 @@ public class SdCardInsertBindingImpl extends ImageTextBaseBinding {
   // views
   private final ConstraintLayout rootLayout;
 
-  public SdCardInsertBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public SdCardInsertBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 4 slots: the root plus three children.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private SdCardInsertBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private SdCardInsertBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The base receives the image (slot 3), then the insert text (slot 2), then the title (slot
     // 1). This is the reverse of the id order, so keep it matching the base constructor.
@@ -44,19 +44,19 @@ public class SdCardInsertBindingImpl extends ImageTextBaseBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -66,10 +66,20 @@ public class SdCardInsertBindingImpl extends ImageTextBaseBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -15,7 +15,7 @@ import com.obvira.smartsketcher.ui.customview.TextInputView;
  * field is the root.
  */
 public class SignInBindingImpl extends SignInBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -30,12 +30,12 @@ public class SignInBindingImpl extends SignInBinding {
   // pending binding flags, -1 until the first invalidation
   private long dirtyFlags = -1L;
 
-  public SignInBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public SignInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 6 slots: the root plus five children.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private SignInBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private SignInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Base parameter order is sign-in button (4), forgot password (3), no account (5), email (1),
     // password (2), root (0). It does not follow slot order.
@@ -49,19 +49,19 @@ public class SignInBindingImpl extends SignInBinding {
         );
     // The root's tag is cleared through the base field, because no local root field exists.
     this.scrollView.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -71,10 +71,20 @@ public class SignInBindingImpl extends SignInBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

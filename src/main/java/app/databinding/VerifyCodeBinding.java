@@ -35,25 +35,25 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     private VerifyCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,7 +66,17 @@ public class VerifyCodeBinding extends VerifyCodeBaseBinding {
                (AppCompatTextView) bindings[1]);
         // rootScrollView holds slot 0, the layout root, so this clears the root's tag.
         this.rootScrollView.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

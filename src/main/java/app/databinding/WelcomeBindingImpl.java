@@ -16,7 +16,7 @@ import com.obvira.smartsketcher.ui.customview.ShadowButton;
  * Binds the welcome layout over a RelativeLayout root kept in its own field.
  */
 public class WelcomeBindingImpl extends WelcomeBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -34,12 +34,12 @@ public class WelcomeBindingImpl extends WelcomeBinding {
   // views
   private final RelativeLayout rootLayout;
 
-  public WelcomeBindingImpl(androidx.databinding.e_2 bindingComponent,
+  public WelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
     // 7 slots: the root plus six children.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private WelcomeBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+  private WelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Base parameter order is already-have-account (6), don't-have (5), have (4), language (2),
     // logo (3), video (1). It does not follow slot order.
@@ -54,19 +54,19 @@ public class WelcomeBindingImpl extends WelcomeBinding {
     // The root is slot 0 and is held here because WelcomeBinding has no root field.
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    z(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void g() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,11 +76,21 @@ public class WelcomeBindingImpl extends WelcomeBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized(this) {
-        // The flag is set before x() is called, so p() reports true until g() clears it.
+        // The flag is set before requestRebind() is called, so hasPendingBindings() reports true until executeBindings() clears it.
         dirtyFlags = 1;
     }
-    x();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

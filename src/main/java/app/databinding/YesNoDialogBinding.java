@@ -35,25 +35,25 @@ public class YesNoDialogBinding extends DualButtonBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     private YesNoDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,7 +63,17 @@ public class YesNoDialogBinding extends DualButtonBinding {
         // Slot 0 is the root. It is stored privately and its tag is cleared.
         this.buttonsContainer = (LinearLayout) bindings[0];
         this.buttonsContainer.setTag(null);
-        z(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 
 import datasource.DataSource;
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a LanguageDataProvider from a context and two data sources. The data sources are passed

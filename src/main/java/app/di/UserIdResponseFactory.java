@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class UserIdResponseFactory implements Factory<UserIdProvider> {
   private final Provider<Context> contextProvider;

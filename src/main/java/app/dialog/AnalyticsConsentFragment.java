@@ -58,10 +58,10 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
      * Agree turns consent and vibration on and plays the click sound.
      */
     public void onAgreeClicked(final View v) {
-        analyticsViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+        analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(true);
         consentViewModel.setVibrationEnabled(true);
-        h();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -69,26 +69,26 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
      */
     public void onLaterClicked(final View v) {
         consentViewModel.setVibrationEnabled(true);
-        h();
+        dismissAllowingStateLoss();
     }
 
     /**
      * Disagree turns both consent and vibration off.
      */
     public void onDisagreeClicked(final View v) {
-        analyticsViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+        analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(false);
         consentViewModel.setVibrationEnabled(false);
-        h();
+        dismissAllowingStateLoss();
     }
 
     @Override
     protected void initStrings() {
         super.initStrings();
 
-        binding.tvConsentDialogMessage.setText(stringResources.get("wel_analytics_consent"));
-        binding.btnConsentDialogDisagree.setText(stringResources.get("wel_analytics_disagree"));
-        binding.btnConsentDialogAgree.setText(stringResources.get("wel_analytics_agree"));
+        binding.tvConsentDialogMessage.setText(translations.getString2("wel_analytics_consent"));
+        binding.btnConsentDialogDisagree.setText(translations.getString2("wel_analytics_disagree"));
+        binding.btnConsentDialogAgree.setText(translations.getString2("wel_analytics_agree"));
     }
 
     @Override
@@ -106,16 +106,16 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
 
         // binding is created below, so initStrings and onViewCreated must not run before this
         // method.
-        q(false);
+        setCancelable(false);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_analytics_consent, container, false);
-        binding.o().setOnClickListener(AnalyticsConsentFragment::hideKeyboard);
-        return binding.o();
+        binding.getRoot().setOnClickListener(AnalyticsConsentFragment::hideKeyboard);
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         if (binding != null) {
-            binding.A();
+            binding.unbind();
         }
         // Subscriptions held by the fragment are dropped together with its view.
         disposables.clear();
@@ -126,7 +126,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
 
-        final Window window = p().getWindow();
+        final Window window = requireDialog().getWindow();
         // Without a window there is nothing to size.
         if (window == null) {
             return;

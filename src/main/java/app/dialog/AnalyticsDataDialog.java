@@ -30,10 +30,10 @@ import com.obvira.smartsketcher.viewmodel.LanguageViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import n3.HelpLauncher;
-import n3.NetworkUtils;
+import util.HelpLauncher;
+import network.NetworkUtils;
 
-import z8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Analytics consent toggle with terms and privacy links. The content's layout direction follows
@@ -53,10 +53,10 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 
 	@SuppressLint("CheckResult")
 	private void observeAnalyticsState() {
-		disposables.a(
+		disposables.add(
 				analyticsViewModel.getSelectedLanguage()
-						.o(AndroidSchedulers.a())
-						.r(this::applyLayoutDirection)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::applyLayoutDirection)
 		);
 	}
 
@@ -95,7 +95,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		// Change set programmatically - ignore it
 		if (!compoundButton.isPressed()) return;
 
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		// Update setting in preferences
 		preferencesViewModel.setVibrationEnabled(compoundButton.isChecked());
@@ -105,14 +105,14 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	}
 
 	public void onCloseClick(View view) {
-		h();
+		dismissAllowingStateLoss();
 	}
 
 	public void onTermsClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		// Offline, a toast is shown and nothing is opened.
 		if (!NetworkUtils.isConnected(requireContext())) {
-			Toast.makeText(requireContext(), translations.get("err_net_not_connected"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), translations.getString2("err_net_not_connected"), Toast.LENGTH_SHORT).show();
 		} else {
 			String languageCode = analyticsViewModel.getCurrentLanguageCode();
 			// English gives an empty path segment. Other codes are inserted as-is, so "de" gives
@@ -124,9 +124,9 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	}
 
 	public void onPrivacyClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		if (!NetworkUtils.isConnected(requireContext())) {
-			Toast.makeText(requireContext(), translations.get("err_net_not_connected"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), translations.getString2("err_net_not_connected"), Toast.LENGTH_SHORT).show();
 		} else {
 			String languageCode = analyticsViewModel.getCurrentLanguageCode();
 
@@ -141,11 +141,11 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	protected void initStrings() {
 		super.initStrings();
 
-		binding.tvOption4.setText(translations.get("set_an_title"));
-		binding.tvOption1.setText(translations.get("set_an_text"));
-		binding.tvOption3.setText(translations.get("set_terms"));
-		binding.tvOption2.setText(translations.get("set_privacy"));
-		binding.tvOption5.setText(translations.get("set_an_toggle"));
+		binding.tvOption4.setText(translations.getString2("set_an_title"));
+		binding.tvOption1.setText(translations.getString2("set_an_text"));
+		binding.tvOption3.setText(translations.getString2("set_terms"));
+		binding.tvOption2.setText(translations.getString2("set_privacy"));
+		binding.tvOption5.setText(translations.getString2("set_an_toggle"));
 	}
 
 	// *********************************************************************
@@ -166,7 +166,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		q(false);
+		setCancelable(false);
 
 		binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_analytics_data, container, false);
 		// Tapping outside the fields hides the soft keyboard.
@@ -177,16 +177,16 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	@Override
 	public void onDestroyView() {
 		if (binding != null) {
-			binding.A();
+			binding.unbind();
 		}
-		disposables.f();
+		disposables.dispose();
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Window window = p().getWindow();
+		Window window = requireDialog().getWindow();
 		if (window == null) {
 			return;
 		}

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a9.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment;
 
 import app.repository.StringRepository;
 
-import u8.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
-import z8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BaseDialogFragment extends DialogFragment {
 
@@ -29,7 +29,7 @@ public class BaseDialogFragment extends DialogFragment {
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
-    a_2.b(this);
+    AndroidSupportInjection.inject(this);
     super.onCreate(savedInstanceState);
   }
 
@@ -64,8 +64,8 @@ public class BaseDialogFragment extends DialogFragment {
   protected void updateTranslation() {
     disposables.add(
         translations.refreshTranslation(false).observeOn(AndroidSchedulers.mainThread())
-            .o()
-            .g(this::initStrings)
+            .onErrorComplete()
+            .doOnComplete(this::initStrings)
             .subscribe()
     );
   }

@@ -30,8 +30,8 @@ public class BatteryInfoFragment extends BaseDialogFragment {
 
     public void onOkClicked(final View v) {
         // The click sound starts before g() is called.
-        viewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
-        g();
+        viewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        dismiss();
     }
 
     @Override
@@ -39,9 +39,9 @@ public class BatteryInfoFragment extends BaseDialogFragment {
         super.initStrings();
 
         // Reads binding, so this must not run before onCreateView has inflated it.
-        binding.messageText.setText(stringResources.get("ass_step_4_battery_message"));
-        binding.titleText.setText(stringResources.get("ass_step_4_battery_title"));
-        binding.shadowButton.setText(stringResources.get("ok_got"));
+        binding.messageText.setText(translations.getString2("ass_step_4_battery_message"));
+        binding.titleText.setText(translations.getString2("ass_step_4_battery_title"));
+        binding.shadowButton.setText(translations.getString2("ok_got"));
     }
 
     @Override
@@ -58,14 +58,14 @@ public class BatteryInfoFragment extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_battery_info, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         // binding stays null if the view was never inflated, so the guard avoids a null call.
         if (binding != null) {
-            binding.A();
+            binding.unbind();
         }
         super.onDestroyView();
     }

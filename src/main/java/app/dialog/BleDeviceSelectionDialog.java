@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.decoration.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
@@ -25,9 +25,9 @@ import app.databinding.BleSelectionBinding;
 
 import adapter.BluetoothDeviceAdapter;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 /**
  * Lets the user choose one of the given Bluetooth devices. The first device is preselected, and
@@ -50,9 +50,9 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
     /**
      * Handed to the adapter. Each device it emits becomes selectedDevice.
      */
-    private final b_2<BluetoothDevice> devicesSubject = b_2.U();
+    private final PublishSubject<BluetoothDevice> devicesSubject = PublishSubject.create();
 
-    private final b_2<BluetoothDevice> selectionSubject = b_2.U();
+    private final PublishSubject<BluetoothDevice> selectionSubject = PublishSubject.create();
 
     private void setSelectedDevice(BluetoothDevice device) throws Exception {
         selectedDevice = device;
@@ -76,12 +76,12 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
 
     private void observeDevices() {
 
-        Disposables.a(
-                devicesSubject.M(this::setSelectedDevice)
+        disposables.add(
+                devicesSubject.subscribe(this::setSelectedDevice)
         );
     }
 
-    public o_2<BluetoothDevice> getSelectedDeviceStream() {
+    public Observable<BluetoothDevice> getSelectedDeviceStream() {
         return selectionSubject;
     }
 
@@ -91,7 +91,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
 
         // selectedDevice is null when the list was empty and no device was emitted.
         selectionSubject.onNext(selectedDevice);
-        g();
+        dismiss();
     }
 
     @Override
@@ -127,18 +127,18 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        q(false);
-        p().setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_ble_device_selecttion, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
 
         if (this.binding != null) {
-            this.binding.A();
+            this.binding.unbind();
         }
 
         super.onDestroyView();
@@ -162,7 +162,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
         this.binding.devicesList.setLayoutManager(layoutManager);
 
         SpacingDecoration decoration = new SpacingDecoration();
-        this.binding.devicesList.h(decoration);
+        this.binding.devicesList.addItemDecoration(decoration);
 
         // The item count comes from the arguments, so item changes need not resize the list.
         this.binding.devicesList.setHasFixedSize(true);

@@ -25,7 +25,7 @@ import app.repository.StringRepository;
 
 import java.util.Locale;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Consent check that asks for the sum of two numbers. Each answer sends TRUE or FALSE on
@@ -43,7 +43,7 @@ public class ConsentDialog extends BaseDialogFragment {
 
     private SoundEffectViewModel analyticsViewModel;
 
-    public final b_2<Boolean> resultSubject = b_2.U();
+    public final PublishSubject<Boolean> resultSubject = PublishSubject.create();
 
     private MathQuizViewModel consentViewModel;
 
@@ -72,7 +72,7 @@ public class ConsentDialog extends BaseDialogFragment {
     }
 
     private void updateWindowWidth() {
-        Window window = p().getWindow();
+        Window window = requireDialog().getWindow();
         if (window == null) return;
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -98,7 +98,7 @@ public class ConsentDialog extends BaseDialogFragment {
         // The answer is still parsed and checked after h(), so a late correct answer still sends
         // TRUE.
         if (failedAttempts > 3) {
-            h();
+            dismissAllowingStateLoss();
         }
 
         binding.errorText.setVisibility(View.INVISIBLE);
@@ -112,7 +112,7 @@ public class ConsentDialog extends BaseDialogFragment {
 
             if (consentViewModel.checkAnswer(answer)) {
                 resultSubject.onNext(Boolean.TRUE);
-                h();
+                dismissAllowingStateLoss();
             } else {
                 showWrongAnswer();
             }
@@ -157,7 +157,7 @@ public class ConsentDialog extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_consent, container, false);
-        return this.binding.o();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ConsentDialog extends BaseDialogFragment {
     public void onDestroyView() {
 
         if (this.binding != null) {
-            this.binding.A();
+            this.binding.unbind();
         }
 
         super.onDestroyView();

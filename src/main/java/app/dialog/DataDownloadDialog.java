@@ -28,9 +28,9 @@ import javax.inject.Inject;
 
 import org.junit.Assert;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import z8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Frameless dialog that shows the download and unzip progress of sketches, with a retry button on
@@ -45,7 +45,7 @@ public class DataDownloadDialog extends BaseDialogFragment {
     /**
      * Emits FALSE on every dismissal.
      */
-    b_2<Boolean> dismissSubject = b_2.U();
+    PublishSubject<Boolean> dismissSubject = PublishSubject.create();
     @Inject
     ViewModelProviderFactory viewModelFactory;
 
@@ -116,8 +116,8 @@ public class DataDownloadDialog extends BaseDialogFragment {
 
     private void observeDownload() {
         // Subscribed from onResume, after the binding exists, because both handlers write to it.
-        disposables.add(downloadViewModel.sdCardResult.H(a_2.a())
-                .N(this::onDownloadResult, this::onDownloadError));
+        disposables.add(downloadViewModel.sdCardResult.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadResult, this::onDownloadError));
     }
 
     private void stopAnimation() {
@@ -132,12 +132,12 @@ public class DataDownloadDialog extends BaseDialogFragment {
         binding.progressBar.setProgress(progress.getProgress());
         if(progress.getStatus() == DownloadProgress.DownloadStatus.DOWNLOAD_STARTING ||
         progress.getStatus() == DownloadProgress.DownloadStatus.DOWNLOADING) {
-            binding.messageText.setText(stringResources.get("mn_downloading_sketches"));
+            binding.messageText.setText(translations.getString2("mn_downloading_sketches"));
         }
         // A status outside these four leaves the message text unchanged.
         if(progress.getStatus() == DownloadProgress.DownloadStatus.UNZIPPING ||
         progress.getStatus() == DownloadProgress.DownloadStatus.UNZIP_STARTED) {
-            binding.messageText.setText(stringResources.get("mn_unzipping_sketches"));
+            binding.messageText.setText(translations.getString2("mn_unzipping_sketches"));
         }
         // A total of zero hides the counter. Otherwise it shows, for example, "3/12" in the
         // default locale.
@@ -154,26 +154,26 @@ public class DataDownloadDialog extends BaseDialogFragment {
     private void showError(Throwable throwable) {
         if(throwable == null) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            binding.messageText.setTextColor(ContextCompat.c(requireContext(), R.color.text_input_hint));
+            binding.messageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_input_hint));
             binding.actionButton.setVisibility(View.GONE);
         }
         else {
             binding.progressBar.setVisibility(View.GONE);
-            binding.messageText.setText(stringResources.get("mn_error_downloading_sketches_title"));
+            binding.messageText.setText(translations.getString2("mn_error_downloading_sketches_title"));
             // The throwable's message is used as a string key, such as the key set in
             // onDownloadError.
-            binding.titleText.setText(stringResources.get(throwable.getMessage()));
+            binding.titleText.setText(translations.getString2(throwable.getMessage()));
             binding.titleText.setVisibility(View.VISIBLE);
-            binding.messageText.setTextColor(ContextCompat.c(requireContext(), R.color.text_error));
+            binding.messageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_error));
             // The error icon replaces the animation drawable. onRetryClick puts the animation
             // back.
             binding.iconImage.setImageResource(R.drawable.ic_fairy_error);
-            binding.actionButton.setText(stringResources.get("try_again"));
+            binding.actionButton.setText(translations.getString2("try_again"));
             binding.actionButton.setVisibility(View.VISIBLE);
         }
     }
 
-    public b_2<Boolean> getDismissSubject() {
+    public PublishSubject<Boolean> getDismissSubject() {
         return dismissSubject;
     }
 
@@ -205,7 +205,7 @@ public class DataDownloadDialog extends BaseDialogFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        p().setCanceledOnTouchOutside(cancelable);
+        requireDialog().setCanceledOnTouchOutside(cancelable);
         setCancelable(cancelable);
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_data_download, container, false);

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import app.core.UiUtils;
 import app.databinding.InputDialogBinding;
 
-import z8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog that asks for the account password and passes a delete request to the account view model
@@ -46,8 +46,8 @@ public class DeleteAccountDialog extends BaseDialogFragment {
      */
     @SuppressLint("CheckResult")
     private void observeLayoutDirection() {
-        disposables.add(settingsViewModel.getSelectedLanguage().o(a_2.a())
-                .r(this::applyLayoutDirection));
+        disposables.add(settingsViewModel.getSelectedLanguage().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyLayoutDirection));
     }
 
     public static DeleteAccountDialog newInstance() {
@@ -59,7 +59,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
      * Subscribed from onResume, after the binding exists, because the handler writes to inputView.
      */
     private void observeAccountValidation() {
-        disposables.add(accountViewModel.formResults.M(this::showValidationError));
+        disposables.add(accountViewModel.formResults.subscribe(this::showValidationError));
     }
 
     /**
@@ -68,8 +68,8 @@ public class DeleteAccountDialog extends BaseDialogFragment {
      */
     private void showValidationError(MultiForm form) {
         if(!form.getPassword().isValid()) {
-            binding.inputView.setError(stringResources.
-                    get(form.getPassword().getErrorStringKey()));
+            binding.inputView.showError(translations.
+                    getString2(form.getPassword().getErrorStringKey()));
         }
     }
 
@@ -99,10 +99,10 @@ public class DeleteAccountDialog extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.messageText.setText(stringResources.get("set_delete_account"));
-        binding.inputView.setTitle(stringResources.get("acc_password"));
-        binding.inputView.setHint(stringResources.get("acc_password_tip_enter"));
-        binding.submitButton.setText(stringResources.get("delete"));
+        binding.messageText.setText(translations.getString2("set_delete_account"));
+        binding.inputView.setTitle(translations.getString2("acc_password"));
+        binding.inputView.setHint(translations.getString2("acc_password_tip_enter"));
+        binding.submitButton.setText(translations.getString2("delete"));
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import z8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Select language dialog lets user change application language, downloading its translation
@@ -54,7 +54,7 @@ public class LanguagesDialog extends BaseDialogFragment {
     private void onLanguagesResult(Resource<List<Language>> result) throws Exception {
         // Any status other than SUCCESS falls back to a one-item list holding the current
         // language, so the list still shows an entry. Progress is hidden in both cases.
-        if (result.getStatus() == Resource.Status.SUCCESS) {
+        if (result.getStatus() == Resource.Status2.SUCCESS) {
             setLanguages(result.getValue());
         } else {
             List<Language> current = new ArrayList<>();
@@ -74,7 +74,7 @@ public class LanguagesDialog extends BaseDialogFragment {
                 break;
             case DOWNLOAD_FINISHED:
                 languageViewModel.resetState();
-                g();
+                dismiss();
                 break;
             case WAITING:
                 binding.downloadingLayout.setVisibility(View.INVISIBLE);
@@ -94,14 +94,14 @@ public class LanguagesDialog extends BaseDialogFragment {
         // Progress is shown before subscribing, so the list stays hidden until the first result
         // arrives.
         showProgress(true);
-        disposables.a(languageViewModel.languageListSubject
-                .M(this::onLanguagesResult));
+        disposables.add(languageViewModel.languageListSubject
+                .subscribe(this::onLanguagesResult));
     }
 
     // Observe completability for downloading specific language translation
     private void observeDownloadState() {
-        disposables.a(languageViewModel.stateSubject.H(a_2.a())
-                .M(this::onDownloadStateChanged));
+        disposables.add(languageViewModel.stateSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadStateChanged));
     }
 
     private void setLanguages(List<Language> all) {
@@ -127,9 +127,9 @@ public class LanguagesDialog extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.progressButton.setText(strings.getString("done"));
-        binding.titleText.setText(strings.getString("wel_select_language"));
-        binding.loadingText.setText(strings.getString("wel_loading_languages"));
+        binding.progressButton.setText(translations.getString2("done"));
+        binding.titleText.setText(translations.getString2("wel_select_language"));
+        binding.loadingText.setText(translations.getString2("wel_loading_languages"));
     }
 
     // LIFECYCLE

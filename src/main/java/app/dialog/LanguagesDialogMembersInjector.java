@@ -2,10 +2,8 @@ package app.dialog;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import s8.a_2;
 
-public final class LanguagesDialogMembersInjector
-  implements a_2<LanguagesDialog> {
+public final class LanguagesDialogMembersInjector {
   /**
    * Sets the factory LanguagesDialog uses in onCreate. It must run before onCreate.
    */

@@ -27,22 +27,22 @@ import com.obvira.smartsketcher.util.notifications.NotificationMessage;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import app.transform.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import i2.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import j4.CornerRadiusTransformation;
+import transformation.RoundedCornersTransform;
 
-import n3.HelpLauncher;
+import util.HelpLauncher;
 
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import x2.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import y2.Target;
+import com.bumptech.glide.request.target.Target;
 
-import q2.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows a NotificationMessage. The title, body, image and link button are each hidden when their
@@ -71,20 +71,20 @@ public class NotificationDialog extends BaseDialogFragment {
 	}
 
 	public void onCancelClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
-		g();
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		dismiss();
 	}
 
 	public void onMoreClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		HelpLauncher.open(requireContext(), message.link);
-		g();
+		dismiss();
 	}
 
 	public void onLinkClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		HelpLauncher.open(requireContext(), message.link);
-		g();
+		dismiss();
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public class NotificationDialog extends BaseDialogFragment {
 			// the window shrinks to wrap content.
 			binding.progressBar.setVisibility(View.VISIBLE);
 			ImageLoader.with(this)
-					.M(message.image)
-					.H0(new RequestListener<Drawable>() {
+					.load(message.image)
+					.listener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 							binding.progressBar.setVisibility(View.GONE);
@@ -125,20 +125,20 @@ public class NotificationDialog extends BaseDialogFragment {
 							return false;
 						}
 					})
-					.j(a_2.b)
-					.n0(new com.bumptech.glide.load.resource.bitmap.l_2())
-					.n0(new CornerRadiusTransformation(getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0))
-					.Q0(c_2.l())
-					.F0(binding.iconImage);
+					.diskCacheStrategy(DiskCacheStrategy.NONE)
+					.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
+					.transform(new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0))
+					.transition(DrawableTransitionOptions.withCrossFade())
+					.into(binding.iconImage);
 		} else binding.iconImage.setVisibility(View.GONE);
 
 		// The "more" button appears only when a link exists.
 		if (!TextUtils.isEmpty(message.link)) {
 			binding.secondButton.setVisibility(View.VISIBLE);
-			binding.secondButton.setText(translations.get("more"));
+			binding.secondButton.setText(translations.getString2("more"));
 		} else binding.secondButton.setVisibility(View.GONE);
 
-		binding.firstButton.setText(translations.get("cancel"));
+		binding.firstButton.setText(translations.getString2("cancel"));
 	}
 
 	// *********************************************************************
@@ -167,7 +167,7 @@ public class NotificationDialog extends BaseDialogFragment {
 	@Override
 	public void onDestroyView() {
 		if (binding != null) {
-			binding.A();
+			binding.unbind();
 		}
 		super.onDestroyView();
 	}
@@ -196,7 +196,7 @@ public class NotificationDialog extends BaseDialogFragment {
 	// *********************************************************************
 
 	private void setDialogWidth(boolean imageExists) {
-		Window window = p().getWindow();
+		Window window = requireDialog().getWindow();
 		if (window == null) {
 			return;
 		}
@@ -218,7 +218,7 @@ public class NotificationDialog extends BaseDialogFragment {
 	 * area does not size the window.
 	 */
 	private void setWrapContentSize() {
-		Window window = p().getWindow();
+		Window window = requireDialog().getWindow();
 		if (window == null) {
 			return;
 		}

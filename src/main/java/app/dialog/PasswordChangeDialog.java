@@ -22,7 +22,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 import app.core.UiUtils;
 import app.databinding.InputFormBinding;
 
-import z8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog for changing the password. Three inputs are sent as one PASSWORD_CHANGE form, and each
@@ -41,10 +41,10 @@ public class PasswordChangeDialog extends BaseDialogFragment {
     @SuppressLint("CheckResult")
     private void observeLayoutDirection() {
 
-        Disposables.a(
+        disposables.add(
                 passwordViewModel.getSelectedLanguage()
-                        .o(a_2.a())
-                        .r(this::applyLayoutDirection)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::applyLayoutDirection)
         );
     }
 
@@ -56,7 +56,7 @@ public class PasswordChangeDialog extends BaseDialogFragment {
 
     private void observeValidationState() {
 
-        Disposables.a(this.changePasswordViewModel.formResults.M(this::showValidationErrors));
+        disposables.add(this.changePasswordViewModel.formResults.subscribe(this::showValidationErrors));
     }
 
     /**
@@ -66,15 +66,15 @@ public class PasswordChangeDialog extends BaseDialogFragment {
     private void showValidationErrors(MultiForm form) {
 
         if (!form.getNewPasswordCheck().isValid()) {
-            binding.secondInput.setError(translations.getString2(form.getNewPasswordCheck().getErrorStringKey()));
+            binding.secondInput.showError(translations.getString2(form.getNewPasswordCheck().getErrorStringKey()));
         }
 
         if (!form.getNewPassword().isValid()) {
-            binding.firstInput.setError(translations.getString2(form.getNewPassword().getErrorStringKey()));
+            binding.firstInput.showError(translations.getString2(form.getNewPassword().getErrorStringKey()));
         }
 
         if (!form.getPassword().isValid()) {
-            binding.thirdInput.setError(translations.getString2(form.getPassword().getErrorStringKey()));
+            binding.thirdInput.showError(translations.getString2(form.getPassword().getErrorStringKey()));
         }
     }
 
@@ -150,14 +150,14 @@ public class PasswordChangeDialog extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_password_change, container, false);
-        return this.binding.o();
+        return this.binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
 
         if (this.binding != null) {
-            this.binding.A();
+            this.binding.unbind();
         }
 
         super.onDestroyView();

@@ -2,7 +2,7 @@ package app.dialog;
 
 import touch.DragDeleteCallback;
 
-import a9.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -43,7 +43,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import z8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog listing kid profiles in a horizontal list. It slides down from above on entry and back up
@@ -69,45 +69,45 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	}
 
 	private void observeProfileClicks() {
-		disposables.a(profilesAdapter.getKidSelections().M(this::onProfileClicked));
+		disposables.add(profilesAdapter.getKidSelections().subscribe(this::onProfileClicked));
 	}
 
 	private void observeAddClicks() {
-		disposables.a(profilesAdapter.addClicks.M(this::onAddProfileClick));
+		disposables.add(profilesAdapter.addClicks.subscribe(this::onAddProfileClick));
 	}
 
 	private void observeMessages() {
-		disposables.a(
+		disposables.add(
 				profileViewModel.errorMessage
-						.M(this::showFragmentMessage)
+						.subscribe(this::showFragmentMessage)
 		);
 	}
 
 	private void observeApiProgress() {
-		disposables.a(
+		disposables.add(
 				profileViewModel.saving
-						.H(AndroidSchedulers.a())
-						.M(this::showProgress)
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::showProgress)
 		);
 	}
 
 	private void observeDialogState() {
-		disposables.a(
+		disposables.add(
 				profileViewModel.saved
-						.H(AndroidSchedulers.a())
-						.M(this::onDialogStateChanged));
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::onDialogStateChanged));
 	}
 
 	private void observeEditToggle() {
-		disposables.a(
+		disposables.add(
 				profileViewModel.countKids()
-						.m(this::onSelectionCountChanged, ProfileEditDialog::onEditToggleError));
+						.subscribe(this::onSelectionCountChanged, ProfileEditDialog::onEditToggleError));
 	}
 
 	private void observeProfiles() {
-		disposables.a(
+		disposables.add(
 				profileViewModel.kids
-						.M(this::onProfilesLoaded));
+						.subscribe(this::onProfilesLoaded));
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 			@Override
 			public void onAnimationEnd(Animator animator) {
-				h();
+				dismissAllowingStateLoss();
 			}
 
 			@Override
@@ -157,12 +157,12 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	}
 
 	public void onBackClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.BACK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.BACK);
 		animateOutEdit();
 	}
 
 	public void onEditClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		observeEditToggle();
 	}
 
@@ -170,7 +170,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	protected void initStrings() {
 		super.initStrings();
 		updateTitle();
-		binding.titleText.setText(translations.get("mn_drag_to_delete"));
+		binding.titleText.setText(translations.getString2("mn_drag_to_delete"));
 	}
 
 	// *********************************************************************
@@ -180,12 +180,12 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		s(2, android.R.style.Theme_Holo_Light);
+		setStyle(2, android.R.style.Theme_Holo_Light);
 
 		// Checking the tag first avoids adding a second helper fragment when the child fragment
 		// manager has already restored one after recreation.
 		if (getChildFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
-			getChildFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).g();
+			getChildFragmentManager().beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commitAllowingStateLoss();
 		}
 
 		// Both view models are scoped to the activity, so their state outlives this dialog and is
@@ -203,15 +203,13 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDestroyView() {
-		// The null check is needed because onPause may already have cleared and nulled the
-		// container.
 		if (disposables != null) {
-			disposables.f();
+			disposables.dispose();
 			disposables = null;
 		}
 
 		if (binding != null) {
-			binding.A();
+			binding.unbind();
 		}
 		super.onDestroyView();
 	}
@@ -226,8 +224,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 		// Subscriptions made in onResume are released here, so each resume/pause pair adds and
 		// removes one set.
 		if (disposables != null) {
-			disposables.d();
-			disposables = null;
+			disposables.clear();
 		}
 		super.onPause();
 	}
@@ -298,7 +295,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	}
 
 	private void onAddProfileClick(Singleton ignore) throws Exception {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		// Edit mode is left first. observeEditToggle flips the mode when the kid count arrives.
 		if (profilesAdapter.isEditMode()) observeEditToggle();
@@ -324,7 +321,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	 * starts and the kid is passed to deleteKid.
 	 */
 	private void onProfileClicked(Kid kid) throws Exception {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		if (profilesAdapter.isEditMode()) {
 			if (profilesAdapter.isEditMode()) observeEditToggle();
@@ -371,8 +368,8 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	private void onSwipeToDelete(Integer position) throws Exception {
 		Kid kid = profilesAdapter.getKid(position);
 		profileViewModel.saveKid(kid)
-				.g(ProfileEditDialog::onProfileDeleted)
-				.q();
+				.doOnComplete(ProfileEditDialog::onProfileDeleted)
+				.subscribe();
 	}
 
 	/**
@@ -417,9 +414,9 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 		// The previous deletePositions subscription is released before the field is overwritten,
 		// so an old callback cannot still trigger deletes.
-		if ((disposable != null) && (!disposable.e())) disposable.f();
+		if ((disposable != null) && (!disposable.isDisposed())) disposable.dispose();
 		disposable = scrollHelper.deletePositions
-				.M(this::onSwipeToDelete);
+				.subscribe(this::onSwipeToDelete);
 	}
 
 	/**
@@ -442,9 +439,9 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	 */
 	private void updateTitle() {
 		if (profilesAdapter.isEditMode()) {
-			binding.subtitleText.setText(translations.get("mn_select_profile_edit"));
+			binding.subtitleText.setText(translations.getString2("mn_select_profile_edit"));
 		} else {
-			binding.subtitleText.setText(translations.get("mn_select_profile"));
+			binding.subtitleText.setText(translations.getString2("mn_select_profile"));
 		}
 	}
 }

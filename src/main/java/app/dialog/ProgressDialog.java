@@ -37,15 +37,15 @@ public class ProgressDialog extends BaseDialogFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        p().setCanceledOnTouchOutside(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         final Bundle args = getArguments();
         if (args != null) {
             // If the key is missing it defaults to true. Without any arguments, q is not called.
-            q(args.getBoolean("KEY_IS_CANCELABLE", true));
+            setCancelable(args.getBoolean("KEY_IS_CANCELABLE", true));
         }
 
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_progress, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 }

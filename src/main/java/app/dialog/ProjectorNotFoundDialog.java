@@ -43,7 +43,7 @@ public class ProjectorNotFoundDialog extends BaseDialogFragment {
     super.initStrings();
     binding.tvProjectorNotFoundTitle.setText(translations.getString2("ble_couldnt_locate"));
     binding.tvProjectorMakeSure.setText(translations.getString2("ble_make_sure_on"));
-    binding.tvProjectorMakeSure.setText(translations.getString2("try_again"));
+    binding.btnProjectorTryAgain.setText(translations.getString2("try_again"));
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

@@ -29,8 +29,8 @@ public class ProjectorSearchingDialog extends BaseDialogFragment {
 
         super.initStrings();
 
-        binding.tvMessage.setText(translations.getString2("ble_locating"));
-        binding.tvTitle.setText(translations.getString2("ble_make_sure_on"));
+        binding.tvMessage.setText(translations.getString2("ble_make_sure_on"));
+        binding.tvTitle.setText(translations.getString2("ble_locating"));
     }
 
     @Override
@@ -48,18 +48,18 @@ public class ProjectorSearchingDialog extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // The dialog keeps these settings for its whole life because it has no button of its own.
-        q(false);
-        p().setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_projector_searching, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
 
         if (this.binding != null) {
-            this.binding.A();
+            this.binding.unbind();
         }
 
         super.onDestroyView();

@@ -30,7 +30,7 @@ import com.obvira.subscriptions.util.IAPDetailsWrapper;
 import com.obvira.subscriptions.util.PurchaseWrapper;
 import com.obvira.subscriptions.util.SubscriptionState;
 
-import z8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -324,8 +324,8 @@ public class PurchaseSubscriptionDialog extends BaseDialogFragment {
     dlg.show(getChildFragmentManager(), ConsentDialog.TAG);
     // resetPurchaseLock is the only place purchaseInProgress is cleared.
     dlg.resultSubject
-        .r(PurchaseSubscriptionDialog::passThrough)
-        .j(this::resetPurchaseLock)
+        .filter(PurchaseSubscriptionDialog::passThrough)
+        .doFinally(this::resetPurchaseLock)
         .subscribe(b -> launchPurchaseFlow(detailsWrapper, b));
 
   }

@@ -34,7 +34,7 @@ import app.repository.StringRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Asks the user to confirm their e-mail. Continue stays unclickable until a countdown of
@@ -66,7 +66,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
     /**
      * Carries YES_CLICK or NO_CLICK, one value per button click.
      */
-    public final b_2<ResendEmailChoice> choiceSubject = b_2.U();
+    public final PublishSubject<ResendEmailChoice> choiceSubject = PublishSubject.create();
 
     private CountDownTimer countDownTimer;
 
@@ -130,7 +130,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
             return;
         }
 
-        Window window = p().getWindow();
+        Window window = requireDialog().getWindow();
         // There is nothing to size without a window.
         if (window == null) return;
 
@@ -186,7 +186,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
         this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
-        h();
+        dismissAllowingStateLoss();
         choiceSubject.onNext(ResendEmailChoice.NO_CLICK);
     }
 
@@ -194,7 +194,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
         this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
-        h();
+        dismissAllowingStateLoss();
         choiceSubject.onNext(ResendEmailChoice.YES_CLICK);
     }
 
@@ -236,14 +236,14 @@ public class ResendEmailDialog extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_resend_email, container, false);
-        return this.binding.o();
+        return this.binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
 
         if (this.binding != null) {
-            this.binding.A();
+            this.binding.unbind();
         }
 
         // The timer stops together with the view, because its ticks write to positiveButton.
@@ -265,8 +265,8 @@ public class ResendEmailDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Neither the back key nor a touch outside closes this dialog.
-        p().setCancelable(false);
-        p().setCanceledOnTouchOutside(false);
+        requireDialog().setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         binding.messageText.setGravity(Gravity.START);
 

@@ -23,9 +23,9 @@ import javax.inject.Inject;
 
 import app.databinding.RecyclerStateBinding;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 import adapter.SdCardAdapter;
 
@@ -38,9 +38,9 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
     public static final String TAG = "x2";
 
     // input
-    private final b_2<SdCard> cardsSubject = b_2.U();
+    private final PublishSubject<SdCard> cardsSubject = PublishSubject.create();
     // output
-    private final b_2<SdCard> selectionSubject = b_2.U();
+    private final PublishSubject<SdCard> selectionSubject = PublishSubject.create();
 
     @Inject
     ViewModelProviderFactory viewModelFactory;
@@ -64,7 +64,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
     private void observeCardSelection() {
         // Subscribed from onResume, so each resume adds one more subscription.
-        disposables.add(cardsSubject.M(this::setSelectedCard));
+        disposables.add(cardsSubject.subscribe(this::setSelectedCard));
     }
 
     private void showCards(List<SdCard> sdCardList) {
@@ -73,14 +73,14 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
         binding.listView.setAdapter(new SdCardAdapter(sdCardList, cardsSubject));
         binding.listView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-        binding.listView.h(new SpacingDecoration());
+        binding.listView.addItemDecoration(new SpacingDecoration());
         binding.listView.setHasFixedSize(true);
     }
 
     /**
      * Callers subscribe here to receive the card chosen on confirm.
      */
-    public o_2<SdCard> getSelectionResult() {
+    public Observable<SdCard> getSelectionResult() {
         return selectionSubject;
     }
 
@@ -88,7 +88,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
         // Cards come from the activity-scoped AccountSettingsViewModel. showCards writes to
         // binding, so this must run after the view is created.
-        disposables.add(sdCardViewModel.getSdCards().M(this::showCards));
+        disposables.add(sdCardViewModel.getSdCards().subscribe(this::showCards));
     }
 
     public void onConfirmClick(View view) {
@@ -97,15 +97,15 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
         // Emits whatever selectedCard holds when confirm is pressed, before h() is called.
         selectionSubject.onNext(selectedCard);
-        h();
+        dismissAllowingStateLoss();
     }
 
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.headerText.setText(stringResources.get("offline_select_sd_card_title"));
-        binding.footerText.setText(stringResources.get("offline_select_sd_card_message"));
-        binding.actionButton.setText(stringResources.get("select"));
+        binding.headerText.setText(translations.getString2("offline_select_sd_card_title"));
+        binding.footerText.setText(translations.getString2("offline_select_sd_card_message"));
+        binding.actionButton.setText(translations.getString2("select"));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
         // Back press and outside taps cannot close this dialog, so the confirm button is the way
         // out.
         setCancelable(false);
-        p().setCanceledOnTouchOutside(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_sd_card_selection, container, false);
 

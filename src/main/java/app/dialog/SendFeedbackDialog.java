@@ -25,7 +25,7 @@ import com.obvira.smartsketcher.viewmodel.LanguageViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import z8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog that collects a feedback subject and message and submits them through
@@ -66,9 +66,9 @@ public class SendFeedbackDialog extends BaseDialogFragment {
 
     @SuppressLint("CheckResult")
     private void observeRtl() {
-        disposables.a(languageViewModel.getSelectedLanguage()
-                .o(a_2.a())
-                .r(this::applyLayoutDirection));
+        disposables.add(languageViewModel.getSelectedLanguage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyLayoutDirection));
     }
 
     private static void hideKeyboard(View view) {
@@ -81,11 +81,11 @@ public class SendFeedbackDialog extends BaseDialogFragment {
     }
 
     private void observeFeedbackState() {
-        disposables.a(feedbackViewModel.formResults
-                .M(this::showValidationErrors));
+        disposables.add(feedbackViewModel.formResults
+                .subscribe(this::showValidationErrors));
 
-        disposables.a(feedbackViewModel.loadingSubject
-                .M(this::showProgress));
+        disposables.add(feedbackViewModel.loadingSubject
+                .subscribe(this::showProgress));
     }
 
     /**
@@ -94,10 +94,10 @@ public class SendFeedbackDialog extends BaseDialogFragment {
      */
     private void showValidationErrors(MultiForm errors) {
         if (!errors.getSubject().isValid()) {
-            binding.emailInput.setError(strings.getString(errors.getSubject().getErrorStringKey()));
+            binding.emailInput.showError(translations.getString2(errors.getSubject().getErrorStringKey()));
         }
         if (!errors.getMessage().isValid()) {
-            binding.nameInput.setError(strings.getString(errors.getMessage().getErrorStringKey()));
+            binding.nameInput.showError(translations.getString2(errors.getMessage().getErrorStringKey()));
         }
     }
 
@@ -112,12 +112,12 @@ public class SendFeedbackDialog extends BaseDialogFragment {
     private void showProgress(boolean show) {
         if (!show) {
             // Once loading has finished, the dialog ends.
-            h();
+            dismissAllowingStateLoss();
         }
     }
 
     public void onCancelClicked(View view) {
-        h();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -138,12 +138,12 @@ public class SendFeedbackDialog extends BaseDialogFragment {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.titleView.setText(strings.getString("set_sf_title"));
-        binding.emailInput.setTitle(strings.getString("set_sf_subject"));
-        binding.emailInput.setHint(strings.getString("enter_here"));
-        binding.nameInput.setTitle(strings.getString("set_sf_msg"));
-        binding.nameInput.setHint(strings.getString("enter_here"));
-        binding.submitButton.setText(strings.getString("set_sf_btn"));
+        binding.titleView.setText(translations.getString2("set_sf_title"));
+        binding.emailInput.setTitle(translations.getString2("set_sf_subject"));
+        binding.emailInput.setHint(translations.getString2("enter_here"));
+        binding.nameInput.setTitle(translations.getString2("set_sf_msg"));
+        binding.nameInput.setHint(translations.getString2("enter_here"));
+        binding.submitButton.setText(translations.getString2("set_sf_btn"));
     }
 
     // Lifecycle
@@ -166,7 +166,7 @@ public class SendFeedbackDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        this.q(false);
+        this.setCancelable(false);
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_send_feedback, container, false);
 
@@ -187,14 +187,14 @@ public class SendFeedbackDialog extends BaseDialogFragment {
         }
 
         // Releases the subscriptions collected in disposables before the view is destroyed.
-        disposables.f();
+        disposables.dispose();
         super.onDestroyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Window window = p().getWindow();
+        Window window = requireDialog().getWindow();
         // With no window, the width change, the feedback observers and the focus request are all
         // skipped.
         if (window == null) {
@@ -203,7 +203,7 @@ public class SendFeedbackDialog extends BaseDialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         // The dialog is 60% of the display width. For example, 1080 px gives Math.round(648.0f) =
         // 648 px.
-        params.width = Math.round(UiUtils.getDisplayMetrics().widthPixels * 0.6f);
+        params.width = Math.round(UiUtils.getDisplayMetrics2().widthPixels * 0.6f);
         window.setAttributes(params);
         observeFeedbackState();
         binding.emailInput.requestFocus();

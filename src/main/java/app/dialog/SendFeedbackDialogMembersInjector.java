@@ -2,10 +2,8 @@ package app.dialog;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import s8.a_2;
 
-public final class SendFeedbackDialogMembersInjector
-  implements a_2<SendFeedbackDialog> {
+public final class SendFeedbackDialogMembersInjector {
   /**
    * Sets the factory the dialog needs in onCreate to build its ViewModelProviders. It must run
    * before onCreate.

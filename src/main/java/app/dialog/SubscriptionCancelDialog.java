@@ -18,7 +18,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import org.junit.Assert;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Confirmation dialog with a message and up to two buttons. The user's choice is published on
@@ -55,7 +55,7 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
     /**
      * Emits YES_CLICK from the secondary button and NO_CLICK from the primary button.
      */
-    public final b_2<CancelChoice> resultSubject = b_2.U();
+    public final PublishSubject<CancelChoice> resultSubject = PublishSubject.create();
 
     // UI references
     private ButtonPairBaseBinding binding;
@@ -69,14 +69,14 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
 
     public void onNoClicked(View view) {
         tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
-        h();
+        dismissAllowingStateLoss();
         resultSubject.onNext(CancelChoice.NO_CLICK);
     }
 
     public void onYesClicked(View view) {
         tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         // h() is called before the choice is emitted.
-        h();
+        dismissAllowingStateLoss();
         resultSubject.onNext(CancelChoice.YES_CLICK);
     }
 
@@ -109,15 +109,15 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Back presses and touches outside do not close the dialog, so it ends through one of its
         // buttons.
-        p().setCancelable(false);
-        p().setCanceledOnTouchOutside(false);
+        requireDialog().setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         Bundle args = getArguments();
         // Throws AssertionError when the dialog was created without arguments, for example without
         // newInstance.
         Assert.assertNotNull(args);
         String messageKey = args.getString(KEY_MESSAGE_KEY, "");
-        String message = translator.getString(messageKey);
+        String message = translator.getString2(messageKey);
         // When no translation is found or it is empty, the raw key is shown instead.
         if (message != null && !message.isEmpty()) {
             binding.labelText.setText(message);
@@ -130,7 +130,7 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
         String negativeKey = args.getString(KEY_NEGATIVE_KEY, "");
 
         if (!positiveKey.isEmpty()) {
-            binding.secondaryButton.setText(translator.getString(positiveKey));
+            binding.secondaryButton.setText(translator.getString2(positiveKey));
             binding.secondaryButton.setVisibility(View.VISIBLE);
         } else {
             binding.secondaryButton.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
             // The underline flag is ORed into the existing paint flags, so the other flags are
             // kept.
             binding.primaryButton.setPaintFlags(binding.primaryButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            binding.primaryButton.setText(translator.getString(negativeKey));
+            binding.primaryButton.setText(translator.getString2(negativeKey));
             binding.primaryButton.setVisibility(View.VISIBLE);
         } else {
             binding.primaryButton.setVisibility(View.GONE);

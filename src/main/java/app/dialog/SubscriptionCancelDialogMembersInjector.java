@@ -4,10 +4,8 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.repository.StringRepository;
 
-import s8.a_2;
 
-public final class SubscriptionCancelDialogMembersInjector
-  implements a_2<SubscriptionCancelDialog> {
+public final class SubscriptionCancelDialogMembersInjector {
   /**
    * Sets the StringRepository that onViewCreated uses for the message and button text.
    */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Pair;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -28,7 +28,7 @@ import platform.Platform;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Subscription purchase dialog. It shows price text built from the IAP details passed in its
@@ -53,8 +53,8 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
     private void observeLocale() {
         disposables.add(
                 subscriptionViewModel.getSelectedLanguage()
-                        .o(AndroidSchedulers.a())
-                        .r(l -> updateRtlPrefix(l)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(l -> updateRtlPrefix(l)));
     }
 
     /**
@@ -75,17 +75,17 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
         try {
             String text1;
             String text2;
-            d_2<Integer, String> period = PurchaseUtils.parsePeriod(iapDetails.isoPeriod);
-            String periodPart = period.a > 1 ? "/" + period.a + " " : "/";
-            String textPeriod = periodPart + stringResources.get(period.b);
+            Pair<Integer, String> period = PurchaseUtils.parsePeriod(iapDetails.isoPeriod);
+            String periodPart = period.first > 1 ? "/" + period.first + " " : "/";
+            String textPeriod = periodPart + translations.getString2(period.second);
 
-            text1 = stringResources.get("spn_description2");
-            text2 = stringResources.get("sp_description3");
+            text1 = translations.getString2("spn_description2");
+            text2 = translations.getString2("sp_description3");
 
             binding.tryText.setText(text1 +" "+iapDetails.originalPrice);
             binding.description1Text.setText(text2 + " " +iapDetails.originalPrice+
                     textPeriod +". "+
-                    stringResources.get("sp_description4"));
+                    translations.getString2("sp_description4"));
 
         } catch (Exception e) {
             return;
@@ -110,18 +110,18 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
     private void startPurchaseFlow() {
         // If a consent dialog already exists under this tag, h() is called on it before a new one
         // is added under the same tag.
-        androidx.fragment.app.d_2 dialog = (ConsentDialog) getChildFragmentManager().h0(ConsentDialog.TAG);
+        androidx.fragment.app.DialogFragment dialog = (ConsentDialog) getChildFragmentManager().findFragmentByTag(ConsentDialog.TAG);
         if (dialog != null) {
-            dialog.h();
+            dialog.dismissAllowingStateLoss();
         }
 
         ConsentDialog consentDialog = ConsentDialog.newInstance();
-        consentDialog.u(getChildFragmentManager(), ConsentDialog.TAG);
+        consentDialog.show(getChildFragmentManager(), ConsentDialog.TAG);
 
         consentDialog.resultSubject
-                .r(consent -> unbox(consent))
-                .j(this::resetPurchasing)
-                .M(this::launchPurchase);
+                .filter(consent -> unbox(consent))
+                .doFinally(this::resetPurchasing)
+                .subscribe(this::launchPurchase);
     }
 
     /**
@@ -143,18 +143,18 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
      * throws.
      */
     private void launchPurchase(Boolean c) throws Exception {
-        analytics.logEvent(AnalyticsLogger.Event.f_sub_purchase_started, AnalyticsLogger.Screen.PurchaseScreen);
+        analytics.logEvent(AnalyticsLogger.AnalyticsEvent.f_sub_purchase_started, AnalyticsLogger.ScreenName.PurchaseScreen);
         purchaseViewModel.startPurchase(getActivity(), null, null);
     }
 
     private void observeSubscriptionStatus() {
         disposables.add(
                 purchaseViewModel.stateSubject
-                        .M(this::onSubscriptionStateChanged));
+                        .subscribe(this::onSubscriptionStateChanged));
     }
 
     public void onCloseClicked(final View v) {
-        h();
+        dismissAllowingStateLoss();
     }
 
     public void onBuyClicked(final View v) {
@@ -163,7 +163,7 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
             return;
         }
         purchasing = true;
-        analytics.logEvent(AnalyticsLogger.Event.f_sub_buy_btn, AnalyticsLogger.Screen.PurchaseScreen);
+        analytics.logEvent(AnalyticsLogger.AnalyticsEvent.f_sub_buy_btn, AnalyticsLogger.ScreenName.PurchaseScreen);
         startPurchaseFlow();
     }
 
@@ -172,17 +172,17 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
         // Reads binding and purchaseViewModel, so both must be set before this runs.
         super.initStrings();
 
-        binding.superText.setText(stringResources.get("spn_title2"));
-        binding.playText.setText(stringResources.get("spn_description1"));
+        binding.superText.setText(translations.getString2("spn_title2"));
+        binding.playText.setText(translations.getString2("spn_description1"));
 
-        binding.subscribeButton.setText(stringResources.get("spn_buy_now"));
-        binding.tryText.setText(stringResources.get("spn_description2"));
+        binding.subscribeButton.setText(translations.getString2("spn_buy_now"));
+        binding.tryText.setText(translations.getString2("spn_description2"));
 
         // The legal text depends on the store platform that the view model reports.
         if (purchaseViewModel.getPlatformType() == Platform.AMAZON) {
-            binding.description2Text.setText(stringResources.get("sp_legal_amazon"));
+            binding.description2Text.setText(translations.getString2("sp_legal_amazon"));
         } else {
-            binding.description2Text.setText(stringResources.get("sp_legal_google"));
+            binding.description2Text.setText(translations.getString2("sp_legal_google"));
         }
 
         // Runs last so the price texts replace the plain tryText set above.
@@ -192,7 +192,7 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s(2, android.R.style.Theme_Holo);
+        setStyle(2, android.R.style.Theme_Holo);
 
         final Bundle args = getArguments();
 
@@ -210,18 +210,18 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         // The window's decor view is set to right-to-left regardless of language, before the base
         // class builds its view.
-        p().getWindow()
+        requireDialog().getWindow()
                 .getDecorView()
                 .setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Touches outside the dialog do not cancel it.
-        p().setCanceledOnTouchOutside(false);
-        q(false);
+        requireDialog().setCanceledOnTouchOutside(false);
+        setCancelable(false);
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_purchase_subscription, container, false);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         if (binding != null) {
-            binding.A();
+            binding.unbind();
         }
         super.onDestroyView();
     }
@@ -258,7 +258,7 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
         purchaseViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SubscriptionViewModel.class);
         subscriptionViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LanguageViewModel.class);
 
-        analytics.logEvent(AnalyticsLogger.Event.f_sub_buy_view, AnalyticsLogger.Screen.PurchaseScreen);
+        analytics.logEvent(AnalyticsLogger.AnalyticsEvent.f_sub_buy_view, AnalyticsLogger.ScreenName.PurchaseScreen);
 
         // Started only after the view models exist, because the language stream comes from one of
         // them.

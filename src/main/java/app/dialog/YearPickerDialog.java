@@ -19,7 +19,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Birth year picker. The chosen year is published on yearSubject.
@@ -33,7 +33,7 @@ public class YearPickerDialog extends BaseDialogFragment {
 	 * Callers subscribe here. One value is emitted per select click, immediately before the dialog
 	 * is closed.
 	 */
-	public final b_2<Integer> yearSubject = b_2.U();
+	public final PublishSubject<Integer> yearSubject = PublishSubject.create();
 
 	private NumberPickerBinding binding;
 	private SoundEffectViewModel trackingViewModel;
@@ -61,16 +61,16 @@ public class YearPickerDialog extends BaseDialogFragment {
 	}
 
 	public void onSelectClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.Sound.CLICK);
+		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		yearSubject.onNext(binding.numberPicker.getValue());
-		g();
+		dismiss();
 	}
 
 	@Override
 	protected void initStrings() {
 		super.initStrings();
-		binding.labelText.setText(translations.get("prf_birth_year"));
-		binding.doneButton.setText(translations.get("select"));
+		binding.labelText.setText(translations.getString2("prf_birth_year"));
+		binding.doneButton.setText(translations.getString2("select"));
 	}
 
 
@@ -112,7 +112,7 @@ public class YearPickerDialog extends BaseDialogFragment {
 	@Override
 	public void onDestroyView() {
 		if (binding != null) {
-			binding.A();
+			binding.unbind();
 		}
 		super.onDestroyView();
 	}

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Two-button dialog. The message comes from translated text first, then bullet keys, then a single
@@ -56,7 +56,7 @@ public class YesNoDialog extends BaseDialogFragment {
   /**
    * The choice is published only after dismiss() has been called.
    */
-  public final b_2<YesNoChoice> resultSubject = b_2.U();
+  public final PublishSubject<YesNoChoice> resultSubject = PublishSubject.create();
 
   ViewModelProviderFactory sharedViewModel;
 
@@ -155,7 +155,7 @@ public class YesNoDialog extends BaseDialogFragment {
       return;
     }
     WindowManager.LayoutParams params = window.getAttributes();
-    DisplayMetrics metrics = UiUtils.getDisplayMetrics();
+    DisplayMetrics metrics = UiUtils.getDisplayMetrics2();
     float ratio = wideMode ? 0.85f : 0.6f;
     int w = Math.round(metrics.widthPixels * ratio);
     params.width = w;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.ui.AboutFragment;
+import app.about.AboutFragment;
 
 /**
  * Lets the injector framework build and inject AboutFragment instances.

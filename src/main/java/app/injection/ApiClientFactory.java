@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 
 import app.core.ConnectivityMonitor;
-import app.di.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Static helper only: supplies ConnectivityMonitor from module.provideCatalog, given a Context.

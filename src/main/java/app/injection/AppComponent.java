@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.about.AboutFragment;
 import app.about.AboutFragment_MembersInjector;
-import app.analytics.AnalyticsManager;
-import app.device.DeviceScanner;
+import app.analytics.AnalyticsLogger;
+import app.ble.BleClient;
 import app.dialog.AnalyticsConsentFragment;
 import app.dialog.AnalyticsConsentFragment_MembersInjector;
 import app.dialog.AnalyticsDataDialog;
@@ -26,7 +26,7 @@ import app.dialog.DataDownloadDialog_MembersInjector;
 import app.dialog.DeleteAccountDialog;
 import app.dialog.DeleteAccountDialog_MembersInjector;
 import app.dialog.LanguagesDialog;
-import app.dialog.LanguagesDialog_MembersInjector;
+import app.dialog.LanguagesDialogMembersInjector;
 import app.dialog.NotificationDialog;
 import app.dialog.NotificationDialog_MembersInjector;
 import app.dialog.PasswordChangeDialog;
@@ -45,9 +45,9 @@ import app.dialog.ResendEmailDialog_MembersInjector;
 import app.dialog.SdCardSelectionDialog;
 import app.dialog.SdCardSelectionDialog_MembersInjector;
 import app.dialog.SendFeedbackDialog;
-import app.dialog.SendFeedbackDialog_MembersInjector;
+import app.dialog.SendFeedbackDialogMembersInjector;
 import app.dialog.SubscriptionCancelDialog;
-import app.dialog.SubscriptionCancelDialog_MembersInjector;
+import app.dialog.SubscriptionCancelDialogMembersInjector;
 import app.dialog.SubscriptionDialogFragment;
 import app.dialog.SubscriptionDialogFragment_MembersInjector;
 import app.dialog.YearPickerDialog;
@@ -55,32 +55,31 @@ import app.dialog.YearPickerDialog_MembersInjector;
 import app.dialog.YesNoDialog;
 import app.dialog.YesNoDialog_MembersInjector;
 import permission.PermissionFragment;
-import app.permission.PermissionFragment_MembersInjector;
-import app.repository.AvatarRepository_Factory;
-import app.repository.ContentRepository;
-import app.repository.ContentRepository_Factory;
-import app.repository.ExerciseRepository;
-import app.repository.ExerciseRepository_Factory;
-import app.repository.ImageRepository;
-import app.repository.ImageRepository_Factory;
-import app.repository.InterestRepository_Factory;
-import app.repository.NotificationRepository;
-import app.repository.NotificationRepository_Factory;
-import app.repository.PreferencesRepository;
-import app.repository.SessionRepository;
-import app.repository.SessionRepository_Factory;
+import permission.PermissionFragmentInjector;
+import app.repository.AvatarRepositoryProvider;
+import app.repository.LanguageRepository;
+import app.repository.LanguageRepositoryFactory;
+import app.repository.SdCardRepository;
+import app.repository.SdCardRepositoryFactory;
+import app.repository.LocalImageQuery;
+import app.repository.LocalImageQueryFactory;
+import app.repository.InterestRepositoryProvider;
+import app.repository.RemoteDataSource;
+import app.repository.AppPreferences;
+import app.repository.UserStore;
+import app.repository.UserStoreFactory;
 import app.repository.StringRepository;
-import app.repository.UserRepository;
-import app.repository.UserRepository_Factory;
-import app.repository.UserRepository_MembersInjector;
-import app.storage.LocalStorage;
-import app.tracking.EventTracker;
-import app.util.ConnectivityManager;
+import app.repository.KidRepository;
+import app.repository.KidRepositoryFactory;
+import app.repository.KidRepositoryMembersInjector;
+import storage.ImageLoader;
+import billing.BillingGateway;
+import app.core.ConnectivityMonitor;
 import app.core.ForceUpdateManager;
-import app.util.ImageProcessor;
-import app.util.ResourceHelper;
-import app.util.SoundPlayer;
-import app.util.SoundPlayer_Factory;
+import app.core.SketchBridge;
+import app.core.RemoteSettings;
+import app.core.StepAudioPlayer;
+import app.core.StepAudioPlayerFactory;
 
 import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.SmartSketcherApp_MembersInjector;
@@ -143,49 +142,49 @@ import com.obvira.smartsketcher.ui.fragment.ProfileInterestsFragment_MembersInje
 import com.obvira.smartsketcher.ui.fragment.ProfileSummaryFragment;
 import com.obvira.smartsketcher.ui.fragment.ProfileSummaryFragment_MembersInjector;
 import com.obvira.smartsketcher.util.JniBridge;
-import com.obvira.smartsketcher.viewmodel.AccountViewModel;
-import com.obvira.smartsketcher.viewmodel.AccountViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.AccountViewModel_MembersInjector;
-import com.obvira.smartsketcher.viewmodel.ActivationViewModel;
-import com.obvira.smartsketcher.viewmodel.ActivationViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.AlbumViewModel;
-import com.obvira.smartsketcher.viewmodel.AlbumViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.AuthViewModel;
-import com.obvira.smartsketcher.viewmodel.AuthViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.CameraViewModel;
-import com.obvira.smartsketcher.viewmodel.CameraViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.ConfirmationViewModel;
-import com.obvira.smartsketcher.viewmodel.ConfirmationViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.ContentViewModel;
-import com.obvira.smartsketcher.viewmodel.ContentViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.DialogViewModel;
-import com.obvira.smartsketcher.viewmodel.DialogViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.ExerciseOverviewViewModel;
-import com.obvira.smartsketcher.viewmodel.ExerciseOverviewViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.ExerciseStepsViewModel;
-import com.obvira.smartsketcher.viewmodel.ExerciseStepsViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.FilterViewModel;
-import com.obvira.smartsketcher.viewmodel.FilterViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.MainViewModel;
-import com.obvira.smartsketcher.viewmodel.MainViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.NavigationViewModel;
-import com.obvira.smartsketcher.viewmodel.NavigationViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.NotificationViewModel;
-import com.obvira.smartsketcher.viewmodel.NotificationViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.ProfileCreationViewModel;
-import com.obvira.smartsketcher.viewmodel.ProfileCreationViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.SessionViewModel;
+import com.obvira.smartsketcher.viewmodel.UploadViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.UploadViewModelInjector;
+import com.obvira.smartsketcher.viewmodel.ResendViewModel;
+import com.obvira.smartsketcher.viewmodel.SketchViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.ImageImportViewModel;
+import com.obvira.smartsketcher.viewmodel.ImageImportViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.RegistrationViewModel;
+import com.obvira.smartsketcher.viewmodel.RegistrationViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.ImageViewModel;
+import com.obvira.smartsketcher.viewmodel.SettingsViewModelFactory2;
+import com.obvira.smartsketcher.viewmodel.MathQuizViewModel;
+import com.obvira.smartsketcher.viewmodel.NoArgViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.LanguageViewModel;
+import com.obvira.smartsketcher.viewmodel.SessionViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
+import com.obvira.smartsketcher.viewmodel.SoundEffectViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.SdCardViewModel;
+import com.obvira.smartsketcher.viewmodel.SettingsViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.StepViewModel;
+import com.obvira.smartsketcher.viewmodel.StepViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.ImageFilterViewModel;
+import com.obvira.smartsketcher.viewmodel.ImageFilterViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.PhotoViewModel;
+import com.obvira.smartsketcher.viewmodel.PhotoViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.StepViewModel2;
+import com.obvira.smartsketcher.viewmodel.SimpleViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModel;
+import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.KidSetupViewModel;
+import com.obvira.smartsketcher.viewmodel.KidSetupViewModel_Factory;
 import com.obvira.smartsketcher.viewmodel.ProfileViewModelFactory;
-import com.obvira.smartsketcher.viewmodel.ProgressViewModel;
-import com.obvira.smartsketcher.viewmodel.ProgressViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.ProjectorSearchViewModel;
-import com.obvira.smartsketcher.viewmodel.ProjectorSearchViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.SettingsViewModel;
-import com.obvira.smartsketcher.viewmodel.SettingsViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.ResultViewModel;
+import com.obvira.smartsketcher.viewmodel.ResultViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.ProjectorViewModel;
+import com.obvira.smartsketcher.viewmodel.ProjectorViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.AccountSettingsViewModel;
+import com.obvira.smartsketcher.viewmodel.AccountSettingsViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.SplashViewModel;
-import com.obvira.smartsketcher.viewmodel.SplashViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.ProviderViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.SubscriptionViewModel;
-import com.obvira.smartsketcher.viewmodel.UserProfileViewModel;
-import com.obvira.smartsketcher.viewmodel.UserProfileViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.KidProfileViewModel;
+import com.obvira.smartsketcher.viewmodel.KidProfileViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactoryFactory;
 
@@ -354,76 +353,76 @@ public final class AppComponent implements AppInjector {
    * Scoped. Every preferences and session repository instance reads through this one storage
    * object, even though the repositories themselves are rebuilt on each request.
    */
-  private Provider<LocalStorage> localStorageProvider;
+  private Provider<ImageLoader> localStorageProvider;
 
   /**
    * Not scoped. Each get() asks the module for a new PreferencesRepository, which shares the
    * scoped context and local storage.
    */
-  private Provider<PreferencesRepository> preferencesRepositoryProvider;
+  private Provider<AppPreferences> preferencesRepositoryProvider;
 
   private Provider<SplashViewModel> splashViewModelProvider;
 
-  private Provider<za.c_2> httpCacheProvider;
+  private Provider<okhttp3.Cache> httpCacheProvider;
 
-  private Provider<za.b0_2> httpClientProvider;
+  private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  private Provider<pb.d0_2> apiClientProvider;
+  private Provider<retrofit2.Retrofit> apiClientProvider;
 
   private Provider<AppDatabase> appDatabaseProvider;
 
-  private Provider<ContentRepository> contentRepositoryProvider;
+  private Provider<LanguageRepository> contentRepositoryProvider;
 
-  private Provider<ContentViewModel> contentViewModelProvider;
+  private Provider<LanguageViewModel> contentViewModelProvider;
 
-  private Provider<DeviceScanner> deviceScannerProvider;
+  private Provider<BleClient> deviceScannerProvider;
 
   private Provider<LocationManager> locationManagerProvider;
 
-  private Provider<EventTracker> eventTrackerProvider;
+  private Provider<BillingGateway> eventTrackerProvider;
 
   /**
    * Holds the factory itself, unscoped. Each get() yields a new SessionRepository over the shared
    * local storage.
    */
-  private Provider<SessionRepository> sessionRepositoryProvider;
+  private Provider<UserStore> sessionRepositoryProvider;
 
-  private Provider<AnalyticsManager> analyticsManagerProvider;
+  private Provider<AnalyticsLogger> analyticsManagerProvider;
 
-  private Provider<ProjectorSearchViewModel> projectorSearchViewModelProvider;
+  private Provider<ProjectorViewModel> projectorSearchViewModelProvider;
 
   /**
    * Unscoped. Each get() builds a new UserRepository from the shared API client, a new session
    * repository and the shared database.
    */
-  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<KidRepository> userRepositoryProvider;
 
   private Provider<StringRepository> stringRepositoryProvider;
 
-  private Provider<ResourceHelper> resourceHelperProvider;
+  private Provider<RemoteSettings> resourceHelperProvider;
 
-  private Provider<AuthViewModel> authViewModelProvider;
+  private Provider<RegistrationViewModel> authViewModelProvider;
 
-  private Provider<UserProfileViewModel> userProfileViewModelProvider;
+  private Provider<KidProfileViewModel> userProfileViewModelProvider;
 
-  private Provider<ProfileCreationViewModel> profileCreationViewModelProvider;
+  private Provider<KidSetupViewModel> profileCreationViewModelProvider;
 
-  private Provider<ExerciseRepository> exerciseRepositoryProvider;
+  private Provider<SdCardRepository> exerciseRepositoryProvider;
 
-  private Provider<ExerciseOverviewViewModel> exerciseOverviewViewModelProvider;
+  private Provider<SdCardViewModel> exerciseOverviewViewModelProvider;
 
   /**
    * Unscoped. Nothing on this graph caches the player, so every get() asks the module again.
    */
   private Provider<MediaPlayer> mediaPlayerProvider;
 
-  private Provider<SoundPlayer> soundPlayerProvider;
+  private Provider<StepAudioPlayer> soundPlayerProvider;
 
-  private Provider<ExerciseStepsViewModel> exerciseStepsViewModelProvider;
+  private Provider<StepViewModel> exerciseStepsViewModelProvider;
 
-  private Provider<MainViewModel> mainViewModelProvider;
+  private Provider<PhotoViewModel> mainViewModelProvider;
 
-  private Provider<ImageRepository> imageRepositoryProvider;
+  private Provider<LocalImageQuery> imageRepositoryProvider;
 
   /**
    * Scoped. The CameraX injector and the image processor both read this provider, so they share a
@@ -431,25 +430,25 @@ public final class AppComponent implements AppInjector {
    */
   private Provider<JniBridge> jniBridgeProvider;
 
-  private Provider<ImageProcessor> imageProcessorProvider;
+  private Provider<SketchBridge> imageProcessorProvider;
 
-  private Provider<AlbumViewModel> albumViewModelProvider;
+  private Provider<ImageImportViewModel> albumViewModelProvider;
 
-  private Provider<FilterViewModel> filterViewModelProvider;
+  private Provider<ImageFilterViewModel> filterViewModelProvider;
 
-  private Provider<CameraViewModel> cameraViewModelProvider;
+  private Provider<ImageViewModel> cameraViewModelProvider;
 
-  private Provider<AccountViewModel> accountViewModelProvider;
+  private Provider<SessionViewModel> accountViewModelProvider;
 
-  private Provider<SettingsViewModel> settingsViewModelProvider;
+  private Provider<AccountSettingsViewModel> settingsViewModelProvider;
 
-  private Provider<NotificationRepository> notificationRepositoryProvider;
+  private Provider<RemoteDataSource> notificationRepositoryProvider;
 
-  private Provider<NotificationViewModel> notificationViewModelProvider;
+  private Provider<RemoteSketchViewModel> notificationViewModelProvider;
 
   private Provider<SubscriptionViewModel> subscriptionViewModelProvider;
 
-  private Provider<ActivationViewModel> activationViewModelProvider;
+  private Provider<ResendViewModel> activationViewModelProvider;
 
   /**
    * ViewModel class to provider map with 21 entries, built once in initialize(). The scoped
@@ -491,7 +490,7 @@ public final class AppComponent implements AppInjector {
    * separate one on every injection.
    */
   private ForceUpdateManager forceUpdateManager() {
-    return AppModule_ProvideForceUpdateManagerFactory.proxyProvideForceUpdateManager(appModule, context.get());
+    return SessionStoreFactory.provideSessionStore(appModule, context.get());
   }
 
   /**
@@ -509,8 +508,8 @@ public final class AppComponent implements AppInjector {
    * Returns the app.util ConnectivityManager, not the Android system service of the same simple
    * name. Each call asks the module anew, with no caching.
    */
-  private ConnectivityManager connectivityManager() {
-    return AppModule_ProvideConnectivityManagerFactory.proxyProvideConnectivityManager(appModule, context.get());
+  private ConnectivityMonitor connectivityManager() {
+    return ApiClientFactory.provideApiClient(appModule, context.get());
   }
 
   /**
@@ -882,118 +881,118 @@ public final class AppComponent implements AppInjector {
     // Context comes from the application and is scoped. This assignment must stay ahead of every
     // line below that takes context.
     this.context = DoubleCheck.provider(
-        AppModule_ProvideContextFactory.create(appModuleParam, applicationProvider));
+        ContextFactory.create(appModuleParam, applicationProvider));
     // Needs context, so it must follow it. Scoped, so preferences and session repositories share
     // one store.
     this.localStorageProvider = DoubleCheck.provider(
-        AppModule_ProvideLocalStorageFactory.create(appModuleParam, context));
+        ImageLoaderFactory.create(appModuleParam, context));
     // Left unscoped on purpose of the bindings it feeds: both providers it captures are already
     // scoped, so the repeated repositories share their state.
     this.preferencesRepositoryProvider =
-        AppModule_ProvidePreferencesRepositoryFactory.create(appModuleParam, context, localStorageProvider);
+        ProjectRepositoryFactory.create(appModuleParam, context, localStorageProvider);
     // Unscoped. Each get() makes a new SplashViewModel, wired to a new PreferencesRepository.
-    this.splashViewModelProvider = SplashViewModel_Factory.create(preferencesRepositoryProvider);
+    this.splashViewModelProvider = ProviderViewModelFactory.create(preferencesRepositoryProvider);
     // httpCacheProvider, httpClientProvider and apiClientProvider each take the one before as
     // input, so these three lines must stay in this order. All three are scoped, so every
     // repository and view model shares one API client.
     this.httpCacheProvider = DoubleCheck.provider(
-        AppModule_ProvideHttpCacheFactory.create(appModuleParam, context));
+        SyncManagerFactory.create(appModuleParam, context));
     this.httpClientProvider = DoubleCheck.provider(
-        AppModule_ProvideHttpClientFactory.create(appModuleParam, httpCacheProvider));
+        SyncSchedulerFactory.create(appModuleParam, httpCacheProvider));
     this.apiClientProvider = DoubleCheck.provider(
-        AppModule_ProvideApiClientFactory.create(appModuleParam, httpClientProvider));
+        RemoteDataSourceFactory.create(appModuleParam, httpClientProvider));
     // Scoped. UserRepository receives this same database twice, once through its factory and once
     // by field injection in injectUserRepository.
     this.appDatabaseProvider = DoubleCheck.provider(
-        AppModule_ProvideAppDatabaseFactory.create(appModuleParam, context));
+        AppDatabaseFactory.create(appModuleParam, context));
     // Needs local storage, the API client and the database, all assigned above. Scoped, so string
     // lookups and content screens share one repository.
     this.contentRepositoryProvider = DoubleCheck.provider(
-        ContentRepository_Factory.create(localStorageProvider, apiClientProvider, appDatabaseProvider));
-    this.contentViewModelProvider = ContentViewModel_Factory.create(contentRepositoryProvider);
+        LanguageRepositoryFactory.create(localStorageProvider, apiClientProvider, appDatabaseProvider));
+    this.contentViewModelProvider = SessionViewModel_Factory.create(contentRepositoryProvider);
     // Scoped, so every ProjectorSearchViewModel observes the same scanner.
     this.deviceScannerProvider = DoubleCheck.provider(
-        AppModule_ProvideDeviceScannerFactory.create(appModuleParam, context));
+        CacheStoreFactory.create(appModuleParam, context));
     // Takes only context, with no module instance. Unscoped, so each get() asks the module again.
-    this.locationManagerProvider = AppModule_ProvideLocationManagerFactory.create(context);
+    this.locationManagerProvider = LocationManagerFactory.create(context);
     // Scoped. The analytics manager and the subscription view model share this tracker.
     this.eventTrackerProvider = DoubleCheck.provider(
-        AppModule_ProvideEventTrackerFactory.create(appModuleParam, context));
+        BillingManagerFactory.create(appModuleParam, context));
     // The assignment expression both stores the provider in the field and yields it for the cast.
     // The local variable and sessionRepositoryProvider therefore refer to the same factory object.
     // The cast succeeds only while create(...) returns a SessionRepository_Factory.
-    SessionRepository_Factory sessionRepositoryFactory = (SessionRepository_Factory) (this.sessionRepositoryProvider =
-        SessionRepository_Factory.create(localStorageProvider));
+    UserStoreFactory sessionRepositoryFactory = (UserStoreFactory) (this.sessionRepositoryProvider =
+        UserStoreFactory.create(localStorageProvider));
     // Needs the event tracker, preferences and session providers, all assigned above. Scoped, so
     // every screen and view model logs through one manager.
     this.analyticsManagerProvider = DoubleCheck.provider(
-        AppModule_ProvideAnalyticsManagerFactory.create(appModuleParam, eventTrackerProvider, preferencesRepositoryProvider, sessionRepositoryFactory));
+        BillingPresenterFactory.create(appModuleParam, eventTrackerProvider, preferencesRepositoryProvider, sessionRepositoryFactory));
     this.projectorSearchViewModelProvider =
-        ProjectorSearchViewModel_Factory.create(deviceScannerProvider, locationManagerProvider, preferencesRepositoryProvider, analyticsManagerProvider);
+        ProjectorViewModelFactory.create(deviceScannerProvider, locationManagerProvider, preferencesRepositoryProvider, analyticsManagerProvider);
     // Must follow apiClientProvider, sessionRepositoryProvider and appDatabaseProvider.
     this.userRepositoryProvider =
-        UserRepository_Factory.create(apiClientProvider, sessionRepositoryProvider, appDatabaseProvider);
+        KidRepositoryFactory.create(apiClientProvider, sessionRepositoryProvider, appDatabaseProvider);
     // Must follow contentRepositoryProvider, which it captures. Scoped; nearly every injector
     // below sets this single instance into its base class.
     this.stringRepositoryProvider = DoubleCheck.provider(
-        AppModule_ProvideStringRepositoryFactory.create(appModuleParam, context, contentRepositoryProvider));
+        UserRepositoryFactory.create(appModuleParam, context, contentRepositoryProvider));
     this.resourceHelperProvider = DoubleCheck.provider(
-        AppModule_ProvideResourceHelperFactory.create(appModuleParam, context));
+        AuthRepositoryFactory.create(appModuleParam, context));
     // Needs six providers, all assigned above. Of these, userRepositoryProvider and
     // sessionRepositoryProvider are unscoped, so each new AuthViewModel gets its own repositories.
     this.authViewModelProvider =
-        AuthViewModel_Factory.create(apiClientProvider, contentRepositoryProvider, sessionRepositoryProvider, userRepositoryProvider, stringRepositoryProvider, resourceHelperProvider);
+        RegistrationViewModelFactory.create(apiClientProvider, contentRepositoryProvider, sessionRepositoryProvider, userRepositoryProvider, stringRepositoryProvider, resourceHelperProvider);
     this.userProfileViewModelProvider =
-        UserProfileViewModel_Factory.create(userRepositoryProvider, sessionRepositoryProvider, apiClientProvider, analyticsManagerProvider);
+        KidProfileViewModelFactory.create(userRepositoryProvider, sessionRepositoryProvider, apiClientProvider, analyticsManagerProvider);
     // The avatar and interest repositories come from factories that take no inputs. No field holds
     // them, so nothing else shares their instances.
     this.profileCreationViewModelProvider =
-        ProfileCreationViewModel_Factory.create(userRepositoryProvider, AvatarRepository_Factory.create(), InterestRepository_Factory.create(), sessionRepositoryProvider);
+        KidSetupViewModel_Factory.create(userRepositoryProvider, AvatarRepositoryProvider.getInstance(), InterestRepositoryProvider.getInstance(), sessionRepositoryProvider);
     // Needs context, the API client and preferences. Unscoped, so each consumer gets its own
     // ExerciseRepository.
     this.exerciseRepositoryProvider =
-        ExerciseRepository_Factory.create(context, apiClientProvider, preferencesRepositoryProvider);
+        SdCardRepositoryFactory.create(context, apiClientProvider, preferencesRepositoryProvider);
     this.exerciseOverviewViewModelProvider =
-        ExerciseOverviewViewModel_Factory.create(exerciseRepositoryProvider, preferencesRepositoryProvider);
+        SettingsViewModelFactory.create(exerciseRepositoryProvider, preferencesRepositoryProvider);
     // Must precede soundPlayerProvider, which captures it.
-    this.mediaPlayerProvider = AppModule_ProvideMediaPlayerFactory.create(appModuleParam);
-    this.soundPlayerProvider = SoundPlayer_Factory.create(mediaPlayerProvider);
+    this.mediaPlayerProvider = MediaPlayerFactory.create(appModuleParam);
+    this.soundPlayerProvider = StepAudioPlayerFactory.create(mediaPlayerProvider);
     this.exerciseStepsViewModelProvider =
-        ExerciseStepsViewModel_Factory.create(soundPlayerProvider, exerciseRepositoryProvider);
-    this.mainViewModelProvider = MainViewModel_Factory.create(preferencesRepositoryProvider);
-    this.imageRepositoryProvider = ImageRepository_Factory.create(context);
+        StepViewModelFactory.create(soundPlayerProvider, exerciseRepositoryProvider);
+    this.mainViewModelProvider = PhotoViewModel_Factory.create(preferencesRepositoryProvider);
+    this.imageRepositoryProvider = LocalImageQueryFactory.create(context);
     // The native bridge needs context and is scoped. It must be assigned before
     // imageProcessorProvider and filterViewModelProvider.
     this.jniBridgeProvider = DoubleCheck.provider(
-        NativeModule_ProvideJniBridgeFactory.create(nativeModuleParam, context));
+        JniBridgeFactory.create(nativeModuleParam, context));
     // Scoped and built on the scoped bridge, so album, filter and camera view models share one
     // processor.
     this.imageProcessorProvider = DoubleCheck.provider(
-        NativeModule_ProvideImageProcessorFactory.create(nativeModuleParam, jniBridgeProvider));
+        NativeProcessorFactory.create(nativeModuleParam, jniBridgeProvider));
     this.albumViewModelProvider =
-        AlbumViewModel_Factory.create(imageRepositoryProvider, preferencesRepositoryProvider, imageProcessorProvider);
+        ImageImportViewModelFactory.create(imageRepositoryProvider, preferencesRepositoryProvider, imageProcessorProvider);
     this.filterViewModelProvider =
-        FilterViewModel_Factory.create(preferencesRepositoryProvider, jniBridgeProvider, imageProcessorProvider);
+        ImageFilterViewModelFactory.create(preferencesRepositoryProvider, jniBridgeProvider, imageProcessorProvider);
     this.cameraViewModelProvider =
-        CameraViewModel_Factory.create(preferencesRepositoryProvider, imageProcessorProvider);
+        SettingsViewModelFactory2.create(preferencesRepositoryProvider, imageProcessorProvider);
     // As with sessionRepositoryFactory, the parenthesized assignment makes the local variable and
     // accountViewModelProvider the same object. The local is passed on to
     // SettingsViewModel_Factory, so it must be assigned before that line.
-    AccountViewModel_Factory accountViewModelFactory = (AccountViewModel_Factory) (this.accountViewModelProvider =
-        AccountViewModel_Factory.create(apiClientProvider, sessionRepositoryProvider, userRepositoryProvider, analyticsManagerProvider));
+    UploadViewModelFactory accountViewModelFactory = (UploadViewModelFactory) (this.accountViewModelProvider =
+        UploadViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, userRepositoryProvider, analyticsManagerProvider));
     // Receives the AccountViewModel provider as a dependency. Every AccountViewModel it obtains
     // comes from the same unscoped factory as the map entry.
     this.settingsViewModelProvider =
-        SettingsViewModel_Factory.create(preferencesRepositoryProvider, sessionRepositoryProvider, userRepositoryProvider, exerciseRepositoryProvider, apiClientProvider, accountViewModelFactory, analyticsManagerProvider);
-    this.notificationRepositoryProvider = NotificationRepository_Factory.create(apiClientProvider);
+        AccountSettingsViewModelFactory.create(preferencesRepositoryProvider, sessionRepositoryProvider, userRepositoryProvider, exerciseRepositoryProvider, apiClientProvider, accountViewModelFactory, analyticsManagerProvider);
+    this.notificationRepositoryProvider = app.repository.RemoteDataSourceFactory.create(apiClientProvider);
     this.notificationViewModelProvider =
-        NotificationViewModel_Factory.create(notificationRepositoryProvider, contentRepositoryProvider);
+        RemoteSketchViewModelFactory.create(notificationRepositoryProvider, contentRepositoryProvider);
     // The SubscriptionViewModel binding is built by ProfileViewModelFactory. The map key below,
     // not the factory's name, decides which class it serves.
     this.subscriptionViewModelProvider =
         ProfileViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, eventTrackerProvider, exerciseRepositoryProvider, analyticsManagerProvider);
     this.activationViewModelProvider =
-        ActivationViewModel_Factory.create(apiClientProvider, sessionRepositoryProvider, resourceHelperProvider, stringRepositoryProvider);
+        SketchViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, resourceHelperProvider, stringRepositoryProvider);
     // The 21 matches the number of put calls. Keep it equal when adding or removing entries. The
     // raw Provider casts are needed because a provider of a ViewModel subclass is not, as a
     // generic type, a provider of ViewModel. Nothing checks at compile time that each key matches
@@ -1002,26 +1001,26 @@ public final class AppComponent implements AppInjector {
     this.mapOfClassOfAndProviderOfViewModelProvider =
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(21)
         .put(SplashViewModel.class, (Provider) splashViewModelProvider)
-        .put(ContentViewModel.class, (Provider) contentViewModelProvider)
-        .put(NavigationViewModel.class, (Provider) NavigationViewModel_Factory.create())
-        .put(ProjectorSearchViewModel.class, (Provider) projectorSearchViewModelProvider)
-        .put(AuthViewModel.class, (Provider) authViewModelProvider)
-        .put(UserProfileViewModel.class, (Provider) userProfileViewModelProvider)
-        .put(ProfileCreationViewModel.class, (Provider) profileCreationViewModelProvider)
-        .put(ExerciseOverviewViewModel.class, (Provider) exerciseOverviewViewModelProvider)
-        .put(ExerciseStepsViewModel.class, (Provider) exerciseStepsViewModelProvider)
-        .put(MainViewModel.class, (Provider) mainViewModelProvider)
-        .put(AlbumViewModel.class, (Provider) albumViewModelProvider)
-        .put(DialogViewModel.class, (Provider) DialogViewModel_Factory.create())
-        .put(FilterViewModel.class, (Provider) filterViewModelProvider)
-        .put(CameraViewModel.class, (Provider) cameraViewModelProvider)
-        .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
-        .put(AccountViewModel.class, (Provider) accountViewModelProvider)
-        .put(NotificationViewModel.class, (Provider) notificationViewModelProvider)
-        .put(ProgressViewModel.class, (Provider) ProgressViewModel_Factory.create())
-        .put(ConfirmationViewModel.class, (Provider) ConfirmationViewModel_Factory.create())
+        .put(LanguageViewModel.class, (Provider) contentViewModelProvider)
+        .put(StepViewModel2.class, (Provider) SimpleViewModelFactory.getInstance())
+        .put(ProjectorViewModel.class, (Provider) projectorSearchViewModelProvider)
+        .put(RegistrationViewModel.class, (Provider) authViewModelProvider)
+        .put(KidProfileViewModel.class, (Provider) userProfileViewModelProvider)
+        .put(KidSetupViewModel.class, (Provider) profileCreationViewModelProvider)
+        .put(SdCardViewModel.class, (Provider) exerciseOverviewViewModelProvider)
+        .put(StepViewModel.class, (Provider) exerciseStepsViewModelProvider)
+        .put(PhotoViewModel.class, (Provider) mainViewModelProvider)
+        .put(ImageImportViewModel.class, (Provider) albumViewModelProvider)
+        .put(SoundEffectViewModel.class, (Provider) SoundEffectViewModelFactory.getInstance())
+        .put(ImageFilterViewModel.class, (Provider) filterViewModelProvider)
+        .put(ImageViewModel.class, (Provider) cameraViewModelProvider)
+        .put(AccountSettingsViewModel.class, (Provider) settingsViewModelProvider)
+        .put(SessionViewModel.class, (Provider) accountViewModelProvider)
+        .put(RemoteSketchViewModel.class, (Provider) notificationViewModelProvider)
+        .put(ResultViewModel.class, (Provider) ResultViewModelFactory.getInstance())
+        .put(MathQuizViewModel.class, (Provider) NoArgViewModelFactory.getInstance())
         .put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider)
-        .put(ActivationViewModel.class, (Provider) activationViewModelProvider)
+        .put(ResendViewModel.class, (Provider) activationViewModelProvider)
         .build();
     // Must come last in initialize(), because it captures the finished map. The factory is scoped,
     // so the map is read through one shared instance for the life of the app.
@@ -1033,8 +1032,8 @@ public final class AppComponent implements AppInjector {
    * Field injection runs after the constructor has returned. UserRepository must not rely on its
    * database field inside its constructor.
    */
-  private UserRepository injectUserRepository(UserRepository instance) {
-    UserRepository_MembersInjector.injectAppDatabase(instance, appDatabaseProvider.get());
+  private KidRepository injectUserRepository(KidRepository instance) {
+    KidRepositoryMembersInjector.injectDatabase(instance, appDatabaseProvider.get());
     return instance;
   }
 
@@ -1042,8 +1041,8 @@ public final class AppComponent implements AppInjector {
    * The analytics manager is set only after construction, so AccountViewModel cannot use it in its
    * constructor. The instance is the scoped one shared app-wide.
    */
-  private AccountViewModel injectAccountViewModel(AccountViewModel instance) {
-    AccountViewModel_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
+  private SessionViewModel injectAccountViewModel(SessionViewModel instance) {
+    UploadViewModelInjector.injectSettings(instance, analyticsManagerProvider.get());
     return instance;
   }
 
@@ -1074,32 +1073,32 @@ public final class AppComponent implements AppInjector {
    * Built fresh on every call. It gets a new SessionRepository, then the shared database by field
    * injection. This path does not pass through userRepositoryProvider.
    */
-  private UserRepository userRepository() {
-    return injectUserRepository(UserRepository_Factory.newInstance(apiClientProvider.get(), sessionRepository()));
+  private KidRepository userRepository() {
+    return injectUserRepository(KidRepositoryFactory.newInstance(apiClientProvider.get(), sessionRepository()));
   }
 
   /**
    * Used only for AboutFragment. Every call makes a new AccountViewModel with its own session and
    * user repositories, independent of any AccountViewModel served through the ViewModel map.
    */
-  private AccountViewModel accountViewModel() {
-    return injectAccountViewModel(AccountViewModel_Factory.newInstance(apiClientProvider.get(), sessionRepository(), userRepository()));
+  private SessionViewModel accountViewModel() {
+    return injectAccountViewModel(UploadViewModelFactory.newInstance(apiClientProvider.get(), sessionRepository(), userRepository()));
   }
 
   /**
    * Returns a new repository on every call, over the shared context and local storage.
    * WelcomeActivity and AnalyticsConsentFragment each get their own.
    */
-  private PreferencesRepository preferencesRepository() {
-    return AppModule_ProvidePreferencesRepositoryFactory.proxyProvidePreferencesRepository(appModule, context.get(), localStorageProvider.get());
+  private AppPreferences preferencesRepository() {
+    return ProjectRepositoryFactory.provideProjectRepository(appModule, context.get(), localStorageProvider.get());
   }
 
   /**
    * Calls the constructor directly, with no factory, so each call returns a separate
    * SessionRepository over the one shared local storage.
    */
-  private SessionRepository sessionRepository() {
-    return new SessionRepository(localStorageProvider.get());
+  private UserStore sessionRepository() {
+    return new UserStore(localStorageProvider.get());
   }
 
   /**
@@ -1260,7 +1259,7 @@ public final class AppComponent implements AppInjector {
 
     private SendFeedbackDialog injectSendFeedbackDialog(SendFeedbackDialog instance) {
       BaseDialog_MembersInjector.injectStringRepository(instance, appComponent.stringRepositoryProvider.get());
-      SendFeedbackDialog_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
+      SendFeedbackDialogMembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
       return instance;
     }
 
@@ -1291,8 +1290,8 @@ public final class AppComponent implements AppInjector {
     private SubscriptionCancelDialog injectSubscriptionCancelDialog(
         SubscriptionCancelDialog instance) {
       BaseDialog_MembersInjector.injectStringRepository(instance, appComponent.stringRepositoryProvider.get());
-      SubscriptionCancelDialog_MembersInjector.injectStringRepository(instance, appComponent.stringRepositoryProvider.get());
-      SubscriptionCancelDialog_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
+      SubscriptionCancelDialogMembersInjector.injectTranslator(instance, appComponent.stringRepositoryProvider.get());
+      SubscriptionCancelDialogMembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
       return instance;
     }
 
@@ -1713,7 +1712,7 @@ public final class AppComponent implements AppInjector {
     private final AppComponent appComponent;
 
     private PermissionFragment injectPermissionFragment(PermissionFragment instance) {
-      PermissionFragment_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
+      PermissionFragmentInjector.injectViewModel(instance, appComponent.viewModelProviderFactoryProvider.get());
       return instance;
     }
 
@@ -1994,7 +1993,7 @@ public final class AppComponent implements AppInjector {
 
     private LanguagesDialog injectLanguagesDialog(LanguagesDialog instance) {
       BaseDialog_MembersInjector.injectStringRepository(instance, appComponent.stringRepositoryProvider.get());
-      LanguagesDialog_MembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
+      LanguagesDialogMembersInjector.injectViewModelFactory(instance, appComponent.viewModelProviderFactoryProvider.get());
       return instance;
     }
 
@@ -2599,7 +2598,7 @@ public final class AppComponent implements AppInjector {
       BaseActivityMembersInjector.injectViewModelFactory(activity, appComponent.viewModelProviderFactoryProvider.get());
       BaseActivityMembersInjector.injectStringRepository(activity, appComponent.stringRepositoryProvider.get());
       WelcomeActivityMembersInjector.injectViewModelFactory(activity, appComponent.viewModelProviderFactoryProvider.get());
-      WelcomeActivityMembersInjector.injectConnectivityManager(activity, appComponent.connectivityManager());
+      WelcomeActivityMembersInjector.injectConnectionManager(activity, appComponent.forceUpdateManager());
       WelcomeActivityMembersInjector.injectAnalyticsManager(activity, appComponent.analyticsManagerProvider.get());
       WelcomeActivityMembersInjector.injectPreferencesRepository(activity, appComponent.preferencesRepository());
       WelcomeActivityMembersInjector.injectResourceHelper(activity, appComponent.resourceHelperProvider.get());

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.obvira.smartsketcher.db.AppDatabase;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AppDatabase from module.provideAppDatabase using the injected Context.

@@ -5,29 +5,29 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import androidx.room.Room;
 import app.analytics.AnalyticsLogger;
 import app.analytics.FirebaseAnalyticsLogger;
 import app.core.ConnectivityMonitor;
-import app.core.FileManager;
+import app.core.ForceUpdateManager;
 import app.core.RemoteSettings;
-import app.location.Location;
+import app.ble.BleClient;
 import app.repository.AppPreferences;
 import app.repository.LanguageRepository;
 import app.repository.StringRepository;
 import app.repository.UserStore;
-import app.storage.SharedImageCache;
+import storage.ImageLoader;
 import billing.AmazonBillingManager;
 import billing.BillingGateway;
 import billing.GoogleBillingManager;
 import billing.PurchaseUtils;
 import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.db.AppDatabase;
-import converter.ConverterFactory;
-import net.Cache;
-import net.SyncScheduler;
-import rest.RemoteDataSource;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 class AppModule {
 
@@ -35,8 +35,8 @@ class AppModule {
      * Built from the context passed in; an application context avoids holding on to a short-lived
      * component.
      */
-    Location provideStoreInfo(Context context) {
-        return Location.create(context);
+    BleClient provideStoreInfo(Context context) {
+        return BleClient.create(context);
     }
 
     /**
@@ -45,7 +45,7 @@ class AppModule {
      */
     AppDatabase provideAppDatabase(Context context) {
         return Room.databaseBuilder(context, AppDatabase.class, "smartsketcher_db")
-                .a(AppDatabase.MIGRATION_1_2)
+                .addMigrations(AppDatabase.MIGRATION_1_2)
                 .build();
     }
 
@@ -53,16 +53,16 @@ class AppModule {
      * The file name is the package name plus "_preferences", the same file Android's default
      * shared preferences use, so both see the same values.
      */
-    SharedImageCache provideSettingsStore(Context context) {
-        return new SharedImageCache(context.getSharedPreferences(context.getPackageName() + "_preferences",  Context.MODE_PRIVATE));
+    ImageLoader provideSettingsStore(Context context) {
+        return new ImageLoader(context.getSharedPreferences(context.getPackageName() + "_preferences",  Context.MODE_PRIVATE));
     }
 
     static LocationManager provideLocationManager(Context context) {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    FileManager provideFileManager(Context context) {
-        return new FileManager(context);
+    ForceUpdateManager provideFileManager(Context context) {
+        return new ForceUpdateManager(context);
     }
 
     /**
@@ -98,22 +98,22 @@ class AppModule {
         return new MediaPlayer();
     }
 
-    SyncScheduler provideOkHttpClient(Cache cache) {
-        return new SyncScheduler.Builder()
-                .setSyncManager(cache)
+    OkHttpClient provideOkHttpClient(Cache cache) {
+        return new OkHttpClient.Builder()
+                .cache(cache)
                 .build();
     }
 
-    RemoteDataSource provideRetrofit(SyncScheduler client) {
-        return new RemoteDataSource.Builder()
+    Retrofit provideRetrofit(OkHttpClient client) {
+        return new Retrofit.Builder()
                 .baseUrl("https://services.appvendor.example")
-                .addCallAdapterFactory(CallAdapterFactory.create())
-                .addConverterFactory(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create())
                 .client(client)
                 .build();
     }
 
-    AppPreferences provideDataSource(Context context, SharedImageCache preferences) {
+    AppPreferences provideDataSource(Context context, ImageLoader preferences) {
         return new AppPreferences(context, preferences);
     }
 

@@ -3,9 +3,9 @@ package app.injection;
 import android.content.Context;
 
 import app.core.RemoteSettings;
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteSettings from module.provideFileSystem with the injected Context.
@@ -30,7 +30,7 @@ public final class AuthRepositoryFactory implements Factory<RemoteSettings> {
      * Preconditions.checkNotNull before it is returned.
      */
     public static RemoteSettings provideAuthRepository(AppModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideFileSystem(context));
+        return Preconditions.checkNotNull(module.provideRemoteSettings(context));
     }
 
     @Override

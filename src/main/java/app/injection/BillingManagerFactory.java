@@ -7,18 +7,18 @@ import billing.BillingGateway;
  * Factory for the BillingGateway binding; the context is resolved through its provider on every
  * get().
  */
-public final class BillingManagerFactory implements inject.Factory<BillingGateway> {
+public final class BillingManagerFactory implements dagger.internal.Factory<BillingGateway> {
     private final AppModule module;
 
-    private final provider.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public BillingManagerFactory(AppModule module, provider.Provider<Context> contextProvider) {
+    public BillingManagerFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static BillingManagerFactory create(AppModule module,
-                                               provider.Provider<Context> contextProvider) {
+                                               javax.inject.Provider<Context> contextProvider) {
         return new BillingManagerFactory(module, contextProvider);
     }
 
@@ -27,7 +27,7 @@ public final class BillingManagerFactory implements inject.Factory<BillingGatewa
      * do.
      */
     public static BillingGateway provideBillingManager(AppModule instance, Context context) {
-        return inject.Preconditions.checkNotNull(instance.provideBillingManager(context));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideBillingManager(context));
     }
 
     @Override

@@ -9,19 +9,19 @@ import billing.BillingGateway;
  * Factory for the AnalyticsLogger binding. It holds providers rather than values, so dependencies
  * are resolved only when get() runs.
  */
-public final class BillingPresenterFactory implements inject.Factory<AnalyticsLogger> {
+public final class BillingPresenterFactory implements dagger.internal.Factory<AnalyticsLogger> {
     private final AppModule module;
 
-    private final provider.Provider<BillingGateway> billingManagerProvider;
+    private final javax.inject.Provider<BillingGateway> billingManagerProvider;
 
-    private final provider.Provider<AppPreferences> dataSourceProvider;
+    private final javax.inject.Provider<AppPreferences> dataSourceProvider;
 
-    private final provider.Provider<UserStore> injectorBuilderProvider;
+    private final javax.inject.Provider<UserStore> injectorBuilderProvider;
 
     public BillingPresenterFactory(AppModule module,
-                                   provider.Provider<BillingGateway> billingManagerProvider,
-                                   provider.Provider<AppPreferences> dataSourceProvider,
-                                   provider.Provider<UserStore> injectorBuilderProvider) {
+                                   javax.inject.Provider<BillingGateway> billingManagerProvider,
+                                   javax.inject.Provider<AppPreferences> dataSourceProvider,
+                                   javax.inject.Provider<UserStore> injectorBuilderProvider) {
         this.module = module;
         this.billingManagerProvider = billingManagerProvider;
         this.dataSourceProvider = dataSourceProvider;
@@ -29,9 +29,9 @@ public final class BillingPresenterFactory implements inject.Factory<AnalyticsLo
     }
 
     public static BillingPresenterFactory create(AppModule module,
-                                                 provider.Provider<BillingGateway> billingManagerProvider,
-                                                 provider.Provider<AppPreferences> dataSourceProvider,
-                                                 provider.Provider<UserStore> injectorBuilderProvider) {
+                                                 javax.inject.Provider<BillingGateway> billingManagerProvider,
+                                                 javax.inject.Provider<AppPreferences> dataSourceProvider,
+                                                 javax.inject.Provider<UserStore> injectorBuilderProvider) {
         return new BillingPresenterFactory(module, billingManagerProvider, dataSourceProvider, injectorBuilderProvider);
     }
 
@@ -41,7 +41,7 @@ public final class BillingPresenterFactory implements inject.Factory<AnalyticsLo
      */
     public static AnalyticsLogger providePresenter(AppModule instance,
                                                      BillingGateway billingManager, AppPreferences dataSource, UserStore injectorBuilder) {
-        return inject.Preconditions.checkNotNull(instance.provideBillingPresenter(billingManager, dataSource, injectorBuilder));
+        return dagger.internal.Preconditions.checkNotNull(instance.provideBillingPresenter(billingManager, dataSource, injectorBuilder));
     }
 
     /**

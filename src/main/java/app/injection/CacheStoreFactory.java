@@ -3,9 +3,9 @@ package app.injection;
 import android.content.Context;
 
 import app.ble.BleClient;
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a BleClient built by module.provideStoreInfo with the Context from the provider.

@@ -2,10 +2,10 @@ package app.injection;
 
 import android.content.Context;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.image.ImageLoader;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import storage.ImageLoader;
+import javax.inject.Provider;
 
 /**
  * Supplies an ImageLoader from module.provideSettingsStore with the injected Context.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.obvira.smartsketcher.util.JniBridge;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a JniBridge from NativeModule rather than AppModule, using the injected Context.

@@ -3,8 +3,8 @@ package app.injection;
 import android.content.Context;
 import android.location.LocationManager;
 
-import app.di.Factory;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds no AppModule because provideLocationManager is a static method on AppModule.

@@ -2,8 +2,8 @@ package app.injection;
 
 import android.media.MediaPlayer;
 
-import app.di.Factory;
-import app.di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no provider because provideMediaPlayer takes no arguments.

@@ -3,9 +3,9 @@ package app.injection;
 import com.obvira.smartsketcher.util.JniBridge;
 
 import app.core.SketchBridge;
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a SketchBridge that wraps whichever JniBridge the provider returns.

@@ -1,37 +1,37 @@
 package app.injection;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
-import app.remote.RemoteDataSource;
-import app.sync.SyncScheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies a RemoteDataSource from module.provideRetrofit, which needs a SyncScheduler.
+ * Supplies a Retrofit from module.provideRetrofit, which needs a OkHttpClient.
  */
-public final class RemoteDataSourceFactory implements Factory<RemoteDataSource> {
+public final class RemoteDataSourceFactory implements Factory<Retrofit> {
     private final AppModule module;
-    private final Provider<SyncScheduler> syncSchedulerProvider;
+    private final Provider<OkHttpClient> syncSchedulerProvider;
 
     public RemoteDataSourceFactory(
             AppModule module,
-            Provider<SyncScheduler> syncSchedulerProvider)
+            Provider<OkHttpClient> syncSchedulerProvider)
     {
         this.module = module;
         this.syncSchedulerProvider = syncSchedulerProvider;
     }
 
-    public static RemoteDataSourceFactory create(AppModule module, Provider<SyncScheduler> syncSchedulerProvider) {
+    public static RemoteDataSourceFactory create(AppModule module, Provider<OkHttpClient> syncSchedulerProvider) {
         return new RemoteDataSourceFactory(module, syncSchedulerProvider);
     }
 
-    public static RemoteDataSource provideRemoteDataSource(AppModule module, SyncScheduler syncScheduler) {
+    public static Retrofit provideRemoteDataSource(AppModule module, OkHttpClient syncScheduler) {
         return Preconditions.checkNotNull(module.provideRetrofit(syncScheduler));
     }
 
     @Override
-    public RemoteDataSource get() {
-        // Each get() first takes a SyncScheduler from its provider and then calls provideRetrofit;
+    public Retrofit get() {
+        // Each get() first takes a OkHttpClient from its provider and then calls provideRetrofit;
         // the whole chain runs again on every call.
         return provideRemoteDataSource(module, syncSchedulerProvider.get());
     }

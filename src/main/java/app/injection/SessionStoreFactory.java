@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 
 import app.core.ForceUpdateManager;
-import app.di.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Static helper only: supplies ForceUpdateManager from module.provideFileManager, checked for

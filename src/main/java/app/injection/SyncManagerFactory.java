@@ -2,15 +2,15 @@ package app.injection;
 
 import android.content.Context;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
-import app.sync.SyncManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Cache;
 
 /**
- * Supplies a SyncManager made by module.provideHttpCache from the injected Context.
+ * Supplies a Cache made by module.provideHttpCache from the injected Context.
  */
-public final class SyncManagerFactory implements Factory<SyncManager> {
+public final class SyncManagerFactory implements Factory<Cache> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
@@ -23,12 +23,12 @@ public final class SyncManagerFactory implements Factory<SyncManager> {
         return new SyncManagerFactory(module, contextProvider);
     }
 
-    public static SyncManager provideSyncManager(AppModule module, Context context) {
+    public static Cache provideSyncManager(AppModule module, Context context) {
         return Preconditions.checkNotNull(module.provideHttpCache(context));
     }
 
     @Override
-    public SyncManager get() {
+    public Cache get() {
         // The provider and the module are called on every get(); no instance is kept here.
         return provideSyncManager(module, contextProvider.get());
     }

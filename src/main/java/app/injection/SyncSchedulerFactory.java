@@ -1,36 +1,36 @@
 package app.injection;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
-import app.sync.SyncManager;
-import app.sync.SyncScheduler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies a SyncScheduler from module.provideOkHttpClient, so it depends on a SyncManager.
+ * Supplies a OkHttpClient from module.provideOkHttpClient, so it depends on a Cache.
  */
-public final class SyncSchedulerFactory implements Factory<SyncScheduler> {
+public final class SyncSchedulerFactory implements Factory<OkHttpClient> {
     private final AppModule module;
-    private final Provider<SyncManager> syncManagerProvider;
+    private final Provider<Cache> syncManagerProvider;
 
-    public SyncSchedulerFactory(AppModule module, Provider<SyncManager> syncManagerProvider) {
+    public SyncSchedulerFactory(AppModule module, Provider<Cache> syncManagerProvider) {
         this.module = module;
         this.syncManagerProvider = syncManagerProvider;
     }
 
     public static SyncSchedulerFactory create(
-            AppModule module, Provider<SyncManager> syncManagerProvider)
+            AppModule module, Provider<Cache> syncManagerProvider)
     {
         return new SyncSchedulerFactory(module, syncManagerProvider);
     }
 
-    public static SyncScheduler provideSyncScheduler(AppModule module, SyncManager syncManager) {
+    public static OkHttpClient provideSyncScheduler(AppModule module, Cache syncManager) {
         return Preconditions.checkNotNull(module.provideOkHttpClient(syncManager));
     }
 
     @Override
-    public SyncScheduler get() {
-        // On each call the SyncManager is fetched from its provider first and then passed to the
+    public OkHttpClient get() {
+        // On each call the Cache is fetched from its provider first and then passed to the
         // module.
         return provideSyncScheduler(module, syncManagerProvider.get());
     }

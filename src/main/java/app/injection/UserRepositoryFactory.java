@@ -2,9 +2,9 @@ package app.injection;
 
 import android.content.Context;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.repository.LanguageRepository;
 import app.repository.StringRepository;
 

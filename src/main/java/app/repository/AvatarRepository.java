@@ -17,4 +17,16 @@ public class AvatarRepository {
     public List<Avatar> getAvatars() {
         return avatars;
     }
+
+    /**
+     * The avatar with this id; the first one when no avatar has it (or the id is null).
+     */
+    public Avatar getAvatar(Integer avatarId) {
+        for (Avatar avatar : avatars) {
+            if (avatarId != null && avatar.getAvatarId() == avatarId) {
+                return avatar;
+            }
+        }
+        return avatars.get(0);
+    }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-public final class AvatarRepositoryProvider implements v8.d_2<AvatarRepository> {
+public final class AvatarRepositoryProvider implements dagger.internal.Factory<AvatarRepository> {
   public static AvatarRepositoryProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import seed.TagSeed;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 public class InterestRepository  {
 
@@ -18,8 +18,8 @@ public class InterestRepository  {
         SmartSketcherApp.logTaggedMessage("Sketcher_interests", "InterestRepository seed > " + tags.size());
     }
 
-    public o_2<List<Tag>> getTags() {
-        o_2<List<Tag>> tagsObservable = o_2.D(this.tags);
+    public Observable<List<Tag>> getTags() {
+        Observable<List<Tag>> tagsObservable = Observable.just(this.tags);
         return tagsObservable;
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-public final class InterestRepositoryProvider implements v8.d_2<InterestRepository> {
+public final class InterestRepositoryProvider implements dagger.internal.Factory<InterestRepository> {
   public static InterestRepositoryProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }

@@ -10,15 +10,17 @@ import com.obvira.smartsketcher.exception.ZeroKidsException;
 
 import java.util.List;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
 import request.KidRequest;
 
 import app.api.response.BooleanResponse;
 
-import w8.h_2;
-import w8.o_2;
-import w8.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 public class KidRepository {
 
@@ -27,9 +29,9 @@ public class KidRepository {
 
     AppDatabase database;
 
-    public KidRepository(d0_2 remoteDataSource,
+    public KidRepository(Retrofit remoteDataSource,
                          UserStore session) {
-        api = remoteDataSource.b(ApiService.class);
+        api = remoteDataSource.create(ApiService.class);
         this.session = session;
     }
 
@@ -43,7 +45,7 @@ public class KidRepository {
             database.getKidDao().delete(kid);
 
             if (isCurrent) {
-                database.getKidDao().observeAll().c(nextKid -> {
+                database.getKidDao().observeAll().subscribe(nextKid -> {
                     deleteKidRecord(nextKid);
                 });
             }
@@ -90,61 +92,61 @@ public class KidRepository {
         database.getKidDao().update(kid);
     }
 
-    public h_2<List<Kid>> getAllKids() {
-        return database.getKidDao().getAll().f(data->{
+    public Maybe<List<Kid>> getAllKids() {
+        return database.getKidDao().getAll().map(data->{
             return assignUserIds(data);
-        }).q(u9.a_2.c());
+        }).subscribeOn(Schedulers.io());
     }
 
-    public w8.b_2 saveKid(Kid kid) {
-        w8.b_2 saveObservable=w8.b_2.l(()->insertKid(kid));
-        return saveObservable.u(u9.a_2.c());
+    public Completable saveKid(Kid kid) {
+        Completable saveObservable=Completable.fromAction(()->insertKid(kid));
+        return saveObservable.subscribeOn(Schedulers.io());
     }
 
-    public w8.b_2 saveKids(final List<Kid> kidList) {
-        w8.b_2 saveObservable=w8.b_2.l(()->insertKids(kidList));
-        return saveObservable.u(u9.a_2.c());
+    public Completable saveKids(final List<Kid> kidList) {
+        Completable saveObservable=Completable.fromAction(()->insertKids(kidList));
+        return saveObservable.subscribeOn(Schedulers.io());
     }
     public void deleteKidAsync(Kid kid) {
-        w8.b_2.l(()->deleteKidQuietly(kid)).u(u9.a_2.c()).q();
+        Completable.fromAction(()->deleteKidQuietly(kid)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public w8.b_2 updateKidAsync(Kid kid) {
-        w8.b_2 updateObservable=w8.b_2.l(()->updateKid(kid));
-        return updateObservable.u(u9.a_2.c());
+    public Completable updateKidAsync(Kid kid) {
+        Completable updateObservable=Completable.fromAction(()->updateKid(kid));
+        return updateObservable.subscribeOn(Schedulers.io());
     }
 
-    public o_2<BooleanResponse> fetchKidDetails(final Kid kid) {
+    public Observable<BooleanResponse> fetchKidDetails(final Kid kid) {
         if (database.getKidDao().count() > 1) {
-            o_2<BooleanResponse> kidObservable = api.getKidDetails(new KidRequest(kid.userId, kid.kidId));
-            return kidObservable.R(u9.a_2.c());
+            Observable<BooleanResponse> kidObservable = api.getKidDetails(new KidRequest(kid.userId, kid.kidId));
+            return kidObservable.subscribeOn(Schedulers.io());
         } else {
             throw new ZeroKidsException();
         }
     }
 
     @SuppressLint("CheckResult")
-    public w8.b_2 removeKidAsync(Kid kid) {
-        w8.b_2 kidObservable=w8.b_2.l(()->removeKid(kid));
-        return kidObservable.u(u9.a_2.c());
+    public Completable removeKidAsync(Kid kid) {
+        Completable kidObservable=Completable.fromAction(()->removeKid(kid));
+        return kidObservable.subscribeOn(Schedulers.io());
     }
 
-    public w8.b_2 clearKidsAsync() {
-        w8.b_2 clearKidsObservable=w8.b_2.l(()->clearKids());
-        return clearKidsObservable.u(u9.a_2.c());
+    public Completable clearKidsAsync() {
+        Completable clearKidsObservable=Completable.fromAction(()->clearKids());
+        return clearKidsObservable.subscribeOn(Schedulers.io());
     }
 
-    public h_2<Integer> countKidsAsync() {
-        h_2<Integer> countObservable= h_2.e(()->countKids());
-        return countObservable.q(u9.a_2.c());
+    public Maybe<Integer> countKidsAsync() {
+        Maybe<Integer> countObservable= Maybe.fromCallable(()->countKids());
+        return countObservable.subscribeOn(Schedulers.io());
     }
 
-    public u_2<Kid> getKidById(String id){
-        return database.getKidDao().findById(id).u(u9.a_2.c());
+    public Single<Kid> getKidById(String id){
+        return database.getKidDao().findById(id).subscribeOn(Schedulers.io());
     }
 
-    public h_2<Kid> getCurrentKid() {
-       h_2<Kid> currentKidObservable= database.getKidDao().getCurrent().f(data->assignUserId(data));
+    public Maybe<Kid> getCurrentKid() {
+       Maybe<Kid> currentKidObservable= database.getKidDao().getCurrent().map(data->assignUserId(data)).subscribeOn(Schedulers.io());
         return currentKidObservable;
     }
 }

@@ -2,33 +2,33 @@ package app.repository;
 
 import com.obvira.smartsketcher.db.AppDatabase;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
-public final class KidRepositoryFactory implements v8.d_2<KidRepository> {
+public final class KidRepositoryFactory implements dagger.internal.Factory<KidRepository> {
 
-    private final w9.a_2<d0_2> remoteDataSourceProvider;
+    private final javax.inject.Provider<Retrofit> remoteDataSourceProvider;
 
-    private final w9.a_2<UserStore> userStoreProvider;
+    private final javax.inject.Provider<UserStore> userStoreProvider;
 
-    private final w9.a_2<AppDatabase> appDatabaseProvider;
+    private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-    public KidRepositoryFactory(w9.a_2<d0_2> remoteDataSourceProvider,
-                                w9.a_2<UserStore> userStoreProvider,
-                                w9.a_2<AppDatabase> appDatabaseProvider) {
+    public KidRepositoryFactory(javax.inject.Provider<Retrofit> remoteDataSourceProvider,
+                                javax.inject.Provider<UserStore> userStoreProvider,
+                                javax.inject.Provider<AppDatabase> appDatabaseProvider) {
 
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.userStoreProvider = userStoreProvider;
         this.appDatabaseProvider = appDatabaseProvider;
     }
 
-    public static KidRepositoryFactory create(w9.a_2<d0_2> remoteDataSourceProvider,
-                                              w9.a_2<UserStore> userStoreProvider,
-                                              w9.a_2<AppDatabase> appDatabaseProvider) {
+    public static KidRepositoryFactory create(javax.inject.Provider<Retrofit> remoteDataSourceProvider,
+                                              javax.inject.Provider<UserStore> userStoreProvider,
+                                              javax.inject.Provider<AppDatabase> appDatabaseProvider) {
 
         return new KidRepositoryFactory(remoteDataSourceProvider, userStoreProvider, appDatabaseProvider);
     }
 
-    public static KidRepository newInstance(d0_2 remoteDataSource,
+    public static KidRepository newInstance(Retrofit remoteDataSource,
                                             UserStore session) {
         return new KidRepository(remoteDataSource, session);
     }

@@ -14,9 +14,8 @@ import com.obvira.smartsketcher.domain.model.LocalizedStrings;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
-import response.LanguageListResponse;
 import app.api.response.TranslationData;
 import app.api.response.TranslationResponse;
 
@@ -24,11 +23,13 @@ import retrofit2.HttpException;
 
 import storage.ImageLoader;
 
-import w8.b_2;
-import w8.o_2;
-import w8.r_2;
-import w8.u_2;
-import w8.y_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the current language code in preferences, and the language list and translation bundles in
@@ -45,8 +46,8 @@ public class LanguageRepository {
 
 	private final ImageLoader preferences;
 
-	LanguageRepository(ImageLoader preferences, d0_2 retrofit) {
-		this.api = retrofit.b(ApiService.class);
+	LanguageRepository(ImageLoader preferences, Retrofit retrofit) {
+		this.api = retrofit.create(ApiService.class);
 		this.preferences = preferences;
 	}
 
@@ -56,29 +57,29 @@ public class LanguageRepository {
 		return preferences.getValue("KEY_CURRENT_LANG", String.class, "en");
 	}
 
-	public u_2<Language> getCurrentLanguage() {
-		return u_2.m(getCurrentLanguageCode())
-				.i(this::fetchLanguageObservable);
+	public Single<Language> getCurrentLanguage() {
+		return Single.just(getCurrentLanguageCode())
+				.flatMap(this::fetchLanguageObservable);
 	}
 
 	public void setCurrentLanguage(Language language) {
 		preferences.setValue("KEY_CURRENT_LANG", language.getLanguageCode());
 	}
 
-	private y_2 fetchLanguageObservable(String languageCode) throws Exception {
+	private SingleSource fetchLanguageObservable(String languageCode) throws Exception {
 		SmartSketcherApp.logMessage("Language single: " + languageCode);
 		return getLanguageForCode2(languageCode)
-				.q(u_2.m(getDefaultLanguage()));
+				.onErrorResumeNext(Single.just(getDefaultLanguage()));
 	}
 
 	/**
 	 * Same lookup and fallback as fetchLanguageObservable, converted with v() for use in
 	 * observeCurrentLanguage.
 	 */
-	private r_2 fetchLanguageForCode(String languageCode) throws Exception {
+	private ObservableSource fetchLanguageForCode(String languageCode) throws Exception {
 		return getLanguageForCode2(languageCode)
-				.q(u_2.m(getDefaultLanguage()))
-				.v();
+				.onErrorResumeNext(Single.just(getDefaultLanguage()))
+				.toObservable();
 	}
 
 	private static void logLanguageObserved(String languageCode) throws Exception {
@@ -89,15 +90,15 @@ public class LanguageRepository {
 	 * Emits the language for the stored language code each time it changes,
 	 * falling back to the default language.
 	 */
-	public o_2<Language> observeCurrentLanguage() {
+	public Observable<Language> observeCurrentLanguage() {
 		return preferences.observeValue("KEY_CURRENT_LANG", String.class, "en")
-				.R(u9.a_2.c())
-				.o(LanguageRepository::logLanguageObserved)
-				.s(this::fetchLanguageForCode);
+				.subscribeOn(Schedulers.io())
+				.doOnNext(LanguageRepository::logLanguageObserved)
+				.flatMap(this::fetchLanguageForCode);
 	}
 
-	public b_2 saveDefaultLanguagesAsync() {
-		return b_2.l(this::saveDefaultLanguages).u(u9.a_2.c());
+	public Completable saveDefaultLanguagesAsync() {
+		return Completable.fromAction(this::saveDefaultLanguages).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -109,7 +110,7 @@ public class LanguageRepository {
 		languages.version = 0;
 		languages.languageList = new ArrayList<>();
 		languages.languageList.add(getDefaultLanguage());
-		database.getKidDao().insertLanguageList(languages);
+		database.getLanguageDao().insertLanguageList(languages);
 	}
 
 	public Language getDefaultLanguage() {
@@ -120,49 +121,49 @@ public class LanguageRepository {
 	/**
 	 * Downloads the language list, stores it and then emits the stored list.
 	 */
-	public u_2<LanguageResponse> downloadLanguageList() {
+	public Single<LanguageResponse> downloadLanguageList() {
 		SmartSketcherApp.logMessage("Download language list");
 		// The stored list version, or 0 when none is stored, is what fetchLanguages receives.
 		return observeLanguageVersion()
-				.u(u9.a_2.c())
-				.k(api::fetchLanguages)
-				.E(LanguageRepository::toLanguageList)
-				.w(this::persistLanguageList)
-				.c(observeLanguageList());
+				.subscribeOn(Schedulers.io())
+				.flatMapObservable(api::fetchLanguages)
+				.map(LanguageRepository::toLanguageList)
+				.flatMapCompletable(this::persistLanguageList)
+				.andThen(observeLanguageList());
 	}
 
-	private u_2<Integer> observeLanguageVersion() {
-		return database.getKidDao().getLanguageListVersion().q(u_2.m(0)).u(u9.a_2.c());
+	private Single<Integer> observeLanguageVersion() {
+		return database.getLanguageDao().getLanguageListVersion().onErrorResumeNext(Single.just(0)).subscribeOn(Schedulers.io());
 	}
 
-	public u_2<LanguageResponse> observeLanguageList() {
+	public Single<LanguageResponse> observeLanguageList() {
 		SmartSketcherApp.logMessage("Call getLanguages");
-		return database.getKidDao().getLanguageList().u(u9.a_2.c());
+		return database.getLanguageDao().getLanguageList().subscribeOn(Schedulers.io());
 	}
 
-	private static LanguageResponse toLanguageList(LanguageListResponse response) throws Exception {
+	private static LanguageResponse toLanguageList(app.api.response.LanguageResponse response) throws Exception {
 		return new LanguageResponse(response.getLanguageData());
 	}
 
-	private b_2 persistLanguageList(LanguageResponse response) {
+	private Completable persistLanguageList(LanguageResponse response) {
 		SmartSketcherApp.logMessage("Call saveLanguageList with " + response.version);
-		return b_2.l(() -> this.saveLanguageList(response))
-				.u(u9.a_2.c());
+		return Completable.fromAction(() -> this.saveLanguageList(response))
+				.subscribeOn(Schedulers.io());
 	}
 
 	private void saveLanguageList(LanguageResponse languageList) {
-		database.getKidDao().insertLanguageList(languageList);
+		database.getLanguageDao().insertLanguageList(languageList);
 	}
 
 	/**
 	 * Exact, case-sensitive match on the language code. The first match wins, and a null list or
 	 * no match maps to null.
 	 */
-	private u_2<Language> getLanguageForCode2(final String languageCode) {
+	private Single<Language> getLanguageForCode2(final String languageCode) {
 		SmartSketcherApp.logMessage("Call getLanguageForCode(" + languageCode + ")");
-		return database.getKidDao().getLanguageList()
-				.u(u9.a_2.c())
-				.n(response -> {
+		return database.getLanguageDao().getLanguageList()
+				.subscribeOn(Schedulers.io())
+				.map(response -> {
 					Language result = null;
 					if (response != null) {
 						for (Language language : response.languageList) {
@@ -176,12 +177,12 @@ public class LanguageRepository {
 				});
 	}
 
-	public b_2 downloadTranslationBundle(final String languageCode) {
+	public Completable downloadTranslationBundle(final String languageCode) {
 		// Always requests version 0, unlike fetchTranslationBundle, which can pass the stored
 		// version.
 		return api.getTranslation(languageCode, 0)
-				.E(response -> buildLanguageBundle(languageCode, response))
-				.w(this::persistTranslationBundle);
+				.map(response -> buildLanguageBundle(languageCode, response))
+				.flatMapCompletable(this::persistTranslationBundle);
 	}
 
 	private static LanguageTranslation buildLanguageBundle(String languageCode, TranslationResponse response) throws Exception {
@@ -194,25 +195,25 @@ public class LanguageRepository {
 	}
 
 	private void saveTranslationBundle(LanguageTranslation translationBundle) {
-		database.getKidDao().insertTranslation(translationBundle);
+		database.getLanguageDao().insertTranslation(translationBundle);
 	}
 
-	private b_2 persistTranslationBundle(LanguageTranslation bundle) {
-		return b_2.l(() -> this.saveTranslationBundle(bundle))
-				.u(u9.a_2.c());
+	private Completable persistTranslationBundle(LanguageTranslation bundle) {
+		return Completable.fromAction(() -> this.saveTranslationBundle(bundle))
+				.subscribeOn(Schedulers.io());
 	}
 
 	/**
 	 * Requests the translation for languageCode again and stores the result. The version sent
 	 * depends on the stored bundle.
 	 */
-	public b_2 fetchTranslationBundle(String languageCode) {
+	public Completable fetchTranslationBundle(String languageCode) {
 		SmartSketcherApp.logTaggedMessage("Sketcher_getTranslationCrash", "LanguageRepository.getTranslationAnd..");
 		return getTranslationBundle(languageCode)
-				.u(u9.a_2.c())
-				.k(new c9.e_2<LanguageTranslation, r_2<? extends TranslationResponse>>() {
+				.subscribeOn(Schedulers.io())
+				.flatMapObservable(new Function<LanguageTranslation, ObservableSource<? extends TranslationResponse>>() {
 					@Override
-					public r_2<? extends TranslationResponse> apply(LanguageTranslation translation) throws Exception {
+					public ObservableSource<? extends TranslationResponse> apply(LanguageTranslation translation) throws Exception {
 						int version = translation.version;
 						int nullCount = 0;
 						LocalizedStrings localizedStrings = translation.translation;
@@ -235,9 +236,9 @@ public class LanguageRepository {
 							return api.getTranslation(languageCode, version);
 					}
 				})
-				.J(new c9.e_2<Throwable, r_2<? extends TranslationResponse>>() {
+				.onErrorResumeNext(new Function<Throwable, ObservableSource<? extends TranslationResponse>>() {
 					@Override
-					public r_2<? extends TranslationResponse> apply(Throwable throwable) throws Exception {
+					public ObservableSource<? extends TranslationResponse> apply(Throwable throwable) throws Exception {
 						if(throwable instanceof HttpException){
 							return null;
 						}
@@ -245,12 +246,12 @@ public class LanguageRepository {
 						return api.getTranslation(languageCode, 0);
 					}
 				})
-				.E(trans -> buildTranslationBundle(languageCode, trans))
-				.w(trans -> persistTranslationBundle(trans));
+				.map(trans -> buildTranslationBundle(languageCode, trans))
+				.flatMapCompletable(trans -> persistTranslationBundle(trans));
 	}
 
-	public u_2<LanguageTranslation> getTranslationBundle(final String languageCode) {
-		return database.getKidDao().getTranslation(languageCode).u(u9.a_2.c());
+	public Single<LanguageTranslation> getTranslationBundle(final String languageCode) {
+		return database.getLanguageDao().getTranslation(languageCode).subscribeOn(Schedulers.io());
 	}
 
 	private static LanguageTranslation buildTranslationBundle(String languageCode, TranslationResponse response) throws Exception {
@@ -265,17 +266,17 @@ public class LanguageRepository {
 	/**
 	 * True when at least one stored translation exists for languageCode.
 	 */
-	public u_2<Boolean> observeHasTranslation(String languageCode) {
-		return database.getKidDao().getTranslationCount(languageCode)
-				.u(u9.a_2.c())
-				.n(result -> result != 0)
-				.q(u_2.m(false));
+	public Single<Boolean> observeHasTranslation(String languageCode) {
+		return database.getLanguageDao().getTranslationCount(languageCode)
+				.subscribeOn(Schedulers.io())
+				.map(result -> result != 0)
+				.onErrorResumeNext(Single.just(false));
 	}
 
-	public u_2<Boolean> observeHasLanguages() {
-		return database.getKidDao().getLanguageListCount()
-				.u(u9.a_2.c())
-				.n(result -> result != 0)
-				.q(u_2.m(false));
+	public Single<Boolean> observeHasLanguages() {
+		return database.getLanguageDao().getLanguageListCount()
+				.subscribeOn(Schedulers.io())
+				.map(result -> result != 0)
+				.onErrorResumeNext(Single.just(false));
 	}
 }

@@ -2,28 +2,28 @@ package app.repository;
 
 import com.obvira.smartsketcher.db.AppDatabase;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
 import storage.ImageLoader;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates LanguageRepository with all three dependencies. The database cannot go through the
  * constructor.
  */
-public final class LanguageRepositoryFactory implements d_2<LanguageRepository> {
-  private final a_2<ImageLoader> preferencesProvider;
+public final class LanguageRepositoryFactory implements Factory<LanguageRepository> {
+  private final Provider<ImageLoader> preferencesProvider;
 
-  private final a_2<d0_2> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public LanguageRepositoryFactory(a_2<ImageLoader> preferencesProvider,
-      a_2<d0_2> retrofitProvider,
-      a_2<AppDatabase> databaseProvider) {
+  public LanguageRepositoryFactory(Provider<ImageLoader> preferencesProvider,
+      Provider<Retrofit> retrofitProvider,
+      Provider<AppDatabase> databaseProvider) {
     this.preferencesProvider = preferencesProvider;
     this.retrofitProvider = retrofitProvider;
     this.databaseProvider = databaseProvider;
@@ -38,13 +38,13 @@ public final class LanguageRepositoryFactory implements d_2<LanguageRepository> 
     return instance;
   }
 
-  public static LanguageRepositoryFactory create(a_2<ImageLoader> preferencesProvider,
-      a_2<d0_2> retrofitProvider,
-      a_2<AppDatabase> databaseProvider) {
+  public static LanguageRepositoryFactory create(Provider<ImageLoader> preferencesProvider,
+      Provider<Retrofit> retrofitProvider,
+      Provider<AppDatabase> databaseProvider) {
     return new LanguageRepositoryFactory(preferencesProvider, retrofitProvider, databaseProvider);
   }
 
-  public static LanguageRepository newInstance(ImageLoader preferences, d0_2 retrofit) {
+  public static LanguageRepository newInstance(ImageLoader preferences, Retrofit retrofit) {
     return new LanguageRepository(preferences, retrofit);
   }
 }

@@ -2,15 +2,15 @@ package app.repository;
 
 import android.content.Context;
 
-public final class LocalImageQueryFactory implements v8.d_2<LocalImageQuery> {
+public final class LocalImageQueryFactory implements dagger.internal.Factory<LocalImageQuery> {
 
-    private final w9.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public LocalImageQueryFactory(w9.a_2<Context> contextProvider) {
+    public LocalImageQueryFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static LocalImageQueryFactory create(w9.a_2<Context> contextProvider) {
+    public static LocalImageQueryFactory create(javax.inject.Provider<Context> contextProvider) {
         return new LocalImageQueryFactory(contextProvider);
     }
 

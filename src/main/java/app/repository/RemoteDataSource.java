@@ -2,7 +2,7 @@ package app.repository;
 
 import api.ApiService;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
 import request.ItemRequest;
 import request.ListPageRequest;
@@ -11,10 +11,11 @@ import request.ListRequest;
 import app.api.response.BooleanResponse;
 import app.api.response.UserIdResponse;
 
-import w8.o_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps the ApiService item and list calls. Each one applies R(u9.a_2.c()) to the ApiService
+ * Wraps the ApiService item and list calls. Each one applies subscribeOn(Schedulers.io()) to the ApiService
  * result and adds no other handling.
  */
 public class RemoteDataSource  {
@@ -25,24 +26,24 @@ public class RemoteDataSource  {
 	 * Package-private, so instances come from RemoteDataSourceFactory or other code in this
 	 * package.
 	 */
-	RemoteDataSource(d0_2 retrofit) {
-		this.api = retrofit.b(ApiService.class);
+	RemoteDataSource(Retrofit retrofit) {
+		this.api = retrofit.create(ApiService.class);
 	}
 
-	public o_2<UserIdResponse> fetchItem(ItemRequest request) {
-		return api.getItem(request).R(u9.a_2.c());
+	public Observable<UserIdResponse> fetchItem(ItemRequest request) {
+		return api.getItem(request).subscribeOn(Schedulers.io());
 	}
 
-	public o_2<UserIdResponse> fetchItemDetails(ItemRequest request) {
-		return api.getItemDetails(request).R(u9.a_2.c());
+	public Observable<UserIdResponse> fetchItemDetails(ItemRequest request) {
+		return api.getItemDetails(request).subscribeOn(Schedulers.io());
 	}
 
-	public o_2<BooleanResponse> fetchList(ListRequest request) {
-		return api.getList(request).R(u9.a_2.c());
+	public Observable<BooleanResponse> fetchList(ListRequest request) {
+		return api.getList(request).subscribeOn(Schedulers.io());
 	}
 
-	public o_2<BooleanResponse> fetchListPage(ListPageRequest request) {
-		return api.getListPage(request).R(u9.a_2.c());
+	public Observable<BooleanResponse> fetchListPage(ListPageRequest request) {
+		return api.getListPage(request).subscribeOn(Schedulers.io());
 	}
 
 }

@@ -1,18 +1,18 @@
 package app.repository;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new RemoteDataSource on every get call, using the current value from retrofitProvider.
  */
-public final class RemoteDataSourceFactory implements d_2<RemoteDataSource> {
-  private final a_2<d0_2> retrofitProvider;
+public final class RemoteDataSourceFactory implements Factory<RemoteDataSource> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  public RemoteDataSourceFactory(a_2<d0_2> retrofitProvider) {
+  public RemoteDataSourceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -21,11 +21,11 @@ public final class RemoteDataSourceFactory implements d_2<RemoteDataSource> {
     return newInstance(retrofitProvider.get());
   }
 
-  public static RemoteDataSourceFactory create(a_2<d0_2> retrofitProvider) {
+  public static RemoteDataSourceFactory create(Provider<Retrofit> retrofitProvider) {
     return new RemoteDataSourceFactory(retrofitProvider);
   }
 
-  public static RemoteDataSource newInstance(d0_2 retrofit) {
+  public static RemoteDataSource newInstance(Retrofit retrofit) {
     return new RemoteDataSource(retrofit);
   }
 }

@@ -37,28 +37,33 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.c0_2;
-import pb.d0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import q8.q_2;
+import com.squareup.moshi.Moshi;
 
-import w8.o_2;
-import w8.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
-import za.g0_2;
+import okhttp3.ResponseBody;
 
 public class SdCardRepository {
 
     private static final String TAG = "p0";
 
-    public final v9.b_2<Resource<DownloadProgress>> progressSubject = v9.b_2.U();
+    public final PublishSubject<Resource<DownloadProgress>> progressSubject = PublishSubject.create();
 
     private final ApiService api;
     private final Context context;
-    private final v9.b_2<SdCard> cardSubject = v9.b_2.U();
+    private final PublishSubject<SdCard> cardSubject = PublishSubject.create();
 
     private final AppPreferences networkStatus;
-    private pb.b_2<g0_2> downloadCall;
+    private Call<ResponseBody> downloadCall;
     private DownloadTask downloadTask;
 
 
@@ -67,7 +72,7 @@ public class SdCardRepository {
         public void onReceive(Context context, Intent intent) {
             if (networkStatus.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
                 progressSubject.onNext(new Resource<>(new NoFreeSpaceAvailableException("mn_error_downloading_sketches_mobile_data_message")));
-                if (downloadCall != null && !downloadCall.f()) {
+                if (downloadCall != null && !downloadCall.isCanceled()) {
                     downloadCall.cancel();
                 }
                 if (downloadTask != null && !downloadTask.isCancelled()) {
@@ -78,10 +83,10 @@ public class SdCardRepository {
     };
 
     SdCardRepository(Context context,
-                     d0_2 remoteDataSource,
+                     Retrofit remoteDataSource,
                      AppPreferences networkStatus) {
 
-        api = remoteDataSource.b(ApiService.class);
+        api = remoteDataSource.create(ApiService.class);
         this.context = context;
         this.networkStatus = networkStatus;
 
@@ -98,10 +103,10 @@ public class SdCardRepository {
         return jsonFile.exists();
     }
 
-    private r_2 fetchCard(String cardId) throws Exception {
+    private ObservableSource fetchCard(String cardId) throws Exception {
         if (isCardAvailable(cardId)) {
             progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOAD_FINISHED)));
-            return o_2.D(loadSdCard(cardId));
+            return Observable.just(loadSdCard(cardId));
         }
         if (!isDownloading()) {
             progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOAD_STARTING)));
@@ -111,10 +116,10 @@ public class SdCardRepository {
         return cardSubject;
     }
 
-    private r_2 fetchCardWithDownload(String cardId, String url, int numOfImages) throws Exception {
+    private ObservableSource fetchCardWithDownload(String cardId, String url, int numOfImages) throws Exception {
 
         if (isCardAvailable(cardId)) {
-            return o_2.D(loadSdCard(cardId));
+            return Observable.just(loadSdCard(cardId));
         }
 
         if (!isDownloading()) {
@@ -159,22 +164,22 @@ public class SdCardRepository {
         }
         registerConnectivityReceiver();
         downloadCall = api.getSdCardArchive(cardId);
-        downloadCall.G(new pb.d_2<g0_2>() {
+        downloadCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(pb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 unregisterConnectivityReceiver();
                 reportDownloadError();
                 downloadCall = null;
             }
 
             @Override
-            public void b(pb.b_2<g0_2> call, c0_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
 
                     try {
                         progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOADING)));
 
-                        String body = response.a().G();
+                        String body = response.body().string();
                         final JSONObject baseObject = parseJsonData(body);
 
                         File cardsFolder = new File(ImageFiles.getExternalDir(context) + "/smART sketcher/SD/" + cardId + "/");
@@ -214,7 +219,7 @@ public class SdCardRepository {
 
         JSONArray imgObjects = baseObject.getJSONArray("images");
 
-        final q_2 jsonHelper = new q_2.a_2().a();
+        final Moshi jsonHelper = new Moshi.Builder().build();
 
         for (int i = 0; i < sdCard.getItems().size(); i++) {
 
@@ -230,7 +235,7 @@ public class SdCardRepository {
 
                     JSONObject animObject2 = animObject.getJSONObject(step);
 
-                    final SdCardItemAnimation animation = jsonHelper.c(SdCardItemAnimation.class).b(animObject2.toString());
+                    final SdCardItemAnimation animation = jsonHelper.adapter(SdCardItemAnimation.class).fromJson(animObject2.toString());
 
                     int stepIndex = sdCardItem.getStepImages().indexOf(step);
                     if (animation != null) {
@@ -260,10 +265,10 @@ public class SdCardRepository {
             File jsonPath = new File(ImageFiles.getExternalDir(context) + "/smART sketcher/SD/" + cardId + "/" + cardId + ".json");
             jsonData = ImageFiles.readText(jsonPath);
 
-            final q_2 jsonHelper = new q_2.a_2().a();
+            final Moshi jsonHelper = new Moshi.Builder().build();
             try {
                 final JSONObject baseObject = parseJsonData(jsonData);
-                SdCard sdCard = jsonHelper.c(SdCard.class).b(baseObject.toString());
+                SdCard sdCard = jsonHelper.adapter(SdCard.class).fromJson(baseObject.toString());
                 attachAnimations(baseObject, sdCard);
 
                 return sdCard;
@@ -295,20 +300,20 @@ public class SdCardRepository {
         }
     }
 
-    public o_2<List<SdCard>> getSdCards() {
-        return o_2.D(loadAllCards());
+    public Observable<List<SdCard>> getSdCards() {
+        return Observable.just(loadAllCards());
     }
 
-    public o_2<SdCard> getCard(final String cardId) {
-        return o_2.i(() -> fetchCard(cardId));
+    public Observable<SdCard> getCard(final String cardId) {
+        return Observable.defer(() -> fetchCard(cardId));
     }
 
-    public o_2<SdCard> getCardWithDownload(final String cardId, final String url, final int numOfImages) {
-        return o_2.i(() -> fetchCardWithDownload(cardId, url, numOfImages));
+    public Observable<SdCard> getCardWithDownload(final String cardId, final String url, final int numOfImages) {
+        return Observable.defer(() -> fetchCardWithDownload(cardId, url, numOfImages));
     }
 
     public void cancelDownloads() {
-        if (downloadCall != null && !downloadCall.f()) {
+        if (downloadCall != null && !downloadCall.isCanceled()) {
             downloadCall.cancel();
             downloadCall = null;
         }
@@ -353,7 +358,7 @@ public class SdCardRepository {
     }
 
     public boolean isDownloading() {
-        boolean isRestDownloading = downloadCall != null && downloadCall.h0();
+        boolean isRestDownloading = downloadCall != null && downloadCall.isExecuted();
         boolean isAsyncDownloading = downloadTask != null && !downloadTask.isCancelled();
         return isRestDownloading || isAsyncDownloading;
     }
@@ -529,7 +534,7 @@ public class SdCardRepository {
             ZipExtractor.cancel();
             if (fileLoc != null && fileLoc.exists()) {
                 Log.d(TAG, "Cleanup SD download");
-                w8.b_2.l(() -> deleteTargetDir()).u(u9.a_2.c()).q();
+                Completable.fromAction(() -> deleteTargetDir()).subscribeOn(Schedulers.io()).subscribe();
             }
             downloadTask = null;
         }

@@ -2,34 +2,34 @@ package app.repository;
 
 import android.content.Context;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
-public final class SdCardRepositoryFactory implements v8.d_2<SdCardRepository> {
+public final class SdCardRepositoryFactory implements dagger.internal.Factory<SdCardRepository> {
 
-    private final w9.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final w9.a_2<d0_2> remoteDataSourceProvider;
+    private final javax.inject.Provider<Retrofit> remoteDataSourceProvider;
 
-    private final w9.a_2<AppPreferences> appPreferencesProvider;
+    private final javax.inject.Provider<AppPreferences> appPreferencesProvider;
 
-    public SdCardRepositoryFactory(w9.a_2<Context> contextProvider,
-                                   w9.a_2<d0_2> remoteDataSourceProvider,
-                                   w9.a_2<AppPreferences> networkStatusProvider) {
+    public SdCardRepositoryFactory(javax.inject.Provider<Context> contextProvider,
+                                   javax.inject.Provider<Retrofit> remoteDataSourceProvider,
+                                   javax.inject.Provider<AppPreferences> networkStatusProvider) {
 
         this.contextProvider = contextProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.appPreferencesProvider = networkStatusProvider;
     }
 
-    public static SdCardRepositoryFactory create(w9.a_2<Context> contextProvider,
-                                                 w9.a_2<d0_2> remoteDataSourceProvider,
-                                                 w9.a_2<AppPreferences> networkStatusProvider) {
+    public static SdCardRepositoryFactory create(javax.inject.Provider<Context> contextProvider,
+                                                 javax.inject.Provider<Retrofit> remoteDataSourceProvider,
+                                                 javax.inject.Provider<AppPreferences> networkStatusProvider) {
 
         return new SdCardRepositoryFactory(contextProvider, remoteDataSourceProvider, networkStatusProvider);
     }
 
     public static SdCardRepository newInstance(Context context,
-                                               d0_2 remoteDataSource,
+                                               Retrofit remoteDataSource,
                                                AppPreferences networkStatus) {
 
         return new SdCardRepository(context, remoteDataSource, networkStatus);

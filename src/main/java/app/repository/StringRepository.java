@@ -10,7 +10,8 @@ import com.obvira.smartsketcher.domain.model.LocalizedStrings;
 
 import java.lang.reflect.Field;
 
-import w8.b_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Resolves display strings from the loaded translation, falling back to Android string resources.
@@ -47,6 +48,10 @@ public class StringRepository {
 	 * The key must match a public field name of LocalizedStrings. An unknown key, a null field or
 	 * any reflection error falls back to the resource with the same name.
 	 */
+	public String getString(String key) {
+		return getString2(key);
+	}
+
 	public String getString2(String key) {
 		String result;
 		if (translation != null) {
@@ -87,17 +92,17 @@ public class StringRepository {
         return translation;
     }
 
-	public b_2 refreshTranslation(boolean ignoreExisting) {
+	public Completable refreshTranslation(boolean ignoreExisting) {
      	// Reloads only when forced, when nothing is stored, or when the stored translation's
      	// language differs from the current language code.
      	if (ignoreExisting || translation == null || !translation.languageCode.equals(languageRepository.getCurrentLanguageCode())) {
             SmartSketcherApp.logTaggedMessage("Sketcher_getTranslationCrash", "StringRepository.updateTranslation..");
-            return b_2.m(languageRepository.getTranslationBundle(languageRepository.getCurrentLanguageCode())
-                    .o(z8.a_2.a())
-                    .n(this::storeTranslation)
-                    .f(this::clearTranslation));
+            return Completable.fromSingle(languageRepository.getTranslationBundle(languageRepository.getCurrentLanguageCode())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(this::storeTranslation)
+                    .doOnError(this::clearTranslation));
         } else {
-            return b_2.d();
+            return Completable.complete();
         }
     }
 }

@@ -6,8 +6,9 @@ import com.obvira.smartsketcher.domain.model.User;
 
 import storage.ImageLoader;
 
-import w8.b_2;
-import w8.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the signed-in user's fields and the notification token under separate preference keys.
@@ -33,12 +34,12 @@ public class UserStore {
 		preferences.setValue("KEY_ACTIVATION_STATUS", user.getActivationStatus());
 	}
 
-	public b_2 persistUser(User user) {
-		return b_2.l(() -> this.saveUser(user)).u(u9.a_2.c());
+	public Completable persistUser(User user) {
+		return Completable.fromAction(() -> this.saveUser(user)).subscribeOn(Schedulers.io());
 	}
 
-	public b_2 deleteUser() {
-		return b_2.l(this::clearUser).u(u9.a_2.c());
+	public Completable deleteUser() {
+		return Completable.fromAction(this::clearUser).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -110,7 +111,7 @@ public class UserStore {
 	/**
 	 * Emits false while no opt-in value is stored.
 	 */
-	public o_2<Boolean> observeSpamOptIn() {
+	public Observable<Boolean> observeSpamOptIn() {
 		return preferences.observeValue("KEY_USER_SPAM_OPTIN", Boolean.class, Boolean.FALSE);
 	}
 

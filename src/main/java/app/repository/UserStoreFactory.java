@@ -2,17 +2,17 @@ package app.repository;
 
 import storage.ImageLoader;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new UserStore on every get call, using the current value from preferencesProvider.
  */
-public final class UserStoreFactory implements d_2<UserStore> {
-  private final a_2<ImageLoader> preferencesProvider;
+public final class UserStoreFactory implements Factory<UserStore> {
+  private final Provider<ImageLoader> preferencesProvider;
 
-  public UserStoreFactory(a_2<ImageLoader> preferencesProvider) {
+  public UserStoreFactory(Provider<ImageLoader> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UserStoreFactory implements d_2<UserStore> {
     return newInstance(preferencesProvider.get());
   }
 
-  public static UserStoreFactory create(a_2<ImageLoader> preferencesProvider) {
+  public static UserStoreFactory create(Provider<ImageLoader> preferencesProvider) {
     return new UserStoreFactory(preferencesProvider);
   }
 

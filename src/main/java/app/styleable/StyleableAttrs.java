@@ -189,6 +189,17 @@ public final class StyleableAttrs {
 
     // The app's own custom views, read by index in the order of their declare-styleable.
     public static final int[] parallaxViewAttrs = R.styleable.ParallaxView;
+    public static final int[] progressPageIndicatorViewAttrs = R.styleable.ProgressPageIndicatorView;
+    public static final int[] interestViewAttrs = R.styleable.InterestView;
+    public static final int[] AvatarView = R.styleable.AvatarView;
+    public static final int[] BubblePageIndicatorView = R.styleable.BubblePageIndicatorView;
+    public static final int[] RippleBubbleView = R.styleable.RippleBubbleView;
+    public static final int[] ShadowButton = R.styleable.ShadowButton;
+    public static final int[] ShadowProgressButton = R.styleable.ShadowProgressButton;
+    public static final int[] ShadowRectangleView = R.styleable.ShadowRectangleView;
+    public static final int[] SettingsSliderBackgroundView = R.styleable.SettingsSliderBackgroundView;
+    public static final int[] TEXT_INPUT_VIEW = R.styleable.TextInputView;
+    public static final int[] TOGGLE_INPUT_VIEW = R.styleable.ToggleInputView;
     
     static {
         // The static block runs once, when the class is first initialized, and builds every group

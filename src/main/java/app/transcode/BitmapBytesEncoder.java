@@ -2,9 +2,10 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import app.bytes.BytesResource;
-import app.engine.Resource;
-import app.transform.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 

@@ -1,10 +1,11 @@
 package app.transcode;
 
-import app.bytes.BytesResource;
-import app.engine.Resource;
-import app.gif.GifDrawable;
-import app.transform.Options;
-import app.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 

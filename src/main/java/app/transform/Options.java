@@ -3,8 +3,11 @@ package app.transform;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.collection.ArrayMap;
-import app.util.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -12,7 +15,7 @@ import java.security.MessageDigest;
  * Maps options to values; as a Key its digest covers every stored entry.
  */
 public final class Options implements Key {
-    private final ArrayMap<Option<?>, Object> values = new SimpleArrayMap<>();
+    private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     private static <T> void updateValue(Option<T> option, Object value, MessageDigest messageDigest) {
         // Binds the option's type parameter so the stored value can be passed to it.
@@ -35,7 +38,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options other) {
-        values.putAll(other.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
     }
 
     public <T> Options put(Option<T> option, @NonNull T value) {

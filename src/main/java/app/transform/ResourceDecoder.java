@@ -1,11 +1,13 @@
 package app.transform;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decoder of Resource values; decode picks a DecodeStrategy from given options.
  */
-public interface ResourceDecoder<T> extends Decoder<Resource<T>> {
+public interface ResourceDecoder<T> extends Encoder<Resource<T>> {
 
-    DecodeStrategy decode(Options options);
+    EncodeStrategy decode(Options options);
 }

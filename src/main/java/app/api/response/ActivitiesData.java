@@ -4,16 +4,16 @@ import com.obvira.smartsketcher.domain.model.ContentPackage;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * numOfActivities is read separately from the activities list, so it can differ from the list
  * size. It is 0 when absent.
  */
 public class ActivitiesData {
-    @SerializedName(name = "numOfActivities")
+    @Json(name = "numOfActivities")
     private int numOfActivities;
-    @SerializedName(name = "activities")
+    @Json(name = "activities")
     private List<ContentPackage> activities;
 
     public List<ContentPackage> getActivities() {

@@ -1,17 +1,17 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * statusCode and message are public fields. The payload is reached only through getData().
  */
 public class ActivitiesResponse {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     public Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     public Object message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private ActivitiesData data;
 
     public ActivitiesData getData() {

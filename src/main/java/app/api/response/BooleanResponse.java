@@ -1,6 +1,6 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Boxed data, so a missing field gives null. Unboxing it directly would throw
@@ -8,11 +8,11 @@ import serialization.SerializedName;
  */
 public class BooleanResponse {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private String message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private Boolean data;
 
     public Boolean getData() {

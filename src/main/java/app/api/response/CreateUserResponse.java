@@ -1,17 +1,17 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Response envelope for user creation. Its "data" object is mapped to UserKidsData.
  */
 public class CreateUserResponse {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private Object message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private UserKidsData createUserResponseData;
 
     public UserKidsData getCreateUserResponseData() {

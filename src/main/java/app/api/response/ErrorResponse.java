@@ -1,19 +1,19 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Error body. innerCode is an Integer, so it is null when absent. Only innerCode and message have
  * getters.
  */
 public class ErrorResponse {
-    @SerializedName(name = "innerCode")
+    @Json(name = "innerCode")
     private Integer innerCode;
-    @SerializedName(name = "description")
+    @Json(name = "description")
     private String description;
-    @SerializedName(name = "httpCode")
+    @Json(name = "httpCode")
     private Integer httpCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private String message;
 
     public Integer getInnerCode() {

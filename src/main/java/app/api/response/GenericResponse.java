@@ -1,19 +1,19 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Response envelope whose payload type is T. Only data is exposed.
  */
 public class GenericResponse<T> {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
 
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private T data;
 
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private String message;
 
     public T getData() {

@@ -4,7 +4,7 @@ import com.obvira.smartsketcher.domain.model.Language;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Language list with a version. version is null when absent, so callers comparing versions must
@@ -12,9 +12,9 @@ import serialization.SerializedName;
  */
 public class LanguageList {
 
-    @SerializedName(name = "languages")
+    @Json(name = "languages")
     private List<Language> languages;
-    @SerializedName(name = "version")
+    @Json(name = "version")
     private Integer version;
 
     public List<Language> getLanguages() {

@@ -1,17 +1,17 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Primitive data, so a missing "data" field reads as false.
  */
 public class PrimitiveBooleanResponse {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private Object message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private boolean data;
 
     public boolean isData() {

@@ -1,6 +1,6 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * All fields are boxed. Absent values come back null, and an unchecked unboxing of getActive() or
@@ -8,11 +8,11 @@ import serialization.SerializedName;
  */
 public class ProductStatus {
 
-    @SerializedName(name = "active")
+    @Json(name = "active")
     private Boolean active;
-    @SerializedName(name = "stepByStepFeatureEnabled")
+    @Json(name = "stepByStepFeatureEnabled")
     private Boolean stepByStepFeatureEnabled;
-    @SerializedName(name = "productId")
+    @Json(name = "productId")
     private String productId;
 
     public String getProductId() {

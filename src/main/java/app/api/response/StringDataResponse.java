@@ -1,16 +1,16 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Response whose payload is a single string. Only the payload is exposed.
  */
 public class StringDataResponse {
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private Object message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private String data;
 
     public String getData() {

@@ -2,16 +2,16 @@ package app.api.response;
 
 import com.obvira.smartsketcher.domain.model.LocalizedStrings;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * version is boxed and null when absent. Check it before comparing it against a stored version.
  */
 public class TranslationData {
 
-    @SerializedName(name = "translations")
+    @Json(name = "translations")
     private LocalizedStrings translations;
-    @SerializedName(name = "version")
+    @Json(name = "version")
     private Integer version;
 
     public LocalizedStrings getTranslations() {

@@ -1,17 +1,17 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Response envelope whose "data" object holds the translations and their version.
  */
 public class TranslationResponse {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private Object message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private TranslationData translationData;
 
     public TranslationData getTranslationData() {

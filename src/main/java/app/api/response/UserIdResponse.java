@@ -1,17 +1,17 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Here "data" is the user id string itself, not an object. It is exposed as getUserId().
  */
 public class UserIdResponse {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private String message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private String userId;
 
     public String getMessage() {

@@ -4,15 +4,15 @@ import com.obvira.smartsketcher.domain.model.Kid;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Both fields are null when absent from the payload. Callers must check kids before iterating.
  */
 public class UserKidsData {
-    @SerializedName(name = "userId")
+    @Json(name = "userId")
     private String userId;
-    @SerializedName(name = "kids")
+    @Json(name = "kids")
     private List<Kid> kids;
 
 

@@ -4,7 +4,7 @@ import com.obvira.smartsketcher.domain.model.Kid;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * activationStatus is primitive and reads false when absent. optIndicator is boxed and stays null
@@ -12,22 +12,22 @@ import serialization.SerializedName;
  */
 public class UserProfile {
 
-    @SerializedName(name = "userId")
+    @Json(name = "userId")
     private String userId;
-    @SerializedName(name = "language")
+    @Json(name = "language")
     private String language;
-    @SerializedName(name = "activationStatus")
+    @Json(name = "activationStatus")
     private boolean activationStatus;
-    @SerializedName(name = "lastName")
+    @Json(name = "lastName")
     private String lastName;
-    @SerializedName(name = "email")
+    @Json(name = "email")
     private String email;
-    @SerializedName(name = "optIndicator")
+    @Json(name = "optIndicator")
     private Boolean optIndicator;
-    @SerializedName(name = "kids")
+    @Json(name = "kids")
     private List<Kid> kids;
 
-    @SerializedName(name = "firstName")
+    @Json(name = "firstName")
     private String firstName;
 
     public boolean isActivationStatus() {

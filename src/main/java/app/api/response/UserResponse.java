@@ -1,17 +1,17 @@
 package app.api.response;
 
-import serialization.SerializedName;
+import com.squareup.moshi.Json;
 
 /**
  * Response envelope whose payload is the user profile. Only data is exposed.
  */
 public class UserResponse  {
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     private Integer statusCode;
-    @SerializedName(name = "message")
+    @Json(name = "message")
     private Object message;
-    @SerializedName(name = "data")
+    @Json(name = "data")
     private UserProfile data;
 
     public UserProfile getData() {

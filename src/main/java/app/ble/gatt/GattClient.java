@@ -28,8 +28,8 @@ import app.ble2.UuidEvent;
 import app.ble2.Uuids;
 import app.ble2.Bytes;
 
-import operation.BleEvent;
-import operation.BleOperation;
+import driver.BleEvent;
+import app.operation.BleOperation;
 import operation.OperationListener;
 import operation.ResponseResult;
 
@@ -41,11 +41,12 @@ import java.util.concurrent.TimeUnit;
 
 import parser.PacketParser;
 
-import subjects.BehaviorSubject;
-import reactive.Completable;
-import schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import adapter.AdapterState;
 import adapter.AdapterStateProvider;
@@ -63,7 +64,7 @@ public class GattClient {
     private final BoundedQueue<CharacteristicData> writeQueue = new BoundedQueue<>(512);
     private final BleStateManager connectionState;
     private final AdapterStateProvider adapterStateSource;
-    private final BehaviorSubject<BleEvent> characteristicSubject = BehaviorSubject.create();
+    private final PublishSubject<BleEvent> characteristicSubject = PublishSubject.create();
     private Context context;
     private BluetoothGatt gatt;
     private BluetoothAdapterWrapper adapter;
@@ -440,12 +441,12 @@ public class GattClient {
                 return;
             }
 
-            int offset = packet.getEndIndex();
+            int offset = packet.getStartIndex();
 
-            // Queues elements from getEndIndex up to, but not including, getStartIndex. For
+            // Queues elements from getStartIndex up to, but not including, getEndIndex. For
             // example, 10 and 15 queue elements 10 to 14. Indexes at or past the data length are
-            // skipped, and if getEndIndex is not below getStartIndex nothing is queued.
-            for (int i = packet.getEndIndex(); i < packet.getStartIndex(); i++) {
+            // skipped.
+            for (int i = packet.getStartIndex(); i < packet.getEndIndex(); i++) {
                 if (offset < packet.getData().length) {
                     writeCharacteristic.setValue(packet.getData()[i]);
                     writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -507,7 +508,8 @@ public class GattClient {
                 return;
             }
 
-            // A device in the adapter's bonded set finishes as DONE without a GATT connect.
+            // A device this client already holds a live link to finishes as DONE without a new
+            // connect.
             if (!isDeviceConnected(device.getDevice())) {
                 connect(device.getDevice());
             } else {
@@ -554,7 +556,7 @@ public class GattClient {
     }
 
     private boolean isDeviceConnected(BluetoothDevice bluetoothDevice) {
-        return adapter.getBondedDevices().contains(bluetoothDevice);
+        return gatt != null && bluetoothDevice.equals(this.bluetoothDevice) && connectionState.getState() == BleState.CONNECTED;
     }
 
     private void enableEsp32Notifications(Uuids uuids) throws Exception {
@@ -781,21 +783,21 @@ public class GattClient {
                 chipType = BleChipType.ESP32;
                 int receiveproperties = esp32gattcharacteristic.getProperties();
 
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                     if (notifyCharacteristic != null) {
                         setNotification(notifyCharacteristic, uuids.getEsp32ConfigUuid(), uuids.getEsp32DescriptorUuid(), false);
                         notifyCharacteristic = null;
                     }
                     gatt.readCharacteristic(esp32gattcharacteristic);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = esp32gattcharacteristic;
                     // The notification setup is delayed 250 ms so its descriptor write is not
                     // issued while the read just started may still be pending; Android GATT
                     // handles one request at a time.
                     Completable.timer(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> enableEsp32Notifications(uuids), Throwable::printStackTrace);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = esp32gattcharacteristic;
                 }
                 break;
@@ -804,18 +806,18 @@ public class GattClient {
                 chipType = BleChipType.CYPRESS;
                 int receiveproperties = cypressgattcharacteristic.getProperties();
 
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                     if (notifyCharacteristic != null) {
                         setNotification(notifyCharacteristic, uuids.getCypressConfigUuid(), uuids.getCypressDescriptorUuid(), false);
                         notifyCharacteristic = null;
                     }
                     gatt.readCharacteristic(cypressgattcharacteristic);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = cypressgattcharacteristic;
                     Completable.timer(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> enableCypressNotifications(uuids), Throwable::printStackTrace);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = cypressgattcharacteristic;
                 }
                 break;
@@ -824,18 +826,18 @@ public class GattClient {
                 chipType = BleChipType.HM_17;
                 int receiveproperties = hm17gattcharacteristic.getProperties();
 
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                     if (notifyCharacteristic != null) {
                         setNotification(notifyCharacteristic, uuids.getHm17ConfigUuid(), uuids.getHm17DescriptorUuid(), false);
                         notifyCharacteristic = null;
                     }
                     gatt.readCharacteristic(hm17gattcharacteristic);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = hm17gattcharacteristic;
                     Completable.timer(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> enableHm17Notifications(uuids), Throwable::printStackTrace);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = hm17gattcharacteristic;
                 }
                 break;
@@ -844,18 +846,18 @@ public class GattClient {
                 chipType = BleChipType.RF_STAR;
                 int receiveproperties = rfstargattcharacteristic.getProperties();
 
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0) {
                     if (notifyCharacteristic != null) {
                         setNotification(notifyCharacteristic, uuids.getRfStarConfigNotifyUuid(), uuids.getRfStarDescriptorUuid(), false);
                         notifyCharacteristic = null;
                     }
                     gatt.readCharacteristic(rfstargattcharacteristic);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
                     notifyCharacteristic = rfstargattcharacteristic;
                     Completable.timer(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> enableRfStarNotifications(uuids), Throwable::printStackTrace);
                 }
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = rfstargattcharacteristic;
                 }
 
@@ -866,7 +868,7 @@ public class GattClient {
             if (rfstarnotifygattcharacteristic != null) {
                 chipType = BleChipType.RF_STAR;
                 int receiveproperties = rfstarnotifygattcharacteristic.getProperties();
-                if ((receiveproperties | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
+                if ((receiveproperties & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                     writeCharacteristic = rfstarnotifygattcharacteristic;
                 }
             }

@@ -6,39 +6,39 @@ import app.ble.BleStateManager;
 
 import app.ble.BluetoothAdapterWrapper;
 
-import app.event.ResponseEvent;
+import adapter.AdapterStateProvider;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GattClient from four providers; get() resolves every provider on each call, so nothing
  * is cached here.
  */
-public final class PresenterFactory implements d_2<GattClient> {
-  private final a_2<Context> contextProvider;
+public final class PresenterFactory implements Factory<GattClient> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BluetoothAdapterWrapper> sourceProvider;
+  private final Provider<BluetoothAdapterWrapper> sourceProvider;
 
-  private final a_2<BleStateManager> repositoryProvider;
+  private final Provider<BleStateManager> repositoryProvider;
 
-  private final a_2<ResponseEvent> settingsProvider;
+  private final Provider<AdapterStateProvider> settingsProvider;
 
-  public PresenterFactory(a_2<Context> contextProvider,
-      a_2<BluetoothAdapterWrapper> sourceProvider,
-      a_2<BleStateManager> repositoryProvider,
-      a_2<ResponseEvent> settingsProvider) {
+  public PresenterFactory(Provider<Context> contextProvider,
+      Provider<BluetoothAdapterWrapper> sourceProvider,
+      Provider<BleStateManager> repositoryProvider,
+      Provider<AdapterStateProvider> settingsProvider) {
     this.contextProvider = contextProvider;
     this.sourceProvider = sourceProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static PresenterFactory create(a_2<Context> contextProvider,
-      a_2<BluetoothAdapterWrapper> sourceProvider,
-      a_2<BleStateManager> repositoryProvider,
-      a_2<ResponseEvent> settingsProvider) {
+  public static PresenterFactory create(Provider<Context> contextProvider,
+      Provider<BluetoothAdapterWrapper> sourceProvider,
+      Provider<BleStateManager> repositoryProvider,
+      Provider<AdapterStateProvider> settingsProvider) {
     return new PresenterFactory(contextProvider, sourceProvider, repositoryProvider, settingsProvider);
   }
 
@@ -47,14 +47,14 @@ public final class PresenterFactory implements d_2<GattClient> {
    * providers.
    */
   public static GattClient newPresenter(Context context, BluetoothAdapterWrapper source,
-      BleStateManager repository, ResponseEvent settings) {
+      BleStateManager repository, AdapterStateProvider settings) {
     return new GattClient(context, source, repository, settings);
   }
 
   @Override
   public GattClient get() {
     // Arguments keep the GattClient constructor order: context, adapter wrapper, state manager,
-    // response event.
+    // adapter state provider.
     return newPresenter(contextProvider.get(), sourceProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import app.ble.BleChipType;
 import java.util.Arrays;
 
 /**
- * Factory for 8-byte binary command frames sent to the device.
+ * Factory for 8-byte binary command frames sent to the device (12 bytes for a partial image).
  */
 public class CommandFactory {
 
@@ -41,7 +41,7 @@ public class CommandFactory {
      * Every frame is 8 bytes with the command id little-endian in bytes 0-1; bytes 2-7 stay zero
      * unless a builder sets them.
      */
-    public static byte[] buildCmd11Frame() {
+    public static byte[] getBrightness() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_11);
@@ -49,7 +49,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd10Frame() {
+    public static byte[] toggleAnimationSpeed() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_10);
@@ -68,7 +68,7 @@ public class CommandFactory {
         };
     }
 
-    public static byte[] buildCmd16Frame() {
+    public static byte[] getSysVersion() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_16);
@@ -76,7 +76,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd32Frame() {
+    public static byte[] getLcdVersion() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_32);
@@ -89,7 +89,7 @@ public class CommandFactory {
      * NumberFormatException. The value goes little-endian into bytes 6-7, e.g. "300" gives 0x2C,
      * 0x01.
      */
-    public static byte[] buildWriteValue(String value) {
+    public static byte[] selectExercise(String value) {
         Short val = new Short(value);
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
@@ -100,7 +100,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd05Frame() {
+    public static byte[] nextStep() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_05);
@@ -108,7 +108,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd06Frame() {
+    public static byte[] previousStep() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_06);
@@ -116,7 +116,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd07Frame() {
+    public static byte[] replayStep() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_07);
@@ -124,7 +124,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd21Frame() {
+    public static byte[] resetSdCard() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_21);
@@ -132,7 +132,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd08Frame() {
+    public static byte[] getSdId() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_08);
@@ -140,7 +140,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildConfigFrame(int fws, BleChipType chip, boolean replay) {
+    public static byte[] imageSend(int fws, BleChipType chip, boolean replay) {
         byte[] config = new byte[8];
         Arrays.fill(config, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_CONFIG);
@@ -163,26 +163,26 @@ public class CommandFactory {
         return config;
     }
 
-    public static byte[] buildFourByteFrame(int second, int third, int fourth, int fifth) {
-        byte[] frame = new byte[8];
+    public static byte[] partialImageSend(int second, int third, int fourth, int fifth) {
+        byte[] frame = new byte[12];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_23);
         frame[0] = cmd[0]; frame[1] = cmd[1];
-        // Bytes 2-3 hold 2, little-endian. Each int is cut to its low 8 bits, e.g. 300 becomes
-        // 0x2C.
+        // Bytes 2-3 hold 2, little-endian: the byte length of each value. The four ints follow
+        // as little-endian 16-bit values in bytes 4-11, e.g. 300 becomes 0x2C, 0x01.
         byte[] len = toLittleEndian((short) 2);
         frame[2] = len[0]; frame[3] = len[1];
-        frame[4] = (byte) second;
-        frame[5] = (byte) third;
-        frame[6] = (byte) fourth;
-        frame[7] = (byte) fifth;
+        System.arraycopy(toLittleEndian((short) second), 0, frame, 4, 2);
+        System.arraycopy(toLittleEndian((short) third), 0, frame, 6, 2);
+        System.arraycopy(toLittleEndian((short) fourth), 0, frame, 8, 2);
+        System.arraycopy(toLittleEndian((short) fifth), 0, frame, 10, 2);
         return frame;
     }
 
     /**
      * Same layout as the write frame, but with command 15.
      */
-    public static byte[] buildValueFrame(short value) {
+    public static byte[] setBrightness(short value) {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_15);
@@ -192,7 +192,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd09Frame() {
+    public static byte[] getAnimationSpeed() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_09);
@@ -200,7 +200,7 @@ public class CommandFactory {
         return frame;
     }
 
-    public static byte[] buildCmd12Frame() {
+    public static byte[] whereAmI() {
         byte[] frame = new byte[8];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_12);

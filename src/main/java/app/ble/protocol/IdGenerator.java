@@ -23,7 +23,7 @@ public class IdGenerator {
     /**
      * Returns the internal list itself.
      */
-    public List<ScanFilter> getFilters() {
+    public List<ScanFilter> nextId() {
         return filters;
     }
 }

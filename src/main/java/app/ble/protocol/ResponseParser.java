@@ -11,14 +11,14 @@ import com.obvira.smartsketcher.domain.model.ExerciseState;
 public class ResponseParser {
 
     // ---- Status tokens ----
-    public static boolean isOk(String str) {
+    public static boolean isSending(String str) {
         // The whole string must be "ok" in any case; "OK_10" is false. The string must not be
         // null.
         return str.toLowerCase().split("_").length == 1
                 && str.toLowerCase().split("_")[0].toLowerCase().equals("ok");
     }
 
-    public static boolean isInterrupted(String str) {
+    public static boolean isCanceled(String str) {
         return str.toLowerCase().split("_").length == 1
                 && str.toLowerCase().split("_")[0].toLowerCase().equals("interrupted");
     }
@@ -29,7 +29,7 @@ public class ResponseParser {
     }
 
     // ---- Type prefix helpers ----
-    public static boolean isWidthCode(String str) {
+    public static boolean isVersion(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         // Responses are underscore-separated tokens and are lowercased first. The second token is
@@ -37,55 +37,55 @@ public class ResponseParser {
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_32));
     }
 
-    public static boolean isLongCode(String str) {
+    public static boolean isStateReport(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         // At least four tokens are required, because parsers read tokens 2 and 3.
         return parts.length > 3 && parts[1].equals(String.format("%02d", CommandFactory.CMD_05));
     }
 
-    public static boolean isLongCodeAlt(String str) {
+    public static boolean isOverlayReport(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 3 && parts[1].equals(String.format("%02d", CommandFactory.CMD_06));
     }
 
-    public static boolean isSdStatus(String str) {
+    public static boolean isTotalCount(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_11));
     }
 
-    public static boolean isSdOrCode(String str) {
+    public static boolean isSdIdInfo(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
-        // Either the literal "sd" or "08" is accepted; parseSdValue splits on the same choice.
+        // Either the literal "sd" or "08" is accepted; parseSdId splits on the same choice.
         return parts.length > 2 &&
                 (parts[1].toLowerCase().equals("sd") || parts[1].equals(String.format("%02d", CommandFactory.CMD_08)));
     }
 
-    public static boolean isSdReady(String str) {
+    public static boolean isDeviceName(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_16));
     }
 
-    public static boolean isSlotCode(String str) {
+    public static boolean isSentCount(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_09));
     }
 
-    public static boolean isOkCode(String str) {
+    public static boolean isCountAck(String str) {
         // Exact and case-sensitive: only "OK_10" matches.
         return str != null && str.equals(String.format("OK_%02d", CommandFactory.CMD_10));
     }
 
-    public static boolean isOkDone(String str) {
+    public static boolean isProgressAck(String str) {
         return str != null && str.equals(String.format("OK_%02d", CommandFactory.CMD_15));
     }
 
-    public static boolean isTypedCode(String str) {
+    public static boolean isStatusReport(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         // This uses plain toString, not %02d; it matches "12" only because the id already has two
@@ -93,34 +93,34 @@ public class ResponseParser {
         return parts.length > 3 && parts[1].equals(CommandFactory.CMD_12.toString());
     }
 
-    public static boolean isSingleIndex(String str) {
+    public static boolean isSendReady(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length == 2 && parts[1].equals(String.format("%02d", CommandFactory.CMD_CONFIG));
     }
 
-    public static boolean isUserInterrupted(String str) {
+    public static boolean isActivityEvent(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         // Only the listed third tokens match, e.g. "UserInterrupted_00_08". "..._01" is handled by
-        // isUserInterruptedDefault, which is case-sensitive.
+        // isAlert, which is case-sensitive.
         return parts.length > 0 && parts[0].toLowerCase().equals("userinterrupted") &&
                 parts.length > 2 && (parts[2].equals("02") || parts[2].equals("04") ||
                 parts[2].equals("08") || parts[2].equals("10") || parts[2].equals("20"));
     }
 
-    public static boolean isUserInterruptedDefault(String str) {
+    public static boolean isAlert(String str) {
         return str != null && str.equals("UserInterrupted_00_01");
     }
 
-    public static boolean isTwoPartCode(String str) {
+    public static boolean isPartialSend(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length == 2 && parts[1].equals(String.format("%02d", CommandFactory.CMD_23));
     }
 
     // ---- Value extraction ----
-    public static int parseIntField(String str) {
+    public static int parseTotalCount(String str) {
         if (str == null) return 0;
         String[] parts = str.toLowerCase().split("_");
         // Returns 0 for short or non-numeric input, which cannot be told apart from a real 0.
@@ -130,7 +130,7 @@ public class ResponseParser {
         return 0;
     }
 
-    public static String parseHexField(String str) {
+    public static String parseVersion(String str) {
         if (str == null) return "0";
         String[] parts = str.toLowerCase().split("_");
         if (parts.length > 3) {
@@ -143,7 +143,7 @@ public class ResponseParser {
         return "0";
     }
 
-    public static String parseCombinedInt(String str) {
+    public static String parseDeviceName(String str) {
         if (str == null) return "0";
         String[] parts = str.toLowerCase().split("_");
         if (parts.length > 3) {
@@ -155,7 +155,7 @@ public class ResponseParser {
         return "0";
     }
 
-    public static ExerciseState parseCardInfo(String str) {
+    public static ExerciseState parseExerciseState(String str) {
         if (str == null) return null;
         String[] parts = str.toLowerCase().split("_");
         if (parts.length > 3) {
@@ -167,7 +167,7 @@ public class ResponseParser {
         return null;
     }
 
-    public static String parseSdValue(String str) {
+    public static String parseSdId(String str) {
         if (str == null) return null;
         String[] parts = str.toLowerCase().split("_");
         if (parts.length > 2) {
@@ -186,7 +186,7 @@ public class ResponseParser {
         return null;
     }
 
-    public static int parseZeroFlag(String str) {
+    public static int parseSentCount(String str) {
         if (str == null) return 0;
         String[] parts = str.toLowerCase().split("_");
         // Returns 1 only when the third token is "00".

@@ -9,7 +9,7 @@ public class SdCardState {
         SDEmpty(0), SDCard(1), SPICard(2);
         private final int code;
         CardType(int code) { this.code = code; }
-        public int getCode() { return code; }
+        public int getCardId() { return code; }
     }
 
     private String rawValue;
@@ -45,9 +45,9 @@ public class SdCardState {
         }
     }
 
-    public Short getSize() { return size; }
+    public Short getId() { return size; }
 
-    public String getRawValue() { return rawValue; }
+    public String getPackageId() { return rawValue; }
 
-    public CardType getType() { return type; }
+    public CardType getCard() { return type; }
 }

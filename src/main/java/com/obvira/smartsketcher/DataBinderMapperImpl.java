@@ -287,14 +287,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Other mappers consulted besides this one, for layouts and binding adapters that live outside
-     * this module. Only the data binding library's baseAdapters mapper is listed, hence the list
-     * capacity of 1.
+     * this module. The data binding library's baseAdapters mapper is not served, and no layout
+     * uses its adapters, so the list stays empty.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    /** BR holds only _all (0): no binding declares a variable. */
+    @Override
+    public String convertBrIdToString(int id) {
+        return id == 0 ? "_all" : null;
     }
 
     /**

@@ -1,9 +1,8 @@
 package com.obvira.smartsketcher;
 
-import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public final class SmartSketcherApp_MembersInjector implements MembersInjector<SmartSketcherApp> {
+public final class SmartSketcherApp_MembersInjector {
     /**
      * Assigns the field directly, which requires same-package access to it.
      */

@@ -3,7 +3,6 @@ package com.obvira.smartsketcher.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -162,7 +161,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.Index> _indicesKid = new HashSet<TableInfo.Index>(1);
                 // A unique ascending index on name. The on-disk index must match it exactly, or
                 // validation fails.
-                _indicesKid.add(new TableInfo.Index("index_Kid_name", true, Arrays.asList("name"), Arrays.asList("ASC")));
+                _indicesKid.add(new TableInfo.Index("index_Kid_name", true, Arrays.asList("name")));
                 final TableInfo _infoKid = new TableInfo("Kid", _columnsKid, _foreignKeysKid, _indicesKid);
                 final TableInfo _existingKid = TableInfo.read(_db, "Kid");
                 if (!_infoKid.equals(_existingKid)) {
@@ -177,7 +176,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsLanguageListEntity.put("languageList", new TableInfo.Column("languageList", "TEXT", false, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysLanguageListEntity = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesLanguageListEntity = new HashSet<TableInfo.Index>(1);
-                _indicesLanguageListEntity.add(new TableInfo.Index("index_LanguageListEntity_rowLimiter", true, Arrays.asList("rowLimiter"), Arrays.asList("ASC")));
+                _indicesLanguageListEntity.add(new TableInfo.Index("index_LanguageListEntity_rowLimiter", true, Arrays.asList("rowLimiter")));
                 final TableInfo _infoLanguageListEntity = new TableInfo("LanguageListEntity", _columnsLanguageListEntity, _foreignKeysLanguageListEntity, _indicesLanguageListEntity);
                 final TableInfo _existingLanguageListEntity = TableInfo.read(_db, "LanguageListEntity");
                 if (!_infoLanguageListEntity.equals(_existingLanguageListEntity)) {
@@ -192,7 +191,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _columnsTranslationEntity.put("translation", new TableInfo.Column("translation", "TEXT", false, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysTranslationEntity = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesTranslationEntity = new HashSet<TableInfo.Index>(1);
-                _indicesTranslationEntity.add(new TableInfo.Index("index_TranslationEntity_languageCode", true, Arrays.asList("languageCode"), Arrays.asList("ASC")));
+                _indicesTranslationEntity.add(new TableInfo.Index("index_TranslationEntity_languageCode", true, Arrays.asList("languageCode")));
                 final TableInfo _infoTranslationEntity = new TableInfo("TranslationEntity", _columnsTranslationEntity, _foreignKeysTranslationEntity, _indicesTranslationEntity);
                 final TableInfo _existingTranslationEntity = TableInfo.read(_db, "TranslationEntity");
                 if (!_infoTranslationEntity.equals(_existingTranslationEntity)) {
@@ -211,16 +210,22 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public List<Migration> getAutoMigrations(
-            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-        // No automatic migrations exist, so moving from 1 to 2 depends on MIGRATION_1_2.
-        return Arrays.asList(new Migration[]{});
-    }
-
-    @Override
-    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-        return _autoMigrationSpecsSet;
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Kid`");
+            _db.execSQL("DELETE FROM `LanguageListEntity`");
+            _db.execSQL("DELETE FROM `TranslationEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

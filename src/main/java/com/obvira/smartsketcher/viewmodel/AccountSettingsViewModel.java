@@ -20,7 +20,7 @@ import com.squareup.moshi.Moshi;
 import app.core.MediaStoreObserver;
 import app.core.Singleton;
 
-import data.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -47,10 +47,10 @@ import app.api.response.ErrorResponse;
 
 import retrofit2.HttpException;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Screen-side settings and account actions. Network failures reach the view through messages as
@@ -67,18 +67,18 @@ public class AccountSettingsViewModel extends ViewModel {
     private final ApiService apiService;
     private final AudioManager audioManager;
     private final SessionViewModel sessionViewModel;
-    public final b_2<String> messages = b_2.U();
-    public final b_2<MultiForm> formResults = b_2.U();
-    public final b_2<Boolean> loadingSubject = b_2.U();
-    public final a_2<Boolean> finishSubject = a_2.U();
-    private final b_2<Integer> volumeSubject = b_2.U();
+    public final PublishSubject<String> messages = PublishSubject.create();
+    public final PublishSubject<MultiForm> formResults = PublishSubject.create();
+    public final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> finishSubject = BehaviorSubject.create();
+    private final PublishSubject<Integer> volumeSubject = PublishSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private MediaStoreObserver volumeObserver ;
     private Disposable volumeDisposable;
 
 
 
-    public AccountSettingsViewModel(AppPreferences preferences, UserStore userRepository, KidRepository notificationRepository, SdCardRepository sdCardRepository, RemoteDataSource remoteDataSource, SessionViewModel sessionViewModel) {
+    public AccountSettingsViewModel(AppPreferences preferences, UserStore userRepository, KidRepository notificationRepository, SdCardRepository sdCardRepository, Retrofit remoteDataSource, SessionViewModel sessionViewModel) {
         this.preferences = preferences;
         this.userRepository = userRepository;
         this.notificationRepository = notificationRepository;
@@ -213,7 +213,7 @@ public class AccountSettingsViewModel extends ViewModel {
      */
     public Observable<Integer> observeVolume() {
         return Observable.just(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
-                .startWith(volumeSubject)
+                .mergeWith(volumeSubject)
                 .doOnSubscribe(this::loadVolume)
                 .doFinally(this::unregisterVolumeObserver);
     }

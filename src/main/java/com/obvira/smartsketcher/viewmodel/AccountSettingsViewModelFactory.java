@@ -4,7 +4,7 @@ import app.analytics.AnalyticsLogger;
 
 import dagger.internal.Factory;
 
-import data.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -22,11 +22,11 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
     private final Provider<UserStore> userRepositoryProvider;
     private final Provider<KidRepository> notificationRepositoryProvider;
     private final Provider<SdCardRepository> sdCardRepositoryProvider;
-    private final Provider<RemoteDataSource> serviceFactoryProvider;
+    private final Provider<Retrofit> serviceFactoryProvider;
     private final Provider<SessionViewModel> sessionViewModelProvider;
     private final Provider<AnalyticsLogger> navigatorProvider;
 
-    public AccountSettingsViewModelFactory(Provider<AppPreferences> settingsRepositoryProvider, Provider<UserStore> userRepositoryProvider, Provider<KidRepository> notificationRepositoryProvider, Provider<SdCardRepository> sdCardRepositoryProvider, Provider<RemoteDataSource> serviceFactoryProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<AnalyticsLogger> navigatorProvider) {
+    public AccountSettingsViewModelFactory(Provider<AppPreferences> settingsRepositoryProvider, Provider<UserStore> userRepositoryProvider, Provider<KidRepository> notificationRepositoryProvider, Provider<SdCardRepository> sdCardRepositoryProvider, Provider<Retrofit> serviceFactoryProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<AnalyticsLogger> navigatorProvider) {
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -39,7 +39,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
     /**
      * Static counterpart of the constructor; the providers are stored as given.
      */
-    public static AccountSettingsViewModelFactory create(Provider<AppPreferences> settingsRepositoryProvider, Provider<UserStore> userRepositoryProvider, Provider<KidRepository> notificationRepositoryProvider, Provider<SdCardRepository> sdCardRepositoryProvider, Provider<RemoteDataSource> serviceFactoryProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<AnalyticsLogger> navigatorProvider) {
+    public static AccountSettingsViewModelFactory create(Provider<AppPreferences> settingsRepositoryProvider, Provider<UserStore> userRepositoryProvider, Provider<KidRepository> notificationRepositoryProvider, Provider<SdCardRepository> sdCardRepositoryProvider, Provider<Retrofit> serviceFactoryProvider, Provider<SessionViewModel> sessionViewModelProvider, Provider<AnalyticsLogger> navigatorProvider) {
         return new AccountSettingsViewModelFactory(settingsRepositoryProvider, userRepositoryProvider, notificationRepositoryProvider, sdCardRepositoryProvider, serviceFactoryProvider, sessionViewModelProvider, navigatorProvider);
     }
 
@@ -47,7 +47,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
      * Builds without the navigator; callers of newInstance must inject it themselves, as get()
      * does.
      */
-    public static AccountSettingsViewModel newInstance(AppPreferences settingsRepository, UserStore userRepository, KidRepository notificationRepository, SdCardRepository sdCardRepository, RemoteDataSource remoteDataSource, SessionViewModel sessionViewModel) {
+    public static AccountSettingsViewModel newInstance(AppPreferences settingsRepository, UserStore userRepository, KidRepository notificationRepository, SdCardRepository sdCardRepository, Retrofit remoteDataSource, SessionViewModel sessionViewModel) {
         return new AccountSettingsViewModel(settingsRepository, userRepository, notificationRepository, sdCardRepository, remoteDataSource, sessionViewModel);
     }
 

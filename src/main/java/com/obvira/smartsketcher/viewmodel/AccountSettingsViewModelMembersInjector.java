@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.analytics.AnalyticsLogger;
 
-import dagger.MembersInjector;
 
-public final class AccountSettingsViewModelMembersInjector implements MembersInjector<AccountSettingsViewModel> {
+public final class AccountSettingsViewModelMembersInjector {
 
     public AccountSettingsViewModelMembersInjector() {
     }

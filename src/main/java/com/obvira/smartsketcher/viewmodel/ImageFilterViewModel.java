@@ -28,6 +28,10 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Holds the source photo, applies one of the native sketch filters at a chosen strength, and
@@ -41,9 +45,9 @@ public class ImageFilterViewModel extends ViewModel {
 
     private final AppPreferences settings;
 
-    public final v9.b_2<android.graphics.Bitmap> filteredBitmapSubject = v9.b_2.U();
-    public final v9.b_2<File> savedFileSubject = v9.b_2.U();
-    public final v9.b_2<Boolean> savingSubject = v9.b_2.U();
+    public final PublishSubject<android.graphics.Bitmap> filteredBitmapSubject = PublishSubject.create();
+    public final PublishSubject<File> savedFileSubject = PublishSubject.create();
+    public final PublishSubject<Boolean> savingSubject = PublishSubject.create();
 
     /**
      * Set after construction by ImageFilterViewModelMembersInjector, so it is still null inside
@@ -54,7 +58,7 @@ public class ImageFilterViewModel extends ViewModel {
     SketchBridge imageProcessor;
 
     /**
-     * Stored as a fraction, percent / 100; setFilterStrength does not clamp the range.
+     * Stored as a fraction, percent / 100; setFilterAmount does not clamp the range.
      */
     private float filterStrength = 0.5f;
     private FilterType filterType = FilterType.PENCIL;
@@ -369,7 +373,7 @@ public class ImageFilterViewModel extends ViewModel {
      * Emits true on savingSubject first, then throws BitmapException right away for a null or
      * recycled bitmap. greetingcardcamera.tmp is the same name the camera temp-file methods use.
      */
-    public w8.o_2<File> saveFilteredImageAsync(android.graphics.Bitmap greetingCardBackgroundImage, boolean greetingCard) {
+    public Observable<File> saveFilteredImage(android.graphics.Bitmap greetingCardBackgroundImage, boolean greetingCard) {
 
         savingSubject.onNext(true);
 
@@ -383,14 +387,14 @@ public class ImageFilterViewModel extends ViewModel {
         Callable<File> saveCallable = () -> saveFilteredImageToFile(filename,
                 greetingCardBackgroundImage);
 
-        w8.o_2<File> saveObservable = w8.o_2.B(saveCallable)
-                .R(u9.a_2.c())
-                .H(z8.a_2.a());
+        Observable<File> saveObservable = Observable.fromCallable(saveCallable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return saveObservable;
     }
 
-    public void setFilterType(FilterType filterType) {
+    public void setSelectedFilter(FilterType filterType) {
         this.filterType = filterType;
     }
 
@@ -404,11 +408,11 @@ public class ImageFilterViewModel extends ViewModel {
 
     /**
      * Converts percent to a fraction, so 75 becomes 0.75. Re-filtering runs only when
-     * filteredBitmapSubject.V() is true. A null result is logged and never pushed.
+     * filteredBitmapSubject.hasObservers() is true. A null result is logged and never pushed.
      */
-    public void setFilterStrength(int filterStrengthPercent){
+    public void setFilterAmount(int filterStrengthPercent){
         filterStrength = filterStrengthPercent / 100.0f;
-        if(filteredBitmapSubject.V()) {
+        if(filteredBitmapSubject.hasObservers()) {
             android.graphics.Bitmap filteredBitmap = getFilteredBitmap(filterType);
             if (filteredBitmap != null) {
                 filteredBitmapSubject.onNext(filteredBitmap);
@@ -521,7 +525,7 @@ public class ImageFilterViewModel extends ViewModel {
         ImageFiles.deleteRecursively(cameraTempFile);
     }
 
-    public FilterType getFilterType() {
+    public FilterType getSelectedFilter() {
         return filterType;
     }
 
@@ -624,7 +628,7 @@ public class ImageFilterViewModel extends ViewModel {
                 "srcdata.tmp");
     }
 
-    public int getFilterStrengthPercent() {
+    public int getFilterAmount() {
         return (int)(filterStrength * 100);
     }
 
@@ -641,7 +645,7 @@ public class ImageFilterViewModel extends ViewModel {
         savedFileSubject.onNext(outputFile);
     }
 
-    public void loadSourceBitmap() {
+    public void initImageData() {
         // Loaded at largeSize, while the prepare methods decode at smallSize. On failure the field
         // stays null and getFilteredBitmap returns null.
         sourceBitmap = BitmapUtils.loadBitmapFromFile(getSourceFile(), SketchBridge.largeSize());
@@ -651,7 +655,7 @@ public class ImageFilterViewModel extends ViewModel {
     }
 
     /**
-     * Uses the same file name as saveFilteredImageAsync, getCameraTempFile and
+     * Uses the same file name as saveFilteredImage, getCameraTempFile and
      * deleteCameraTempFile.
      */
     public boolean hasCameraTempFile() {

@@ -9,22 +9,22 @@ import com.obvira.smartsketcher.util.JniBridge;
  * Builds a new ImageFilterViewModel on each get(), taking each dependency from its provider at
  * that moment.
  */
-public final class ImageFilterViewModelFactory implements v8.d_2<ImageFilterViewModel> {
-    private final w9.a_2<AppPreferences> settingsProvider;
-    private final w9.a_2<JniBridge> jniBridgeProvider;
-    private final w9.a_2<SketchBridge> imageProcessorProvider;
+public final class ImageFilterViewModelFactory implements dagger.internal.Factory<ImageFilterViewModel> {
+    private final javax.inject.Provider<AppPreferences> settingsProvider;
+    private final javax.inject.Provider<JniBridge> jniBridgeProvider;
+    private final javax.inject.Provider<SketchBridge> imageProcessorProvider;
 
-    public ImageFilterViewModelFactory(w9.a_2<AppPreferences> settingsProvider,
-                              w9.a_2<JniBridge> jniBridgeProvider,
-                              w9.a_2<SketchBridge> imageProcessorProvider) {
+    public ImageFilterViewModelFactory(javax.inject.Provider<AppPreferences> settingsProvider,
+                              javax.inject.Provider<JniBridge> jniBridgeProvider,
+                              javax.inject.Provider<SketchBridge> imageProcessorProvider) {
         this.settingsProvider = settingsProvider;
         this.jniBridgeProvider = jniBridgeProvider;
         this.imageProcessorProvider = imageProcessorProvider;
     }
 
-    public static ImageFilterViewModelFactory create(w9.a_2<AppPreferences> settingsProvider,
-                                             w9.a_2<JniBridge> jniBridgeProvider,
-                                             w9.a_2<SketchBridge> imageProcessorProvider) {
+    public static ImageFilterViewModelFactory create(javax.inject.Provider<AppPreferences> settingsProvider,
+                                             javax.inject.Provider<JniBridge> jniBridgeProvider,
+                                             javax.inject.Provider<SketchBridge> imageProcessorProvider) {
         return new ImageFilterViewModelFactory(settingsProvider, jniBridgeProvider, imageProcessorProvider);
     }
 

@@ -7,7 +7,7 @@ import com.obvira.smartsketcher.util.JniBridge;
 /**
  * Assigns the package-visible fields after construction; they stay null until these run.
  */
-public final class ImageFilterViewModelMembersInjector implements s8.a_2<ImageFilterViewModel> {
+public final class ImageFilterViewModelMembersInjector {
     public static void injectJniBridge(ImageFilterViewModel instance, JniBridge nativeBridge) {
         instance.nativeBridge = nativeBridge;
     }

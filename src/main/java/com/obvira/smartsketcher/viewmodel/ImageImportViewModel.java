@@ -19,7 +19,7 @@ import app.core.SketchBridge;
 import app.repository.AppPreferences;
 import app.repository.LocalImageQuery;
 
-import a9.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +27,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 /**
  * Field injection: imageProcessor stays null until the factory's get() sets it, so an instance
@@ -37,9 +40,9 @@ import v9.b_2;
 public class ImageImportViewModel extends ViewModel {
 
     @NonNull
-    public final b_2<Resource<List<Uri>>> imageUris = b_2.U();
+    public final PublishSubject<Resource<List<Uri>>> imageUris = PublishSubject.create();
     @NonNull
-    public final a_2<Boolean> saving = a_2.U();
+    public final BehaviorSubject<Boolean> saving = BehaviorSubject.create();
 
     @NonNull
     private final AppPreferences settings;
@@ -61,7 +64,7 @@ public class ImageImportViewModel extends ViewModel {
      * saving is set to true when the save starts, and each way the save can end sets it back to
      * false.
      */
-    private void onSaveStarted(c_2 d) throws Exception {
+    private void onSaveStarted(Disposable d) throws Exception {
         this.saving.onNext(true);
     }
 
@@ -105,16 +108,16 @@ public class ImageImportViewModel extends ViewModel {
     public void emitImageUris() { this.imageUris.onNext(new Resource<>(uriSource.queryImageUris())); }
 
     @NonNull
-    public w8.b_2 saveImageForFilterAsync(@NonNull Context context,
+    public Completable saveImageForFilterAsync(@NonNull Context context,
                                           @NonNull Uri inputUri,
                                           @NonNull Size desiredSize) {
-        return w8.b_2.l(() -> saveImageForFilter(context, inputUri, desiredSize))
-                .k(this::onSaveStarted)
-                .g(this::onSaveFinished)
-                .h(this::onSaveCancelled)
-                .i(this::onSaveFailed)
-                .u(u9.a_2.c())
-                .n(z8.a_2.a());
+        return Completable.fromAction(() -> saveImageForFilter(context, inputUri, desiredSize))
+                .doOnSubscribe(this::onSaveStarted)
+                .doOnComplete(this::onSaveFinished)
+                .doOnDispose(this::onSaveCancelled)
+                .doOnError(this::onSaveFailed)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

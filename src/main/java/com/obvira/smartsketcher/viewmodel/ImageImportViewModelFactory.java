@@ -1,8 +1,8 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 import app.core.SketchBridge;
 import app.repository.AppPreferences;
@@ -12,17 +12,17 @@ import app.repository.LocalImageQuery;
  * contextProvider holds the LocalImageQuery. The processor is injected after construction, not
  * passed to the constructor.
  */
-public final class ImageImportViewModelFactory implements d_2<ImageImportViewModel> {
-  private final a_2<LocalImageQuery> contextProvider;
+public final class ImageImportViewModelFactory implements Factory<ImageImportViewModel> {
+  private final Provider<LocalImageQuery> contextProvider;
 
-  private final a_2<AppPreferences> settingsProvider;
+  private final Provider<AppPreferences> settingsProvider;
 
-  private final a_2<SketchBridge> processorProvider;
+  private final Provider<SketchBridge> processorProvider;
 
   public ImageImportViewModelFactory(
-      a_2<LocalImageQuery> contextProvider,
-      a_2<AppPreferences> settingsProvider,
-      a_2<SketchBridge> processorProvider) {
+      Provider<LocalImageQuery> contextProvider,
+      Provider<AppPreferences> settingsProvider,
+      Provider<SketchBridge> processorProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.processorProvider = processorProvider;
@@ -38,9 +38,9 @@ public final class ImageImportViewModelFactory implements d_2<ImageImportViewMod
   }
 
   public static ImageImportViewModelFactory create(
-      a_2<LocalImageQuery> contextProvider,
-      a_2<AppPreferences> settingsProvider,
-      a_2<SketchBridge> processorProvider) {
+      Provider<LocalImageQuery> contextProvider,
+      Provider<AppPreferences> settingsProvider,
+      Provider<SketchBridge> processorProvider) {
     return new ImageImportViewModelFactory(contextProvider, settingsProvider, processorProvider);
   }
 

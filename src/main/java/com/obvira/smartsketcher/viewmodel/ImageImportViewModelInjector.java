@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.core.SketchBridge;
 
-import s8.a_2;
 
-public final class ImageImportViewModelInjector implements a_2<ImageImportViewModel> {
+public final class ImageImportViewModelInjector {
   /**
    * Direct field write. The instance must already be constructed.
    */

@@ -19,7 +19,7 @@ import app.core.SketchBridge;
 
 import app.repository.AppPreferences;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class ImageViewModel extends ViewModel {
 	private static final String TAG = "k0";
 
-	public final b_2<Boolean> busySubject = b_2.U();
+	public final PublishSubject<Boolean> busySubject = PublishSubject.create();
 
 	private Bitmap originalBitmap;
 	private Bitmap workingBitmap;
@@ -62,7 +62,7 @@ public class ImageViewModel extends ViewModel {
 	}
 
 	public void setMaxStep(int value) {
-		maxStepLive.o(value);
+		maxStepLive.setValue(value);
 	}
 
 	public void renderStep(int step) {
@@ -71,7 +71,7 @@ public class ImageViewModel extends ViewModel {
 		busySubject.onNext(false);
 		workingBitmap = imageProcessor.stepPreview(step, workingBitmap.getWidth(),
 				workingBitmap.getHeight());
-		maxStepLive.l(step);
+		maxStepLive.postValue(step);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class ImageViewModel extends ViewModel {
 	}
 
 	public int getCurrentStep() {
-		return currentStepLive.e().intValue();
+		return currentStepLive.getValue().intValue();
 	}
 
 	public LiveData<Integer> getCurrentStepLive() {
@@ -102,7 +102,7 @@ public class ImageViewModel extends ViewModel {
 	}
 
 	public int getDrawnSteps() {
-		return drawnStepsLive.e().intValue();
+		return drawnStepsLive.getValue().intValue();
 	}
 
 	public LiveData<Integer> getDrawnStepsLive() {
@@ -122,7 +122,7 @@ public class ImageViewModel extends ViewModel {
 	}
 
 	public int getMaxStep() {
-		return maxStepLive.e().intValue();
+		return maxStepLive.getValue().intValue();
 	}
 
 	public LiveData<Integer> getMaxStepLive() {
@@ -158,10 +158,10 @@ public class ImageViewModel extends ViewModel {
 
 		workingBitmap = breakdownResult.getBitmap();
 
-		drawnStepsLive.o(breakdownResult.getBreakdown());
+		drawnStepsLive.setValue(breakdownResult.getBreakdown());
 		// maxStep starts equal to the breakdown count, and the current step restarts at 0.
-		maxStepLive.o(drawnStepsLive.e());
-		currentStepLive.o(0);
+		maxStepLive.setValue(drawnStepsLive.getValue());
+		currentStepLive.setValue(0);
 	}
 
 	public void loadSourceImage() {
@@ -179,20 +179,20 @@ public class ImageViewModel extends ViewModel {
 
 	public int[] stepForwardDiff() {
 		// The upper bound is maxStep itself. With maxStep 10, a call at step 10 returns null.
-		if (currentStepLive.e().intValue() + 1 > maxStepLive.e().intValue()) {
+		if (currentStepLive.getValue().intValue() + 1 > maxStepLive.getValue().intValue()) {
 			return null; // Already at maximum step
 		}
 		if (workingBitmap == null || workingBitmap.isRecycled()) {
 			return null; // No working bitmap available
 		}
-		int newStep = currentStepLive.e().intValue() + 1;
+		int newStep = currentStepLive.getValue().intValue() + 1;
 		busySubject.onNext(false);
 		// The copy is taken before stepNext replaces workingBitmap, because cannyDiff needs the
 		// old pixels.
 		Bitmap previous = workingBitmap.copy(workingBitmap.getConfig(), true);
 		workingBitmap = imageProcessor.stepNext(newStep, workingBitmap.getWidth(),
 				workingBitmap.getHeight());
-		currentStepLive.l(newStep);
+		currentStepLive.postValue(newStep);
 
 		// No diff is computed for the first step
 		if (newStep == 1) {
@@ -349,19 +349,19 @@ public class ImageViewModel extends ViewModel {
 	public int[] stepBackDiff() {
 		// The lower bound is step 1. A call at step 1 returns null, so backward diffs never reach
 		// step 0.
-		if (currentStepLive.e().intValue() - 1 < 1) {
+		if (currentStepLive.getValue().intValue() - 1 < 1) {
 			return null; // Already at minimum step
 		}
 		if (workingBitmap == null || workingBitmap.isRecycled()) {
 			return null; // No working bitmap available
 		}
-		int newStep = currentStepLive.e().intValue() - 1;
+		int newStep = currentStepLive.getValue().intValue() - 1;
 		busySubject.onNext( false);
 		// As in the forward step, the copy is taken first because stepPrev replaces workingBitmap.
 		Bitmap previous = workingBitmap.copy(workingBitmap.getConfig(), true);
 		workingBitmap = imageProcessor.stepPrev(newStep, workingBitmap.getWidth(),
 				workingBitmap.getHeight());
-		currentStepLive.l(newStep);
+		currentStepLive.postValue(newStep);
 		int[] boundingBox = new int[4]; // left, top, width, height
 		int diffRectResult = imageProcessor.cannyDiff(previous, workingBitmap, boundingBox);
 

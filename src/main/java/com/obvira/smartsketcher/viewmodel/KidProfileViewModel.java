@@ -29,9 +29,9 @@ import network.NetworkUtils;
 
 import org.junit.Assert;
 
-import q8.q_2;
+import com.squareup.moshi.Moshi;
 
-import remote.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import app.repository.KidRepository;
 import app.repository.UserStore;
@@ -46,6 +46,13 @@ import app.api.response.ErrorResponse;
 import app.api.response.StringDataResponse;
 
 import retrofit2.HttpException;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Drives the multi-step kid profile flow. setEditMode must be called before any step, fragment or
@@ -67,12 +74,12 @@ public class KidProfileViewModel extends ViewModel {
      */
     public AnalyticsLogger session;
 
-    public final v9.a_2<Boolean> loadingSubject = v9.a_2.U();
-    public final v9.b_2<Singleton> invalidFormSubject = v9.b_2.U();
-    private final v9.b_2<Stepper> stepSubject = v9.b_2.U();
-    public final v9.b_2<String> errorSubject = v9.b_2.U();
-    private final a9.b_2 requestDisposables = new a9.b_2();
-    private final a9.b_2 saveDisposables = new a9.b_2();
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
+    public final PublishSubject<Singleton> invalidFormSubject = PublishSubject.create();
+    private final PublishSubject<Stepper> stepSubject = PublishSubject.create();
+    public final PublishSubject<String> errorSubject = PublishSubject.create();
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
+    private final CompositeDisposable saveDisposables = new CompositeDisposable();
 
     private List<Class> fragmentClasses;
     private Stepper stepper;
@@ -124,7 +131,7 @@ public class KidProfileViewModel extends ViewModel {
             }
         }
 
-        public StepTransition getState() {
+        public StepTransition getTransition() {
             return next;
         }
 
@@ -140,7 +147,7 @@ public class KidProfileViewModel extends ViewModel {
             return previous == state;
         }
 
-        public int getIndex() {
+        public int getPage() {
             return previous;
         }
 
@@ -150,10 +157,10 @@ public class KidProfileViewModel extends ViewModel {
         }
     }
 
-    KidProfileViewModel(KidRepository kidRepository, UserStore userRepository, RemoteDataSource remoteSource) {
+    KidProfileViewModel(KidRepository kidRepository, UserStore userRepository, Retrofit remoteSource) {
         this.kidRepository = kidRepository;
         this.userRepository = userRepository;
-        this.apiService = remoteSource.b(ApiService.class);
+        this.apiService = remoteSource.create(ApiService.class);
         this.kidForm = new KidDataForm();
     }
 
@@ -161,8 +168,8 @@ public class KidProfileViewModel extends ViewModel {
         return userRepository.isLoggedIn();
     }
 
-    public w8.o_2<Stepper> observeStep() {
-        return w8.o_2.D(stepper).G(stepSubject);
+    public Observable<Stepper> observeStep() {
+        return Observable.just(stepper).mergeWith(stepSubject);
     }
 
     public int getStepCount() {
@@ -181,8 +188,8 @@ public class KidProfileViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        requestDisposables.f();
-        saveDisposables.f();
+        requestDisposables.dispose();
+        saveDisposables.dispose();
         super.onCleared();
     }
 
@@ -193,14 +200,14 @@ public class KidProfileViewModel extends ViewModel {
     }
 
     public void cancelRequests() {
-        requestDisposables.d();
+        requestDisposables.clear();
     }
 
     public BaseProfileFragment createCurrentFragment() {
         // Each listed fragment class must declare a public static newInstance taking exactly the
         // runtime class of kidForm. A parameter declared as a supertype does not match this
         // lookup.
-        Class nextFragmentClass = fragmentClasses.get(stepper.getIndex());
+        Class nextFragmentClass = fragmentClasses.get(stepper.getPage());
         BaseProfileFragment fragment = null;
         try {
             Method m = nextFragmentClass.getMethod("newInstance", kidForm.getClass());
@@ -236,9 +243,9 @@ public class KidProfileViewModel extends ViewModel {
         } else if (kidForm != null && kidForm.getName() != null) {
             // Looks up a stored kid by the entered name. A hit with the same name marks the form
             // as a duplicate.
-            saveDisposables.a(kidRepository.getKidById(kidForm.getName().getInputString())
-                    .o(z8.a_2.a())
-                    .s(kid -> onNameCheckSuccess(ctx, kid), error -> onNameCheckError(ctx, error)));
+            saveDisposables.add(kidRepository.getKidById(kidForm.getName().getInputString())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(kid -> onNameCheckSuccess(ctx, kid), error -> onNameCheckError(ctx, error)));
         }
     }
 
@@ -292,10 +299,10 @@ public class KidProfileViewModel extends ViewModel {
             return;
         }
         Kid kid = Kid.from(kidForm);
-        requestDisposables.a(apiService.createKid(CreateKidRequest.from(user, kid))
-                                                        .R(u9.a_2.c())
-                                                        .H(z8.a_2.a())
-                                                        .N(response -> onCreateKidResponse(kid, response),
+        requestDisposables.add(apiService.createKid(CreateKidRequest.from(user, kid))
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(response -> onCreateKidResponse(kid, response),
                                                                 error -> onCreateKidError(error)));
     }
 
@@ -308,8 +315,8 @@ public class KidProfileViewModel extends ViewModel {
             kid.userId = user.getUserId();
             kid.kidId = response.getData();
             // Loading stays on until the kid is stored locally and advanceAfterKidCreated runs.
-            saveDisposables.a(kidRepository.saveKid(kid).n(z8.a_2.a())
-                    .r(() -> advanceAfterKidCreated()));
+            saveDisposables.add(kidRepository.saveKid(kid).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> advanceAfterKidCreated()));
         }
     }
 
@@ -320,10 +327,10 @@ public class KidProfileViewModel extends ViewModel {
             loadingSubject.onNext(false);
             // Only an HttpException carries a body. Any other error fails the cast and ends in the
             // catch as a generic error.
-            ErrorResponse errorResponse = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(((HttpException) throwable).b().d().G());
+            ErrorResponse errorResponse = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(((HttpException) throwable).response().errorBody().string());
             if (errorResponse == null) {
                 errorSubject.onNext("err_generic_fail");
             } else if (errorResponse.getInnerCode() == 831) {
@@ -349,17 +356,17 @@ public class KidProfileViewModel extends ViewModel {
             return;
         }
         Kid kid = Kid.from(kidForm);
-        requestDisposables.a(apiService.editKid(EditKidRequest.from(user, kid))
-                .R(u9.a_2.c())
-                .H(z8.a_2.a())
-                .N(response -> onEditKidResponse(kid, response),
+        requestDisposables.add(apiService.editKid(EditKidRequest.from(user, kid))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onEditKidResponse(kid, response),
                         error -> onEditKidError(error)));
     }
 
     private void onEditKidResponse(Kid kid, BooleanResponse response) throws Exception {
         if (response.getData()) {
-            saveDisposables.a(kidRepository.updateKidAsync(kid).n(z8.a_2.a())
-                    .r(() -> advanceAfterKidEdited()));
+            saveDisposables.add(kidRepository.updateKidAsync(kid).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> advanceAfterKidEdited()));
         }
         else {
             loadingSubject.onNext(false);
@@ -389,17 +396,17 @@ public class KidProfileViewModel extends ViewModel {
             kid.isCurrent = true;
             kids.add(kid);
             user.setKids(kids);
-            requestDisposables.a(apiService.createUser(CreateUserRequest.from(user))
-                    .R(u9.a_2.c())
-                    .H(z8.a_2.a())
-                    .p(ds -> onRegisterStarted(ds))
-                    .N(response -> onRegisterResponse(response),
+            requestDisposables.add(apiService.createUser(CreateUserRequest.from(user))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(ds -> onRegisterStarted(ds))
+                    .subscribe(response -> onRegisterResponse(response),
                             error -> onRegisterError(error)));
         } else
             errorSubject.onNext("err_generic_fail");
     }
 
-    private void onRegisterStarted(a9.c_2 ds) throws Exception {
+    private void onRegisterStarted(Disposable ds) throws Exception {
         loadingSubject.onNext(true);
     }
 
@@ -415,10 +422,10 @@ public class KidProfileViewModel extends ViewModel {
                 // least as many kids, in the same order.
                 k.kidId = response.getCreateUserResponseData().getKids().get(i).kidId;
             }
-            saveDisposables.a(userRepository.persistUser(user)
-                    .e(kidRepository.saveKids(user.getKids()))
-                    .n(z8.a_2.a())
-                    .r(() -> advanceAfterRegistered()));
+            saveDisposables.add(userRepository.persistUser(user)
+                    .andThen(kidRepository.saveKids(user.getKids()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> advanceAfterRegistered()));
             // Analytics are logged right away, without waiting for the local save to finish.
             session.onSessionStart(user);
             session.logSignUp(user);
@@ -441,10 +448,10 @@ public class KidProfileViewModel extends ViewModel {
         try {
             Log.e(TAG, "Registration failed: " + throwable.getMessage());
             loadingSubject.onNext(false);
-            ErrorResponse errorResponse = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(((HttpException) throwable).b().d().G());
+            ErrorResponse errorResponse = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(((HttpException) throwable).response().errorBody().string());
             if (errorResponse == null) {
                 errorSubject.onNext("err_generic_fail");
             } else if (errorResponse.getInnerCode() == 802) {

@@ -2,28 +2,28 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.analytics.AnalyticsLogger;
 
-import remote.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import app.repository.KidRepository;
 import app.repository.UserStore;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds KidProfileViewModel from its constructor dependencies, then sets the session field in a
  * separate step.
  */
-public final class KidProfileViewModelFactory implements d_2<KidProfileViewModel> {
-    private final a_2<KidRepository> kidRepositoryProvider;
-    private final a_2<UserStore> userRepositoryProvider;
-    private final a_2<RemoteDataSource> scopeProvider;
-    private final a_2<AnalyticsLogger> sessionProvider;
+public final class KidProfileViewModelFactory implements Factory<KidProfileViewModel> {
+    private final Provider<KidRepository> kidRepositoryProvider;
+    private final Provider<UserStore> userRepositoryProvider;
+    private final Provider<Retrofit> scopeProvider;
+    private final Provider<AnalyticsLogger> sessionProvider;
 
-    public KidProfileViewModelFactory(a_2<KidRepository> kidRepositoryProvider,
-                                      a_2<UserStore> userRepositoryProvider, a_2<RemoteDataSource> scopeProvider,
-                                      a_2<AnalyticsLogger> sessionProvider) {
+    public KidProfileViewModelFactory(Provider<KidRepository> kidRepositoryProvider,
+                                      Provider<UserStore> userRepositoryProvider, Provider<Retrofit> scopeProvider,
+                                      Provider<AnalyticsLogger> sessionProvider) {
         this.kidRepositoryProvider = kidRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.scopeProvider = scopeProvider;
@@ -39,9 +39,9 @@ public final class KidProfileViewModelFactory implements d_2<KidProfileViewModel
         return instance;
     }
 
-    public static KidProfileViewModelFactory create(a_2<KidRepository> kidRepositoryProvider,
-                                                    a_2<UserStore> userRepositoryProvider, a_2<RemoteDataSource> scopeProvider,
-                                                    a_2<AnalyticsLogger> sessionProvider) {
+    public static KidProfileViewModelFactory create(Provider<KidRepository> kidRepositoryProvider,
+                                                    Provider<UserStore> userRepositoryProvider, Provider<Retrofit> scopeProvider,
+                                                    Provider<AnalyticsLogger> sessionProvider) {
         return new KidProfileViewModelFactory(kidRepositoryProvider, userRepositoryProvider,
                 scopeProvider, sessionProvider);
     }
@@ -51,7 +51,7 @@ public final class KidProfileViewModelFactory implements d_2<KidProfileViewModel
      * registration response arrives.
      */
     public static KidProfileViewModel newInstance(KidRepository kidRepository,
-                                                  UserStore userRepository, RemoteDataSource remoteSource) {
+                                                  UserStore userRepository, Retrofit remoteSource) {
         return new KidProfileViewModel(kidRepository, userRepository, remoteSource);
     }
 }

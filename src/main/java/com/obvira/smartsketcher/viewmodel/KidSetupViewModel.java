@@ -14,7 +14,7 @@ import app.core.Resource;
 
 import network.NetworkUtils;
 
-import q8.q_2;
+import com.squareup.moshi.Moshi;
 
 import app.repository.AvatarRepository;
 import app.repository.InterestRepository;
@@ -26,11 +26,16 @@ import app.api.response.ErrorResponse;
 
 import retrofit2.HttpException;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.c_2;
-import w8.h_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 /**
  * Exposes kid, tag and save state as streams. Subscriptions are collected in disposables and
@@ -43,14 +48,14 @@ public class KidSetupViewModel extends ViewModel {
     private final InterestRepository tagRepository;
     private final UserStore userRepository;
 
-    public final b_2<String> errorMessage = b_2.U();
-    public final a_2<Boolean> saved = a_2.U();
-    public final a_2<Boolean> saving = a_2.U();
-    public final b_2<Resource<List<Tag>>> tags = b_2.U();
-    public final b_2<Resource<Kid>> kid = b_2.U();
-    public final b_2<Resource<List<Kid>>> kids = b_2.U();
+    public final PublishSubject<String> errorMessage = PublishSubject.create();
+    public final BehaviorSubject<Boolean> saved = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> saving = BehaviorSubject.create();
+    public final PublishSubject<Resource<List<Tag>>> tags = PublishSubject.create();
+    public final PublishSubject<Resource<Kid>> kid = PublishSubject.create();
+    public final PublishSubject<Resource<List<Kid>>> kids = PublishSubject.create();
 
-    private final a9.b_2 disposables = new a9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     KidSetupViewModel(KidRepository kidRepository,
                       AvatarRepository avatarRepository,
@@ -64,9 +69,9 @@ public class KidSetupViewModel extends ViewModel {
     }
 
     public void loadCurrentKid(){
-        disposables.a(kidRepository.getCurrentKid()
-                .g(z8.a_2.a())
-                .m(this::emitKid, this::emitKidError));
+        disposables.add(kidRepository.getCurrentKid()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::emitKid, this::emitKidError));
     }
 
     /**
@@ -82,9 +87,9 @@ public class KidSetupViewModel extends ViewModel {
     }
 
     public void loadKids(){
-        disposables.a(kidRepository.getAllKids()
-                .g(z8.a_2.a())
-                .m(this::emitKids, this::emitKidsError));
+        disposables.add(kidRepository.getAllKids()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::emitKids, this::emitKidsError));
     }
 
     private void emitKids(List<Kid> kids) throws Exception {
@@ -97,8 +102,8 @@ public class KidSetupViewModel extends ViewModel {
 
     public void loadTags(){
 
-        disposables.a(tagRepository.getTags()
-                .N(this::emitTags, this::emitTagsError)
+        disposables.add(tagRepository.getTags()
+                .subscribe(this::emitTags, this::emitTagsError)
         );
     }
 
@@ -121,39 +126,39 @@ public class KidSetupViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 
     /**
      * When offline, emits saved=false plus the error key and never calls submitKid. The key is
      * emitted as is, not resolved to text.
      */
-    public w8.b_2 saveKid(Kid kid){
+    public Completable saveKid(Kid kid){
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
             this.saved.onNext(false);
             this.errorMessage.onNext("err_net_not_connected");
-            return w8.b_2.d();
+            return Completable.complete();
         }
-        return w8.b_2.f(e -> submitKid(kid, e))
-                .u(u9.a_2.c())
-                .n(z8.a_2.a());
+        return Completable.create(e -> submitKid(kid, e))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void submitKid(Kid kid, c_2 c) throws Exception {
-        kidRepository.fetchKidDetails(kid)
-                .p(this::onSaveStarted)
-                .k(this::onSaveFinished)
-                .N(
-                        (response) -> onValidationResult(kid, response),
+    private void submitKid(Kid kid, CompletableEmitter c) throws Exception {
+        c.setDisposable(kidRepository.fetchKidDetails(kid)
+                .doOnSubscribe(this::onSaveStarted)
+                .doFinally(this::onSaveFinished)
+                .subscribe(
+                        (response) -> onValidationResult(kid, response, c),
                         (throwable) -> handleSaveError(throwable)
-                );
+                ));
     }
 
     /**
      * Save flow: saving becomes true on subscribe and false when the request finishes. Each
      * outcome below also sets saving false itself.
      */
-    private void onSaveStarted(a9.c_2 d) throws Exception {
+    private void onSaveStarted(Disposable d) throws Exception {
         this.saving.onNext(true);
     }
 
@@ -168,10 +173,10 @@ public class KidSetupViewModel extends ViewModel {
      */
     private void handleSaveError(Throwable throwable) throws Exception {
         try {
-            ErrorResponse err = (ErrorResponse) new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(((HttpException) throwable).b().d().G());
+            ErrorResponse err = (ErrorResponse) new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(((HttpException) throwable).response().errorBody().string());
 
             this.saving.onNext(false);
             this.errorMessage.onNext(err.getMessage());
@@ -190,15 +195,15 @@ public class KidSetupViewModel extends ViewModel {
 
     /**
      * A false result ends the save with saved=false and emits no error message. A true result
-     * emits saved=true only after removeKidAsync completes.
+     * emits saved=true and completes the save only after removeKidAsync completes.
      */
-    private void onValidationResult(Kid kid, BooleanResponse response) throws Exception {
+    private void onValidationResult(Kid kid, BooleanResponse response, CompletableEmitter c) throws Exception {
         if (!response.getData()) {
             this.saving.onNext(false);
             this.saved.onNext(false);
         } else {
             kidRepository.removeKidAsync(kid)
-                    .r(this::onSaveSucceeded);
+                    .subscribe(() -> { onSaveSucceeded(); c.onComplete(); });
         }
     }
 
@@ -213,7 +218,7 @@ public class KidSetupViewModel extends ViewModel {
     /**
      * Returns the stream without subscribing; the caller owns the subscription.
      */
-    public h_2<Integer> observeKidCount() {
-        return kidRepository.countKidsAsync().g(z8.a_2.a());
+    public Maybe<Integer> countKids() {
+        return kidRepository.countKidsAsync().observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,25 +5,25 @@ import app.repository.InterestRepository;
 import app.repository.KidRepository;
 import app.repository.UserStore;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory. Every get() reads all four providers and builds a new KidSetupViewModel.
  */
-public final class KidSetupViewModel_Factory implements d_2<KidSetupViewModel> {
-  private final a_2<KidRepository> kidRepoProvider;
+public final class KidSetupViewModel_Factory implements Factory<KidSetupViewModel> {
+  private final Provider<KidRepository> kidRepoProvider;
 
-  private final a_2<AvatarRepository> avatarRepoProvider;
+  private final Provider<AvatarRepository> avatarRepoProvider;
 
-  private final a_2<InterestRepository> tagRepoProvider;
+  private final Provider<InterestRepository> tagRepoProvider;
 
-  private final a_2<UserStore> userRepoProvider;
+  private final Provider<UserStore> userRepoProvider;
 
-  public KidSetupViewModel_Factory(a_2<KidRepository> kidRepoProvider,
-      a_2<AvatarRepository> avatarRepoProvider, a_2<InterestRepository> tagRepoProvider,
-      a_2<UserStore> userRepoProvider) {
+  public KidSetupViewModel_Factory(Provider<KidRepository> kidRepoProvider,
+      Provider<AvatarRepository> avatarRepoProvider, Provider<InterestRepository> tagRepoProvider,
+      Provider<UserStore> userRepoProvider) {
     this.kidRepoProvider = kidRepoProvider;
     this.avatarRepoProvider = avatarRepoProvider;
     this.tagRepoProvider = tagRepoProvider;
@@ -35,9 +35,9 @@ public final class KidSetupViewModel_Factory implements d_2<KidSetupViewModel> {
     return newInstance(kidRepoProvider.get(), avatarRepoProvider.get(), tagRepoProvider.get(), userRepoProvider.get());
   }
 
-  public static KidSetupViewModel_Factory create(a_2<KidRepository> kidRepoProvider,
-      a_2<AvatarRepository> avatarRepoProvider, a_2<InterestRepository> tagRepoProvider,
-      a_2<UserStore> userRepoProvider) {
+  public static KidSetupViewModel_Factory create(Provider<KidRepository> kidRepoProvider,
+      Provider<AvatarRepository> avatarRepoProvider, Provider<InterestRepository> tagRepoProvider,
+      Provider<UserStore> userRepoProvider) {
     return new KidSetupViewModel_Factory(kidRepoProvider, avatarRepoProvider, tagRepoProvider, userRepoProvider);
   }
 

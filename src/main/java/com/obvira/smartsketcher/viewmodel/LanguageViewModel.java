@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 
-import util.function.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.domain.model.Language;
@@ -17,8 +17,15 @@ import java.util.List;
 
 import app.repository.LanguageRepository;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Exposes the language list, the translation download state and the chosen language as public
@@ -27,22 +34,22 @@ import v9.b_2;
 public class LanguageViewModel extends ViewModel {
 
     public static final String TAG = "y0";
-    public final b_2<Resource<List<Language>>> languageListSubject = b_2.U();
-    public final b_2<Resource<Language>> translationSubject = b_2.U();
+    public final PublishSubject<Resource<List<Language>>> languageListSubject = PublishSubject.create();
+    public final PublishSubject<Resource<Language>> translationSubject = PublishSubject.create();
     /**
      * stateSubject starts as WAITING. Only DOWNLOADING, DOWNLOAD_FINISHED and WAITING are ever
      * pushed to it.
      */
-    public final a_2<LoadState> stateSubject = a_2.V(LoadState.WAITING);
-    public final b_2<Language> translationReadySubject = b_2.U();
+    public final BehaviorSubject<LoadState> stateSubject = BehaviorSubject.createDefault(LoadState.WAITING);
+    public final PublishSubject<Language> translationReadySubject = PublishSubject.create();
     private final LanguageRepository repository;
     /**
      * disposables holds the subscriptions from subscribeSelectedLanguage and loadTranslation.
      * translationDisposables holds one download or list load at a time and is reset before each
      * new one.
      */
-    private final a9.b_2 disposables = new a9.b_2();
-    private final a9.b_2 translationDisposables = new a9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable translationDisposables = new CompositeDisposable();
 
     LanguageViewModel(LanguageRepository repository) {
         this.repository = repository;
@@ -83,9 +90,9 @@ public class LanguageViewModel extends ViewModel {
     }
 
     public void subscribeSelectedLanguage() {
-        disposables.a(repository.observeCurrentLanguage()
-                .H(z8.a_2.a())
-                .N(this::onTranslationLoaded, this::onTranslationError));
+        disposables.add(repository.observeCurrentLanguage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTranslationLoaded, this::onTranslationError));
     }
 
     /**
@@ -93,13 +100,13 @@ public class LanguageViewModel extends ViewModel {
      * asked to fetch a newer copy (a local one exists) or to download one (none exists).
      */
     public void loadTranslation(Language language) {
-        disposables.a(repository.observeHasTranslation(language.getLanguageCode())
-                .r(new d_2<Boolean>() {
+        disposables.add(repository.observeHasTranslation(language.getLanguageCode())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean hasTranslation) throws Exception {
                         SmartSketcherApp.logMessage("Translation for language " + language.getLanguageName() + " exist in database: " + hasTranslation);
 
-                        w8.b_2 translation;
+                        Completable translation;
                         if (hasTranslation) {
                             Log.d(TAG, "Local Translation found for language: " + language.getLanguageName() + ". Will check for new version from backend.");
                             translation = repository.fetchTranslationBundle(language.getLanguageCode());
@@ -118,28 +125,28 @@ public class LanguageViewModel extends ViewModel {
      * Runs the same reset as cancelTranslationDownload before adding the new work, so at most one
      * translation request is held at a time.
      */
-    private void downloadTranslation(w8.b_2 translationCompletable, final Language language) {
-        translationDisposables.d();
-        translationDisposables.a(translationCompletable
-                        .n(z8.a_2.a())
-                        .h(this::setWaiting)
-                        .k(this::setDownloading)
-                        .o()
-                        .g(new c9.a_2() {
+    private void downloadTranslation(Completable translationCompletable, final Language language) {
+        translationDisposables.clear();
+        translationDisposables.add(translationCompletable
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnDispose(this::setWaiting)
+                        .doOnSubscribe(this::setDownloading)
+                        .onErrorComplete()
+                        .doOnComplete(new Action() {
                             @Override
                             public void run() throws Exception {
                                 SmartSketcherApp.logTaggedMessage("Sketcher_getTranslationCrash", "LanguageViewModel.doThis..");
                                 // The bundle is read only after the completable finishes. Its
                                 // subscription goes into the same container, so
                                 // cancelTranslationDownload covers this second step too.
-                                translationDisposables.a(repository.getTranslationBundle(language.getLanguageCode())
-                                        .s(new d_2<LanguageTranslation>() {
+                                translationDisposables.add(repository.getTranslationBundle(language.getLanguageCode())
+                                        .subscribe(new Consumer<LanguageTranslation>() {
                                                        @Override
                                                        public void accept(LanguageTranslation languageTranslation) throws Exception {
                                                            onTranslationDownloaded(language, languageTranslation);
                                                        }
                                                    },
-                                                new d_2<Throwable>() {
+                                                new Consumer<Throwable>() {
                                                     @Override
                                                     public void accept(Throwable throwable) throws Exception {
                                                         onTranslationDownloadFailed(language, throwable);
@@ -147,7 +154,7 @@ public class LanguageViewModel extends ViewModel {
                                                 }));
                             }
                         })
-                        .q());
+                        .subscribe());
     }
 
     private void setWaiting() throws Exception {
@@ -157,7 +164,7 @@ public class LanguageViewModel extends ViewModel {
     /**
      * The subscription argument is not used; it only fits the callback signature.
      */
-    private void setDownloading(a9.c_2 subscription) throws Exception {
+    private void setDownloading(Disposable subscription) throws Exception {
         stateSubject.onNext(LoadState.DOWNLOADING);
     }
 
@@ -167,21 +174,21 @@ public class LanguageViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.clear();
         cancelTranslationDownload();
         super.onCleared();
     }
 
     public void cancelTranslationDownload() {
-        translationDisposables.d();
+        translationDisposables.clear();
     }
 
-    public w8.b_2 getLocalTranslationSource() {
-        return repository.initDefaultLanguages();
+    public Completable getLocalTranslationSource() {
+        return repository.saveDefaultLanguagesAsync();
     }
 
-    public w8.u_2<Language> getSelectedLanguage() {
-        return repository.loadCurrentLanguage().o(u9.a_2.d());
+    public Single<Language> getSelectedLanguage() {
+        return repository.getCurrentLanguage().observeOn(Schedulers.single());
     }
 
     public String getCurrentLanguageCode() {
@@ -196,8 +203,8 @@ public class LanguageViewModel extends ViewModel {
         return repository.getDefaultLanguage();
     }
 
-    public w8.u_2<Boolean> observeDataLoaded() {
-        return repository.observeHasLanguages().o(u9.a_2.d());
+    public Single<Boolean> observeDataLoaded() {
+        return repository.observeHasLanguages().observeOn(Schedulers.single());
     }
 
     /**
@@ -234,12 +241,12 @@ public class LanguageViewModel extends ViewModel {
      * language flagged, and failures reach the same subject as an error Resource.
      */
     public void loadLanguages() {
-        translationDisposables.d();
-        translationDisposables.a(repository.downloadLanguageList()
-                .q(repository.observeLanguageList())
-                .n(this::markCurrentLanguage)
-                .o(z8.a_2.a())
-                .s(this::onLanguageListLoaded, this::onLanguageListError));
+        translationDisposables.clear();
+        translationDisposables.add(repository.downloadLanguageList()
+                .onErrorResumeNext(repository.observeLanguageList())
+                .map(this::markCurrentLanguage)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLanguageListLoaded, this::onLanguageListError));
     }
 
     public enum LoadState {

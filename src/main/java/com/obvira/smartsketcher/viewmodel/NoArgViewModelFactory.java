@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
 public final class NoArgViewModelFactory implements Factory<MathQuizViewModel> {
     /**

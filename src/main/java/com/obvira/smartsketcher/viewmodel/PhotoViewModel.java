@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.util.Size;
 
-import androidx.camera.core.r1_2;
+import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.ViewModel;
 
 import com.obvira.smartsketcher.SmartSketcherApp;
@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 /**
  * Turns a camera frame into cropped, flipped JPEG bytes and manages a fixed temporary source file.
@@ -42,15 +42,15 @@ public class PhotoViewModel extends ViewModel {
         this.photoStorage = photoStorage;
     }
 
-    public o_2<byte[]> processPhotoAsync(r1_2 image, Size size, boolean rotatedX, boolean rotatedY) {
-        return o_2.B(() -> {
+    public Observable<byte[]> processPhotoAsync(ImageProxy image, Size size, boolean rotatedX, boolean rotatedY) {
+        return Observable.fromCallable(() -> {
             return PhotoViewModel.processPhoto(image, size,
                     rotatedX,
                     rotatedY);
         });
     }
 
-    private static byte[] processPhoto(r1_2 image,
+    private static byte[] processPhoto(ImageProxy image,
                                 Size large,
                                 boolean rotatedX,
                                 boolean rotatedY) throws Exception {
@@ -106,8 +106,8 @@ public class PhotoViewModel extends ViewModel {
         return assembledPhoto;
     }
 
-    public o_2<byte[]> persistAsync(Context context, byte[] photoBytes, boolean persist) {
-        return o_2.B(() -> {
+    public Observable<byte[]> persistAsync(Context context, byte[] photoBytes, boolean persist) {
+        return Observable.fromCallable(() -> {
             return persistIfRequested(persist, context, photoBytes);
         });
     }
@@ -121,8 +121,8 @@ public class PhotoViewModel extends ViewModel {
         return processedPhoto;
     }
 
-    public o_2<Bitmap> loadOriginalAsync(Context context, byte[] processedBitmap) {
-        return o_2.B(() -> {
+    public Observable<Bitmap> loadOriginalAsync(Context context, byte[] processedBitmap) {
+        return Observable.fromCallable(() -> {
             return loadOriginal(context, processedBitmap);
         });
     }

@@ -2,17 +2,17 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.repository.AppPreferences;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PhotoViewModel on every get(), from the provider's current value.
  */
-public final class PhotoViewModel_Factory implements d_2<PhotoViewModel> {
-  private final a_2<AppPreferences> storageProvider;
+public final class PhotoViewModel_Factory implements Factory<PhotoViewModel> {
+  private final Provider<AppPreferences> storageProvider;
 
-  public PhotoViewModel_Factory(a_2<AppPreferences> storageProvider) {
+  public PhotoViewModel_Factory(Provider<AppPreferences> storageProvider) {
     this.storageProvider = storageProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PhotoViewModel_Factory implements d_2<PhotoViewModel> {
     return newInstance(storageProvider.get());
   }
 
-  public static PhotoViewModel_Factory create(a_2<AppPreferences> storageProvider) {
+  public static PhotoViewModel_Factory create(Provider<AppPreferences> storageProvider) {
     return new PhotoViewModel_Factory(storageProvider);
   }
 

@@ -4,33 +4,33 @@ import app.analytics.AnalyticsLogger;
 import app.repository.SdCardRepository;
 import app.repository.UserStore;
 import billing.BillingGateway;
-import pb.d0_2;
+import retrofit2.Retrofit;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides SubscriptionViewModel. Every dependency goes through the constructor, so no separate
  * injection step is needed.
  */
-public final class ProfileViewModelFactory implements d_2<SubscriptionViewModel> {
-  private final a_2<d0_2> pbProvider;
+public final class ProfileViewModelFactory implements Factory<SubscriptionViewModel> {
+  private final Provider<Retrofit> pbProvider;
 
-  private final a_2<UserStore> prefsProvider;
+  private final Provider<UserStore> prefsProvider;
 
-  private final a_2<BillingGateway> leaderboardProvider;
+  private final Provider<BillingGateway> leaderboardProvider;
 
-  private final a_2<SdCardRepository> storeProvider;
+  private final Provider<SdCardRepository> storeProvider;
 
-  private final a_2<AnalyticsLogger> settingsProvider;
+  private final Provider<AnalyticsLogger> settingsProvider;
 
   public ProfileViewModelFactory(
-      a_2<d0_2> pbProvider,
-      a_2<UserStore> prefsProvider,
-      a_2<BillingGateway> leaderboardProvider,
-      a_2<SdCardRepository> storeProvider,
-      a_2<AnalyticsLogger> settingsProvider) {
+      Provider<Retrofit> pbProvider,
+      Provider<UserStore> prefsProvider,
+      Provider<BillingGateway> leaderboardProvider,
+      Provider<SdCardRepository> storeProvider,
+      Provider<AnalyticsLogger> settingsProvider) {
     this.pbProvider = pbProvider;
     this.prefsProvider = prefsProvider;
     this.leaderboardProvider = leaderboardProvider;
@@ -45,11 +45,11 @@ public final class ProfileViewModelFactory implements d_2<SubscriptionViewModel>
   }
 
   public static ProfileViewModelFactory create(
-      a_2<d0_2> pbProvider,
-      a_2<UserStore> prefsProvider,
-      a_2<BillingGateway> leaderboardProvider,
-      a_2<SdCardRepository> storeProvider,
-      a_2<AnalyticsLogger> settingsProvider) {
+      Provider<Retrofit> pbProvider,
+      Provider<UserStore> prefsProvider,
+      Provider<BillingGateway> leaderboardProvider,
+      Provider<SdCardRepository> storeProvider,
+      Provider<AnalyticsLogger> settingsProvider) {
     return new ProfileViewModelFactory(pbProvider, prefsProvider, leaderboardProvider, storeProvider, settingsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class ProfileViewModelFactory implements d_2<SubscriptionViewModel>
    * The argument order must match the SubscriptionViewModel constructor. The providers' field
    * names differ from the parameter names.
    */
-  public static SubscriptionViewModel newInstance(d0_2 pb, UserStore userStore, BillingGateway playPurchase, SdCardRepository sdRepository, AnalyticsLogger analyticsLogger) {
+  public static SubscriptionViewModel newInstance(Retrofit pb, UserStore userStore, BillingGateway playPurchase, SdCardRepository sdRepository, AnalyticsLogger analyticsLogger) {
     return new SubscriptionViewModel(pb, userStore, playPurchase, sdRepository, analyticsLogger);
   }
 }

@@ -1,6 +1,9 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import a9.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 import android.bluetooth.BluetoothDevice;
 import android.location.LocationManager;
@@ -29,22 +32,22 @@ import app.repository.AppPreferences;
 
 import com.obvira.smartsketcher.domain.model.ExerciseState;
 
-import events.BleEvent;
-import events.BleOperation;
+import driver.BleEvent;
+import app.operation.BleOperation;
 
-import results.ScanResultEvent;
+import scan.ScanResultEvent;
 
 import scan.ScanOptions;
 import scan.ScanRequest;
 
-import protocol.CommandFactory;
-import protocol.GattUuids;
-import protocol.IdGenerator;
-import protocol.ResponseParser;
-import protocol.SdCardState;
+import app.ble.protocol.CommandFactory;
+import app.ble.protocol.GattUuids;
+import app.ble.protocol.IdGenerator;
+import app.ble.protocol.ResponseParser;
+import app.ble.protocol.SdCardState;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,18 +58,18 @@ import java.util.concurrent.TimeUnit;
 public class ProjectorViewModel extends ViewModel  {
     private static final String TAG = "k3";
 
-    public final a_2<SdCardState> sdIdInfos = a_2.U();
+    public final BehaviorSubject<SdCardState> sdIdInfos = BehaviorSubject.create();
 
-    public final a_2<ExerciseState> alerts = a_2.U();
-    public final a_2<TransferState> transferStates = a_2.U();
-    public final a_2<Integer> sentCounts = a_2.U();
-    public final a_2<Integer> totalCounts = a_2.U();
-    public final b_2<String> sdIdUpdates = b_2.U();
-    public final b_2<String> versionUpdates = b_2.U();
+    public final BehaviorSubject<ExerciseState> alerts = BehaviorSubject.create();
+    public final BehaviorSubject<TransferState> transferStates = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> volumeSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> brightnessSubject = BehaviorSubject.create();
+    public final PublishSubject<String> firmwareVersionSubject = PublishSubject.create();
+    public final PublishSubject<String> lcdVersionSubject = PublishSubject.create();
 
-    public final b_2<BleState> stateChanges = b_2.U();
-    public final b_2<BleEvent> responses = b_2.U();
-    public final a_2<Boolean> busy = a_2.U();
+    public final PublishSubject<BleState> stateChanges = PublishSubject.create();
+    public final PublishSubject<BleEvent> responses = PublishSubject.create();
+    public final BehaviorSubject<Boolean> busy = BehaviorSubject.create();
 
 
     /**
@@ -76,14 +79,14 @@ public class ProjectorViewModel extends ViewModel  {
     private boolean sending;
 
 
-    private c_2 timeoutTimer;
+    private Disposable timeoutTimer;
 
     private final BleClient bleManager;
     private final LocationManager locationManager;
     private final AppPreferences settings;
     private final AnalyticsLogger view;
 
-    private final a9.b_2 disposables = new a9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Static, so these are shared by every instance and outlive onCleared. Both read "0" until the
@@ -127,18 +130,18 @@ public class ProjectorViewModel extends ViewModel  {
     private void onCommandTimeout() throws Exception {        busy.onNext(false);    }
 
     private void subscribeResponses() {
-        disposables.a(
-                bleManager.getEventStream().H(z8.a_2.a())
-                        .o(this::handleScanResult)
-                        .N(this::dispatchResponse, ProjectorViewModel::onBleResponseError)
+        disposables.add(
+                bleManager.getEventStream().observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(this::handleScanResult)
+                        .subscribe(this::dispatchResponse, ProjectorViewModel::onBleResponseError)
         );
     }
 
     private void subscribeStates() {
-        disposables.a(bleManager.getStateStream()
-                .H(z8.a_2.a())
-                .o(this::handleBleState)
-                .N(stateChanges::onNext, ProjectorViewModel::onBleStateError)
+        disposables.add(bleManager.getStateStream()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::handleBleState)
+                .subscribe(stateChanges::onNext, ProjectorViewModel::onBleStateError)
         );
     }
 
@@ -231,7 +234,7 @@ public class ProjectorViewModel extends ViewModel  {
             // The count replies and both acks end the command timeout started by the request
             // methods.
             if (ResponseParser.isSentCount(response)) {
-                sentCounts.onNext(ResponseParser.parseSentCount(response));
+                volumeSubject.onNext(ResponseParser.parseSentCount(response));
                 cancelTimeout();
                 return;
             }
@@ -242,7 +245,7 @@ public class ProjectorViewModel extends ViewModel  {
             }
 
             if (ResponseParser.isTotalCount(response)) {
-                totalCounts.onNext( ResponseParser.parseTotalCount(response));
+                brightnessSubject.onNext( ResponseParser.parseTotalCount(response));
                 cancelTimeout();
                 return;
             }
@@ -257,12 +260,12 @@ public class ProjectorViewModel extends ViewModel  {
                 // sent to the analytics logger.
                 ProjectorViewModel.sdId = ResponseParser.parseDeviceName(response);
                 updateDeviceName();
-                this.sdIdUpdates.onNext(ProjectorViewModel.sdId);
+                this.firmwareVersionSubject.onNext(ProjectorViewModel.sdId);
                 return;
             }
             if (ResponseParser.isVersion(response)) {
                 ProjectorViewModel.version = ResponseParser.parseVersion(response);
-                this.versionUpdates.onNext(ProjectorViewModel.version);
+                this.lcdVersionSubject.onNext(ProjectorViewModel.version);
                 return;
             }
 
@@ -291,7 +294,7 @@ public class ProjectorViewModel extends ViewModel  {
     private void startTimeout(long totalSeconds) {
         busy.onNext(true);
         // Reassigns timeoutTimer, so a later call replaces the timer that cancelTimeout can reach.
-        timeoutTimer = w8.b_2.v(totalSeconds, TimeUnit.SECONDS).n(z8.a_2.a()).r(this::onCommandTimeout);
+        timeoutTimer = Completable.timer(totalSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCommandTimeout);
     }
 
     /**
@@ -342,7 +345,7 @@ public class ProjectorViewModel extends ViewModel  {
 
     private void cancelTimeout() {
         // busy is cleared even if no timer was started or it already ran out.
-        if (timeoutTimer != null && !timeoutTimer.e()) timeoutTimer.f();
+        if (timeoutTimer != null && !timeoutTimer.isDisposed()) timeoutTimer.dispose();
         busy.onNext(false);
     }
 
@@ -369,7 +372,7 @@ public class ProjectorViewModel extends ViewModel  {
         bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.CONNECT, new Device(device)));
     }
 
-    public void toggleAnimationSpeed() {
+    public void onVolumeChanged() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestAnimationSpeedToggle");
         // Commands that expect a reply mark busy for 4 seconds. Step, exercise, send and
@@ -385,7 +388,7 @@ public class ProjectorViewModel extends ViewModel  {
         bleManager.setConfig(new BytesEvent(BleOperation.OperationType.IMAGE_SEND_CANCEL, null));
     }
 
-    public void requestAnimationSpeed() {
+    public void requestVolume() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestCurrentAnimationSpeed");
         startTimeout(4);
@@ -451,7 +454,7 @@ public class ProjectorViewModel extends ViewModel  {
         bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.replayStep())));
     }
 
-    public void resetSdCard() {
+    public void fixActivation() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestResetSDCard");
         startTimeout(4);
@@ -495,7 +498,7 @@ public class ProjectorViewModel extends ViewModel  {
     @Override
     protected void onCleared() {
         Log.d(TAG,"Clear disposables");
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -534,7 +537,7 @@ public class ProjectorViewModel extends ViewModel  {
     public void requestMtuChange() {
         if (!isBleReady()) return;;
         // Requests 128 on a MediaTek CPU and 256 otherwise.
-        bleManager.setConfig(new IntEvent(BleOperation.OperationType.MTU_CHANGE, new IntValue(EnvironmentChecks.isMediaTekCpu ? 128 : 256)));
+        bleManager.setConfig(new IntEvent(BleOperation.OperationType.MTU_CHANGE, new IntValue(EnvironmentChecks.mediaTek ? 128 : 256)));
     }
 
     public void disconnect() {
@@ -550,7 +553,7 @@ public class ProjectorViewModel extends ViewModel  {
 
     public void enableNotifications() {
         if (!isBleReady()) return;;
-        this.bleManager.setConfig(new UuidEvent(BleOperation.OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.notificationUuid)));
+        this.bleManager.setConfig(new UuidEvent(BleOperation.OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.uuidsByName)));
     }
 
     public BleChipType getConnectionInfo() {        return this.bleManager.getChipType();    }
@@ -568,6 +571,18 @@ public class ProjectorViewModel extends ViewModel  {
     public int getMtu() {        return this.bleManager.getPhase();    }
 
     public String getSdId() {        return sdId;    }
+
+    /**
+     * sdId holds the firmware version the device reported.
+     */
+    public String getFirmwareVersion() {        return sdId;    }
+
+    /**
+     * True when the last card report was for a cartridge (SPI card).
+     */
+    public boolean isCartridge() {
+        return sdIdInfos.getValue() != null && sdIdInfos.getValue().getCard() == SdCardState.CardType.SPICard;
+    }
 
     public void requestSdId() {
         if (!isBleReady()) return;;

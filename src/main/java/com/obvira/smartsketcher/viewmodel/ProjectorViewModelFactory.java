@@ -6,26 +6,26 @@ import app.analytics.AnalyticsLogger;
 import app.ble.BleClient;
 import app.repository.AppPreferences;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProjectorViewModel on each get(), reading every provider again. Each instance
  * subscribes to the BLE streams on its own.
  */
-public final class ProjectorViewModelFactory implements d_2<ProjectorViewModel> {
-  private final a_2<BleClient> bleManagerProvider;
+public final class ProjectorViewModelFactory implements Factory<ProjectorViewModel> {
+  private final Provider<BleClient> bleManagerProvider;
 
-  private final a_2<LocationManager> locationManagerProvider;
+  private final Provider<LocationManager> locationManagerProvider;
 
-  private final a_2<AppPreferences> settingsProvider;
+  private final Provider<AppPreferences> settingsProvider;
 
-  private final a_2<AnalyticsLogger> utilsProvider;
+  private final Provider<AnalyticsLogger> utilsProvider;
 
-  public ProjectorViewModelFactory(a_2<BleClient> bleManagerProvider,
-      a_2<LocationManager> locationManagerProvider, a_2<AppPreferences> settingsProvider,
-      a_2<AnalyticsLogger> utilsProvider) {
+  public ProjectorViewModelFactory(Provider<BleClient> bleManagerProvider,
+      Provider<LocationManager> locationManagerProvider, Provider<AppPreferences> settingsProvider,
+      Provider<AnalyticsLogger> utilsProvider) {
     this.bleManagerProvider = bleManagerProvider;
     this.locationManagerProvider = locationManagerProvider;
     this.settingsProvider = settingsProvider;
@@ -39,9 +39,9 @@ public final class ProjectorViewModelFactory implements d_2<ProjectorViewModel> 
     return newInstance(bleManagerProvider.get(), locationManagerProvider.get(), settingsProvider.get(), utilsProvider.get());
   }
 
-  public static ProjectorViewModelFactory create(a_2<BleClient> bleManagerProvider,
-      a_2<LocationManager> locationManagerProvider, a_2<AppPreferences> settingsProvider,
-      a_2<AnalyticsLogger> utilsProvider) {
+  public static ProjectorViewModelFactory create(Provider<BleClient> bleManagerProvider,
+      Provider<LocationManager> locationManagerProvider, Provider<AppPreferences> settingsProvider,
+      Provider<AnalyticsLogger> utilsProvider) {
     return new ProjectorViewModelFactory(bleManagerProvider, locationManagerProvider, settingsProvider, utilsProvider);
   }
 

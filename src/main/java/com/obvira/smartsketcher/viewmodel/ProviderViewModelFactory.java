@@ -2,22 +2,22 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.repository.AppPreferences;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SplashViewModel, taking AppPreferences from the provider at that moment
  * rather than once at construction.
  */
-public final class ProviderViewModelFactory implements d_2<SplashViewModel> {
-  private final a_2<AppPreferences> provider;
+public final class ProviderViewModelFactory implements Factory<SplashViewModel> {
+  private final Provider<AppPreferences> provider;
 
-  public ProviderViewModelFactory(final a_2<AppPreferences> provider) {
+  public ProviderViewModelFactory(final Provider<AppPreferences> provider) {
     this.provider = provider;
   }
 
-  public static ProviderViewModelFactory create(final a_2<AppPreferences> provider) {
+  public static ProviderViewModelFactory create(final Provider<AppPreferences> provider) {
     return new ProviderViewModelFactory(provider);
   }
 

@@ -15,9 +15,9 @@ import app.dialog.YesNoDialog;
 
 import network.NetworkUtils;
 
-import q8.q_2;
+import com.squareup.moshi.Moshi;
 
-import remote.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import app.repository.KidRepository;
 import app.repository.LanguageRepository;
@@ -30,6 +30,11 @@ import app.api.response.BooleanResponse;
 import app.api.response.ErrorResponse;
 
 import retrofit2.HttpException;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles email sign-up: form validation, the blocked-email and confirmation dialogs, then the
@@ -49,17 +54,17 @@ public class RegistrationViewModel extends ViewModel {
     private final UserStore userRepository;
     private final KidRepository kidRepository;
 
-    public final v9.b_2<MultiForm> submitSubject = v9.b_2.U();
-    public final v9.b_2<MultiForm> confirmSubject = v9.b_2.U();
-    public final v9.b_2<String> errorSubject = v9.b_2.U();
-    public final v9.b_2<Singleton> successSubject = v9.b_2.U();
-    public final v9.a_2<Boolean> loadingSubject = v9.a_2.U();
-    private final a9.b_2 requestDisposables = new a9.b_2();
-    private final a9.b_2 dialogDisposables = new a9.b_2();
+    public final PublishSubject<MultiForm> submitSubject = PublishSubject.create();
+    public final PublishSubject<MultiForm> confirmSubject = PublishSubject.create();
+    public final PublishSubject<String> errorSubject = PublishSubject.create();
+    public final PublishSubject<Singleton> successSubject = PublishSubject.create();
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
+    private final CompositeDisposable dialogDisposables = new CompositeDisposable();
 
-    RegistrationViewModel(RemoteDataSource remoteDataSource, LanguageRepository sessionRepository,
+    RegistrationViewModel(Retrofit remoteDataSource, LanguageRepository sessionRepository,
                           UserStore userRepository, KidRepository kidRepository) {
-        this.apiService = remoteDataSource.b(ApiService.class);
+        this.apiService = remoteDataSource.create(ApiService.class);
         this.sessionRepository = sessionRepository;
         this.userRepository = userRepository;
         this.kidRepository = kidRepository;
@@ -70,12 +75,12 @@ public class RegistrationViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        requestDisposables.d();
+        requestDisposables.clear();
         super.onCleared();
     }
 
     public void cancelRequests() {
-        requestDisposables.d();
+        requestDisposables.clear();
     }
 
     public String getSessionToken() {
@@ -130,10 +135,10 @@ public class RegistrationViewModel extends ViewModel {
     private void onRegisterError(Throwable throwable) throws Exception {
         try {
             loadingSubject.onNext(false);
-            ErrorResponse errorResponse = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(((HttpException) throwable).b().d().G());
+            ErrorResponse errorResponse = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(((HttpException) throwable).response().errorBody().string());
             // A null parse result or inner code throws here and ends as a generic error, as does a
             // non-HTTP error failing the cast.
             if (errorResponse.getInnerCode().equals(802)) {
@@ -151,28 +156,28 @@ public class RegistrationViewModel extends ViewModel {
     }
 
     private void loadUserSettings() {
-        kidRepository.clearKidsAsync().e(userRepository.deleteUser()).q();
+        kidRepository.clearKidsAsync().andThen(userRepository.deleteUser()).subscribe();
     }
 
     private void showEmailConfirmDialog(MultiForm form, AppCompatActivity activity) {
         YesNoDialog validEmailDialog = YesNoDialog.newTranslatedInstanceWithNegative(
                 resources.getString2("acc_valid_email_msg") + form.getEmail().getInputString(),
                 "c_ontinue", "cancel");
-        validEmailDialog.q(false);
+        validEmailDialog.setCancelable(false);
         validEmailDialog.wideMode = true;
-        validEmailDialog.u(activity.getSupportFragmentManager(), YesNoDialog.TAG);
-        dialogDisposables.a(validEmailDialog.resultSubject
-                .M(yesNo -> onValidEmailConfirmed(form, yesNo)));
+        validEmailDialog.show(activity.getSupportFragmentManager(), YesNoDialog.TAG);
+        dialogDisposables.add(validEmailDialog.resultSubject
+                .subscribe(yesNo -> onValidEmailConfirmed(form, yesNo)));
     }
 
     private void showBlockedEmailDialog(MultiForm form, AppCompatActivity activity) {
         YesNoDialog blockedEmailDialog = YesNoDialog.newTranslatedInstance(
                 resources.getString2("acc_blocked_email_msg"), "ok");
-        blockedEmailDialog.q(false);
+        blockedEmailDialog.setCancelable(false);
         blockedEmailDialog.wideMode = true;
-        blockedEmailDialog.u(activity.getSupportFragmentManager(), YesNoDialog.TAG);
-        dialogDisposables.a(blockedEmailDialog.resultSubject
-                .M(yesNo -> onBlockedEmailDialogResult(form, activity, yesNo)));
+        blockedEmailDialog.show(activity.getSupportFragmentManager(), YesNoDialog.TAG);
+        dialogDisposables.add(blockedEmailDialog.resultSubject
+                .subscribe(yesNo -> onBlockedEmailDialogResult(form, activity, yesNo)));
     }
 
     private void registerUser(MultiForm form) {
@@ -183,12 +188,12 @@ public class RegistrationViewModel extends ViewModel {
         } else {
             loadingSubject.onNext(true);
             // Loading is switched off both in onRegisterFinished and in the result handlers.
-            requestDisposables.a(apiService.signUp(
+            requestDisposables.add(apiService.signUp(
                     new SignUpRequest(form.getEmail().getInputString(), form.getPassword().getInputString()))
-                    .R(u9.a_2.c())
-                    .H(z8.a_2.a())
-                    .k(() -> onRegisterFinished())
-                    .N(response -> onRegisterResponse(form, response),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> onRegisterFinished())
+                    .subscribe(response -> onRegisterResponse(form, response),
                             error -> onRegisterError(error)));
         }
     }

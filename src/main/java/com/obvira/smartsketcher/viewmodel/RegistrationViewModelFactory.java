@@ -2,35 +2,35 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.core.RemoteSettings;
 
-import remote.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import app.repository.KidRepository;
 import app.repository.LanguageRepository;
 import app.repository.StringRepository;
 import app.repository.UserStore;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds RegistrationViewModel. Four dependencies go through the constructor and two are set as
  * fields afterwards.
  */
-public final class RegistrationViewModelFactory implements d_2<RegistrationViewModel> {
-    private final a_2<RemoteDataSource> scopeProvider;
+public final class RegistrationViewModelFactory implements Factory<RegistrationViewModel> {
+    private final Provider<Retrofit> scopeProvider;
 
-    private final a_2<LanguageRepository> sessionRepositoryProvider;
+    private final Provider<LanguageRepository> sessionRepositoryProvider;
 
-    private final a_2<UserStore> userRepositoryProvider;
+    private final Provider<UserStore> userRepositoryProvider;
 
-    private final a_2<KidRepository> kidRepositoryProvider;
-    private final a_2<StringRepository> resourcesProvider;
-    private final a_2<RemoteSettings> emailValidatorProvider;
+    private final Provider<KidRepository> kidRepositoryProvider;
+    private final Provider<StringRepository> resourcesProvider;
+    private final Provider<RemoteSettings> emailValidatorProvider;
 
-    public RegistrationViewModelFactory(a_2<RemoteDataSource> scopeProvider,
-                                        a_2<LanguageRepository> sessionRepositoryProvider, a_2<UserStore> userRepositoryProvider,
-                                        a_2<KidRepository> kidRepositoryProvider, a_2<StringRepository> resourcesProvider, a_2<RemoteSettings> emailValidatorProvider) {
+    public RegistrationViewModelFactory(Provider<Retrofit> scopeProvider,
+                                        Provider<LanguageRepository> sessionRepositoryProvider, Provider<UserStore> userRepositoryProvider,
+                                        Provider<KidRepository> kidRepositoryProvider, Provider<StringRepository> resourcesProvider, Provider<RemoteSettings> emailValidatorProvider) {
         this.scopeProvider = scopeProvider;
         this.sessionRepositoryProvider = sessionRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -51,9 +51,9 @@ public final class RegistrationViewModelFactory implements d_2<RegistrationViewM
         return instance;
     }
 
-    public static RegistrationViewModelFactory create(a_2<RemoteDataSource> scopeProvider,
-                                                      a_2<LanguageRepository> sessionRepositoryProvider, a_2<UserStore> userRepositoryProvider,
-                                                      a_2<KidRepository> kidRepositoryProvider, a_2<StringRepository> resourcesProvider, a_2<RemoteSettings> emailValidatorProvider) {
+    public static RegistrationViewModelFactory create(Provider<Retrofit> scopeProvider,
+                                                      Provider<LanguageRepository> sessionRepositoryProvider, Provider<UserStore> userRepositoryProvider,
+                                                      Provider<KidRepository> kidRepositoryProvider, Provider<StringRepository> resourcesProvider, Provider<RemoteSettings> emailValidatorProvider) {
         return new RegistrationViewModelFactory(scopeProvider, sessionRepositoryProvider,
                 userRepositoryProvider, kidRepositoryProvider, resourcesProvider, emailValidatorProvider);
     }
@@ -61,7 +61,7 @@ public final class RegistrationViewModelFactory implements d_2<RegistrationViewM
     /**
      * Leaves resources and emailValidator null, so callers must set them before submitting a form.
      */
-    public static RegistrationViewModel newInstance(RemoteDataSource remoteDataSource,
+    public static RegistrationViewModel newInstance(Retrofit remoteDataSource,
                                                     LanguageRepository sessionRepository, UserStore userRepository,
                                                     KidRepository kidRepository) {
         return new RegistrationViewModel(remoteDataSource, sessionRepository, userRepository,

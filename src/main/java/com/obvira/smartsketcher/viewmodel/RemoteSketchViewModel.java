@@ -1,6 +1,8 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import a9.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.text.TextUtils;
 
@@ -11,25 +13,25 @@ import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.domain.model.AuthForm;
 import com.obvira.smartsketcher.exception.SmartSketcherException;
 
-import app.api.request.ItemRequest;
-import app.api.request.ListPageRequest;
-import app.api.request.ListRequest;
+import request.ItemRequest;
+import request.ListPageRequest;
+import request.ListRequest;
 import app.api.response.BooleanResponse;
 import app.api.response.ErrorResponse;
 import app.api.response.UserIdResponse;
 import app.core.Resource;
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import app.repository.LanguageRepository;
 import app.repository.RemoteDataSource;
 
 import javax.inject.Inject;
 
-import q8.q_2;
+import com.squareup.moshi.Moshi;
 
 import retrofit2.HttpException;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Each request first checks connectivity and, when offline, publishes err_net_not_connected to its
@@ -39,24 +41,24 @@ import v9.b_2;
 public class RemoteSketchViewModel extends ViewModel {
 
     @NonNull
-    public final b_2<AuthForm> sketchResult = b_2.U();
+    public final PublishSubject<AuthForm> sketchResult = PublishSubject.create();
     @NonNull
-    public final b_2<Resource<UserIdResponse>> uploadResult = b_2.U();
+    public final PublishSubject<Resource<UserIdResponse>> uploadResult = PublishSubject.create();
     @NonNull
-    public final b_2<Resource<BooleanResponse>> loginResult = b_2.U();
+    public final PublishSubject<Resource<BooleanResponse>> loginResult = PublishSubject.create();
     @NonNull
-    public final b_2<Resource<BooleanResponse>> registerResult = b_2.U();
+    public final PublishSubject<Resource<BooleanResponse>> registerResult = PublishSubject.create();
     @NonNull
-    public final b_2<Resource<UserIdResponse>> errorResult = b_2.U();
+    public final PublishSubject<Resource<UserIdResponse>> errorResult = PublishSubject.create();
     @NonNull
-    public final a_2<Boolean> loading = a_2.U();
+    public final BehaviorSubject<Boolean> loading = BehaviorSubject.create();
 
     @NonNull
     private final RemoteDataSource remoteRepository;
     @NonNull
     private final LanguageRepository authRepository;
     @NonNull
-    private final a9.b_2 disposables = new a9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public RemoteSketchViewModel(@NonNull RemoteDataSource repository,
@@ -65,7 +67,7 @@ public class RemoteSketchViewModel extends ViewModel {
         this.authRepository = sketchService;
     }
 
-    private void startSketchLoading(c_2 d) throws Exception {
+    private void startSketchLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
@@ -73,7 +75,7 @@ public class RemoteSketchViewModel extends ViewModel {
         this.loading.onNext(false);
     }
 
-    // Results of fetchSketch arrive on errorResult, both the success case and the failure case. A
+    // Results of resendCode arrive on errorResult, both the success case and the failure case. A
     // response without a user id counts as failure, using the server message or the
     // err_generic_fail key.
     private void onSketchSuccess(UserIdResponse data) throws Exception {
@@ -95,17 +97,17 @@ public class RemoteSketchViewModel extends ViewModel {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
-            ErrorResponse response = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(ex.b().d().G());
+            ErrorResponse response = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(ex.response().errorBody().string());
             this.errorResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
             this.errorResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    private void startRegisterLoading(c_2 d) throws Exception {
+    private void startRegisterLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
@@ -131,17 +133,17 @@ public class RemoteSketchViewModel extends ViewModel {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
-            ErrorResponse response = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(ex.b().d().G());
+            ErrorResponse response = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(ex.response().errorBody().string());
             this.registerResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
             this.registerResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    private void startLoginLoading(c_2 d) throws Exception {
+    private void startLoginLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
@@ -165,17 +167,17 @@ public class RemoteSketchViewModel extends ViewModel {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
-            ErrorResponse response = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(ex.b().d().G());
+            ErrorResponse response = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(ex.response().errorBody().string());
             this.loginResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
             this.loginResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    private void startUploadLoading(c_2 d) throws Exception {
+    private void startUploadLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
@@ -200,10 +202,10 @@ public class RemoteSketchViewModel extends ViewModel {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
-            ErrorResponse response = new q_2.a_2()
-                    .a()
-                    .c(ErrorResponse.class)
-                    .b(ex.b().d().G());
+            ErrorResponse response = new Moshi.Builder()
+                    .build()
+                    .adapter(ErrorResponse.class)
+                    .fromJson(ex.response().errorBody().string());
             this.uploadResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
             this.uploadResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
@@ -211,39 +213,39 @@ public class RemoteSketchViewModel extends ViewModel {
     }
 
     // The request carries the user id and the current language from authRepository.
-    public void fetchSketch(@NonNull String userId) {
+    public void resendCode(@NonNull String userId) {
         if (!NetworkUtils.isOnline(SmartSketcherApp.getAppContext())) {
             this.errorResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
             return;
         }
 
-        // The subscription is added to disposables, which onCleared calls d() on.
-        this.disposables.a(
-                this.remoteRepository.fetchItemDetails(new ItemRequest(userId, this.authRepository.getLanguage()))
-                        .p(this::startSketchLoading)
-                        .k(this::stopSketchLoading)
-                        .H(z8.a_2.a())
-                        .N(this::onSketchSuccess, this::onSketchError)
+        // The subscription is added to disposables, which onCleared clears.
+        this.disposables.add(
+                this.remoteRepository.fetchItemDetails(new ItemRequest(userId, this.authRepository.getCurrentLanguageCode()))
+                        .doOnSubscribe(this::startSketchLoading)
+                        .doFinally(this::stopSketchLoading)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSketchSuccess, this::onSketchError)
         );
     }
 
-    // Only reached from submitAuthForm after validation passes.
+    // Only reached from requestCode after validation passes.
     private void uploadSketch(@NonNull AuthForm model) {
         if (!NetworkUtils.isOnline(SmartSketcherApp.getAppContext())) {
             this.uploadResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
             return;
         }
 
-        this.disposables.a(
-                this.remoteRepository.fetchItem(new ItemRequest(model.getUserId().getInputString(), this.authRepository.getLanguage()))
-                        .p(this::startUploadLoading)
-                        .k(this::stopUploadLoading)
-                        .H(z8.a_2.a())
-                        .N(this::onUploadSuccess, this::onUploadError)
+        this.disposables.add(
+                this.remoteRepository.fetchItem(new ItemRequest(model.getUserId().getInputString(), this.authRepository.getCurrentLanguageCode()))
+                        .doOnSubscribe(this::startUploadLoading)
+                        .doFinally(this::stopUploadLoading)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onUploadSuccess, this::onUploadError)
         );
     }
 
-    public void login(@NonNull String userName, @NonNull String password) {
+    public void verifyCode(@NonNull String userName, @NonNull String password) {
         sendLogin(userName, password);
     }
 
@@ -254,12 +256,12 @@ public class RemoteSketchViewModel extends ViewModel {
         }
 
         // Credentials go straight into ListPageRequest; nothing here checks for empty values.
-        this.disposables.a(
+        this.disposables.add(
                 this.remoteRepository.fetchListPage(new ListPageRequest(userName, password))
-                        .p(this::startLoginLoading)
-                        .k(this::stopLoginLoading)
-                        .H(z8.a_2.a())
-                        .N(this::onLoginSuccess, this::onLoginError)
+                        .doOnSubscribe(this::startLoginLoading)
+                        .doFinally(this::stopLoginLoading)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onLoginSuccess, this::onLoginError)
         );
     }
 
@@ -271,18 +273,18 @@ public class RemoteSketchViewModel extends ViewModel {
             return;
         }
 
-        this.disposables.a(
+        this.disposables.add(
                 this.remoteRepository.fetchList(new ListRequest(email, confirmEmail, password))
-                        .p(this::startRegisterLoading)
-                        .k(this::stopRegisterLoading)
-                        .H(z8.a_2.a())
-                        .N(this::onRegisterSuccess, this::onRegisterError)
+                        .doOnSubscribe(this::startRegisterLoading)
+                        .doFinally(this::stopRegisterLoading)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onRegisterSuccess, this::onRegisterError)
         );
     }
 
     // validateForm must run before isFormValid is read. An invalid form is published on
     // sketchResult and no request is made.
-    public void submitAuthForm(@NonNull AuthForm viewModel) {
+    public void requestCode(@NonNull AuthForm viewModel) {
         viewModel.validateForm();
 
         if (viewModel.isFormValid()) {
@@ -294,7 +296,7 @@ public class RemoteSketchViewModel extends ViewModel {
 
     // Only the form is validated. email and confirmEmail are passed through unchecked, and only
     // the password is read from the form.
-    public void submitRegistration(@NonNull AuthForm form,
+    public void resetPassword(@NonNull AuthForm form,
                                    @NonNull String email,
                                    @NonNull String confirmEmail) {
         form.validateForm();
@@ -309,7 +311,7 @@ public class RemoteSketchViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Called before super.onCleared, so no handler publishes after the ViewModel is cleared.
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 

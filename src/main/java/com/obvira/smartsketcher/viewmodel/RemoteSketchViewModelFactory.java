@@ -3,21 +3,21 @@ package com.obvira.smartsketcher.viewmodel;
 import app.repository.LanguageRepository;
 import app.repository.RemoteDataSource;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ViewModel from the current provider values.
  */
-public final class RemoteSketchViewModelFactory implements d_2<RemoteSketchViewModel> {
-  private final a_2<RemoteDataSource> remoteRepositoryProvider;
+public final class RemoteSketchViewModelFactory implements Factory<RemoteSketchViewModel> {
+  private final Provider<RemoteDataSource> remoteRepositoryProvider;
 
-  private final a_2<LanguageRepository> authRepositoryProvider;
+  private final Provider<LanguageRepository> authRepositoryProvider;
 
   public RemoteSketchViewModelFactory(
-      a_2<RemoteDataSource> remoteRepositoryProvider,
-      a_2<LanguageRepository> authRepositoryProvider) {
+      Provider<RemoteDataSource> remoteRepositoryProvider,
+      Provider<LanguageRepository> authRepositoryProvider) {
     this.remoteRepositoryProvider = remoteRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class RemoteSketchViewModelFactory implements d_2<RemoteSketchViewM
   }
 
   public static RemoteSketchViewModelFactory create(
-      a_2<RemoteDataSource> remoteRepositoryProvider,
-      a_2<LanguageRepository> authRepositoryProvider) {
+      Provider<RemoteDataSource> remoteRepositoryProvider,
+      Provider<LanguageRepository> authRepositoryProvider) {
     return new RemoteSketchViewModelFactory(remoteRepositoryProvider, authRepositoryProvider);
   }
 

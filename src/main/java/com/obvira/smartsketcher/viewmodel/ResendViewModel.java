@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.ViewModel;
 
-import util.function.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.obvira.smartsketcher.domain.model.User;
 
@@ -17,12 +17,16 @@ import app.repository.StringRepository;
 import app.repository.UserStore;
 import request.ResendRequest;
 import app.api.response.PrimitiveBooleanResponse;
-import service.ApiService;
+import api.ApiService;
 
-import remote.RemoteDataSource;
+import retrofit2.Retrofit;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles resending activation and confirmation emails, with a cooldown countdown in whole
@@ -35,12 +39,12 @@ public class ResendViewModel extends ViewModel {
     private final RemoteSettings settings;
     StringRepository strings;
 
-    public final a_2<Boolean> sending = a_2.U();
-    public final b_2<Boolean> resendDone = b_2.U();
-    public final b_2<String> message = b_2.U();
-    public final b_2<Long> countdown = b_2.U();
+    public final BehaviorSubject<Boolean> sending = BehaviorSubject.create();
+    public final PublishSubject<Boolean> resendDone = PublishSubject.create();
+    public final PublishSubject<String> message = PublishSubject.create();
+    public final PublishSubject<Long> countdown = PublishSubject.create();
 
-    private final a9.b_2 disposables = new a9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private CountDownTimer timer = null;
     /**
      * Replaced by the remote timeout whenever restoreCountdown runs.
@@ -48,11 +52,11 @@ public class ResendViewModel extends ViewModel {
     private Long resendDelaySeconds = 600L;
 
     ResendViewModel(
-            RemoteDataSource remote,
+            Retrofit remote,
             UserStore userRepository,
             RemoteSettings settings
     ) {
-        this.authService = remote.createService(ApiService.class);
+        this.authService = remote.create(ApiService.class);
         this.userRepository = userRepository;
         this.settings = settings;
     }
@@ -65,8 +69,8 @@ public class ResendViewModel extends ViewModel {
         this.sending.onNext(false);
     }
 
-    private void hideProgressOnStart(a9.c_2 ignoredC_) throws Exception {
-        this.sending.onNext(false);
+    private void showProgressOnStart(Disposable ignoredC_) throws Exception {
+        this.sending.onNext(true);
     }
 
     /**
@@ -113,7 +117,7 @@ public class ResendViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.clear();
         cancelCountdown();
         super.onCleared();
     }
@@ -158,13 +162,13 @@ public class ResendViewModel extends ViewModel {
             return;
         }
 
-        disposables.a(authService.sendActivationEmail(user.getUserId())
-                .R(u9.a_2.c())
-                .H(z8.a_2.a())
-                .k(() -> hideProgressOnFinish())
-                .m((e1) -> hideProgressOnError(e1))
-                .p((c_) -> hideProgressOnStart(c_))
-                .N(new d_2<PrimitiveBooleanResponse>() {
+        disposables.add(authService.sendActivationEmail(user.getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideProgressOnFinish())
+                .doOnError((e1) -> hideProgressOnError(e1))
+                .doOnSubscribe((c_) -> showProgressOnStart(c_))
+                .subscribe(new Consumer<PrimitiveBooleanResponse>() {
                 @Override
                 public void accept(PrimitiveBooleanResponse res) throws Exception {
                     if (res.isData()) {
@@ -172,8 +176,8 @@ public class ResendViewModel extends ViewModel {
                         // Update the Domain Model
                         user.setActivationStatus(true);
                         userRepository.persistUser(user)
-                                .n(z8.a_2.a())
-                                .r(this::onActivationSuccess);
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(this::onActivationSuccess);
                     } else {
                         resendDone.onNext(false);
 
@@ -190,7 +194,7 @@ public class ResendViewModel extends ViewModel {
                     resendDone.onNext(true);
                 }
             },
-                    new d_2<Throwable>() {
+                    new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable er) throws Exception {
                     message.onNext(strings.getString("err_generic_fail"));
@@ -227,10 +231,10 @@ public class ResendViewModel extends ViewModel {
         ResendRequest req = new ResendRequest(user.getUserId(), user.getLanguage());
 
         disposables
-                .a(authService.resendConfirmationEmail(req)
-                        .R(u9.a_2.c())
-                        .H(z8.a_2.a())
-                        .N(new d_2<PrimitiveBooleanResponse>() {
+                .add(authService.resendConfirmationEmail(req)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<PrimitiveBooleanResponse>() {
                     @Override
                     public void accept(PrimitiveBooleanResponse response) throws Exception {
 
@@ -245,7 +249,7 @@ public class ResendViewModel extends ViewModel {
                     }
                 },
 
-                new d_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t1) throws Exception {
                         message.onNext(strings.getString("err_generic_fail"));

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import permission.PermissionGroup;
 import permission.PermissionResult;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Relays PermissionResult input and PermissionGroup results through two streams; the class keeps
@@ -15,8 +15,8 @@ import v9.b_2;
  */
 public class ResultViewModel extends ViewModel {
 
-    public final b_2<PermissionGroup> resultSubject = b_2.U();
-    public final b_2<PermissionResult> inputSubject = b_2.U();
+    public final PublishSubject<PermissionGroup> resultSubject = PublishSubject.create();
+    public final PublishSubject<PermissionResult> inputSubject = PublishSubject.create();
 
     @Override
     protected void onCleared() {
@@ -24,7 +24,7 @@ public class ResultViewModel extends ViewModel {
         super.onCleared();
     }
 
-    public void postInput(PermissionResult input) {
+    public void postPermissionResult(PermissionResult input) {
         inputSubject.onNext(input);
     }
 

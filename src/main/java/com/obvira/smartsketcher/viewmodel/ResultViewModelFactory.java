@@ -1,12 +1,12 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, created on the first getInstance call through the holder class. Each get()
  * yields a new ResultViewModel.
  */
-public final class ResultViewModelFactory implements d_2<ResultViewModel> {
+public final class ResultViewModelFactory implements Factory<ResultViewModel> {
     public static ResultViewModelFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }

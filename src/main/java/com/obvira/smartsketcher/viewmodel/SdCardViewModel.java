@@ -10,16 +10,18 @@ import com.obvira.smartsketcher.domain.model.DownloadProgress;
 import com.obvira.smartsketcher.domain.model.Exercise;
 import com.obvira.smartsketcher.domain.model.SdCard;
 
-import core.Filters;
+import app.core.Filters;
 import app.core.Resource;
 import app.core.Singleton;
 import app.repository.AppPreferences;
 import app.repository.SdCardRepository;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.o_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Relays SD card download progress and exercise or navigation events to the UI.
@@ -28,12 +30,12 @@ public class SdCardViewModel extends ViewModel {
 
     private final SdCardRepository sdCardRepository;
     private final AppPreferences preferences;
-    public final a_2<Resource<DownloadProgress>> sdCardResult = a_2.U();
-    public final b_2<Exercise> exerciseSelected = b_2.U();
-    public final b_2<Singleton> navigationEvent = b_2.U();
-    public final a_2<Boolean> busy = a_2.U();
+    public final BehaviorSubject<Resource<DownloadProgress>> sdCardResult = BehaviorSubject.create();
+    public final PublishSubject<Exercise> exerciseSelected = PublishSubject.create();
+    public final PublishSubject<Singleton> navigationEvent = PublishSubject.create();
+    public final BehaviorSubject<Boolean> busy = BehaviorSubject.create();
     
-    private final a9.b_2 disposables = new a9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     SdCardViewModel(SdCardRepository sdCardRepository, AppPreferences preferences) {
 
@@ -48,7 +50,7 @@ public class SdCardViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -61,7 +63,7 @@ public class SdCardViewModel extends ViewModel {
     /**
      * Only cancels downloads; it does not reload the card list.
      */
-    public void refresh() {
+    public void cancel() {
         sdCardRepository.cancelDownloads();
     }
 
@@ -70,17 +72,17 @@ public class SdCardViewModel extends ViewModel {
     }
 
     /**
-     * Singleton.INSTANCE carries no data; it only signals the navigation.
+     * Singleton.INSTANCE carries no data; it only signals the screens to request the data again.
      */
-    public void requestCamera() {
+    public void retry() {
         navigationEvent.onNext(Singleton.INSTANCE);
     }
 
-    public o_2<SdCard> loadSdCard(String cardName, boolean trialVersion) {
+    public Observable<SdCard> loadSdCard(String cardName, boolean trialVersion) {
         return sdCardRepository
                 .getCard(cardName)
-                .E(card -> formatIfRequested(trialVersion, card))
-                .H(z8.a_2.a());
+                .map(card -> formatIfRequested(trialVersion, card))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -93,18 +95,18 @@ public class SdCardViewModel extends ViewModel {
     public void subscribeToCards() {
 
         // Only progress items that pass Filters.PROGRESS reach sdCardResult.
-        disposables.a(
-                sdCardRepository.onProgress
-                        .G(Filters.PROGRESS)
-                        .H(z8.a_2.a())
-                        .M(sdCardResult::onNext)
+        disposables.add(
+                sdCardRepository.progressSubject
+                        .filter(Filters.PROGRESS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(sdCardResult::onNext)
         );
     }
 
-    public o_2<SdCard> addCard(String downloadUrl, String cardName, int sdcardsize) {
+    public Observable<SdCard> addCard(String downloadUrl, String cardName, int sdcardsize) {
 
         return sdCardRepository.getCardWithDownload(downloadUrl, cardName, sdcardsize)
-            .H(z8.a_2.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void selectExercise(Exercise item) {

@@ -13,12 +13,12 @@ import com.squareup.moshi.Moshi;
 
 import app.core.EnvironmentChecks;
 
-import data.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import util.function.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -38,10 +38,10 @@ import app.api.response.UserResponse;
 
 import retrofit2.HttpException;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
-import v9.a_2;
-import v9.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class SessionViewModel extends ViewModel {
     private final UserStore userRepository;
@@ -49,10 +49,10 @@ public class SessionViewModel extends ViewModel {
     @Inject
     public AnalyticsLogger navigator;
     private final ApiService apiService;
-    public final b_2<MultiForm> resultSubject = b_2.U();
-    public final b_2<String> messageSubject = b_2.U();
-    public final a_2<SessionStatus> statusSubject = a_2.U();
-    public final a_2<Boolean> loadingSubject = a_2.U();
+    public final PublishSubject<MultiForm> resultSubject = PublishSubject.create();
+    public final PublishSubject<String> messageSubject = PublishSubject.create();
+    public final BehaviorSubject<SessionStatus> statusSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public enum SessionStatus {
@@ -62,7 +62,7 @@ public class SessionViewModel extends ViewModel {
     /**
      * Package-private: instances are created only from inside this package.
      */
-    SessionViewModel(RemoteDataSource remoteDataSource, UserStore userRepository, KidRepository sessionRepository) {
+    SessionViewModel(Retrofit remoteDataSource, UserStore userRepository, KidRepository sessionRepository) {
         this.userRepository = userRepository;
         this.sessionRepository = sessionRepository;
         apiService = remoteDataSource.create(ApiService.class);
@@ -266,7 +266,7 @@ public class SessionViewModel extends ViewModel {
             // user and kids are written.
             sessionRepository.clearKidsAsync()
                     .andThen(userRepository.deleteUser())
-                    .andThen(userRepository.saveUser(user))
+                    .andThen(userRepository.persistUser(user))
                     .andThen(sessionRepository.saveKids(user.getKids()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> onSessionLoaded(user), this::onSessionError);

@@ -2,17 +2,17 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.repository.LanguageRepository;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a LanguageViewModel, despite the class name.
  */
-public final class SessionViewModel_Factory implements d_2<LanguageViewModel> {
-  private final a_2<LanguageRepository> repositoryProvider;
+public final class SessionViewModel_Factory implements Factory<LanguageViewModel> {
+  private final Provider<LanguageRepository> repositoryProvider;
 
-  public SessionViewModel_Factory(a_2<LanguageRepository> repositoryProvider) {
+  public SessionViewModel_Factory(Provider<LanguageRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class SessionViewModel_Factory implements d_2<LanguageViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static SessionViewModel_Factory create(a_2<LanguageRepository> repositoryProvider) {
+  public static SessionViewModel_Factory create(Provider<LanguageRepository> repositoryProvider) {
     return new SessionViewModel_Factory(repositoryProvider);
   }
 

@@ -2,11 +2,11 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.analytics.AnalyticsLogger;
 
-public final class SettingsFieldInjector implements s8.a_2<KidProfileViewModel> {
+public final class SettingsFieldInjector {
     /**
      * Writes the field directly, so session must stay visible within this package.
      */
-    public static void injectS(KidProfileViewModel kidProfileViewModel, AnalyticsLogger session) {
+    public static void injectSession(KidProfileViewModel kidProfileViewModel, AnalyticsLogger session) {
         kidProfileViewModel.session = session;
     }
 }

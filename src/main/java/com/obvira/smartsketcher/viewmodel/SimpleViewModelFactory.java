@@ -1,12 +1,12 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a single instance created lazily through the holder class, but every get()
  * returns a new StepViewModel2.
  */
-public final class SimpleViewModelFactory implements d_2<StepViewModel2> {
+public final class SimpleViewModelFactory implements Factory<StepViewModel2> {
     public static SimpleViewModelFactory getInstance() {
         return SimpleViewModelFactory.InstanceHolder.INSTANCE;
     }

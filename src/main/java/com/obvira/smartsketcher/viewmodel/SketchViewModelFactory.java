@@ -1,8 +1,8 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
-import w9.Provider;
+import javax.inject.Provider;
 
 import app.core.RemoteSettings;
 
@@ -10,10 +10,10 @@ import app.repository.StringRepository;
 
 import app.repository.UserStore;
 
-import pb.d0_2;
+import retrofit2.Retrofit;
 
 public final class SketchViewModelFactory implements Factory<ResendViewModel> {
-    private final Provider<d0_2> dataSourceProvider;
+    private final Provider<Retrofit> dataSourceProvider;
 
     private final Provider<UserStore> repositoryProvider;
 
@@ -25,7 +25,7 @@ public final class SketchViewModelFactory implements Factory<ResendViewModel> {
      */
     private final Provider<StringRepository> settingsProvider;
 
-    public SketchViewModelFactory(Provider<d0_2> dataSourceProvider,
+    public SketchViewModelFactory(Provider<Retrofit> dataSourceProvider,
                                            Provider<UserStore> repositoryProvider,
                                            Provider<RemoteSettings> storeProvider,
                                            Provider<StringRepository> settingsProvider) {
@@ -36,7 +36,7 @@ public final class SketchViewModelFactory implements Factory<ResendViewModel> {
     }
 
     public static SketchViewModelFactory create(
-            Provider<d0_2> dataSourceProvider,
+            Provider<Retrofit> dataSourceProvider,
             Provider<UserStore> repositoryProvider,
             Provider<RemoteSettings> storeProvider,
             Provider<StringRepository> settingsProvider) {
@@ -47,7 +47,7 @@ public final class SketchViewModelFactory implements Factory<ResendViewModel> {
      * The strings field stays unset here, so a caller using this directly has to call
      * SketchViewModelMembersInjector.injectValue itself.
      */
-    public static ResendViewModel createViewModel(d0_2 dataSource,
+    public static ResendViewModel createViewModel(Retrofit dataSource,
                                                          UserStore repository,
                                                          RemoteSettings store) {
         return new ResendViewModel(dataSource, repository, store);

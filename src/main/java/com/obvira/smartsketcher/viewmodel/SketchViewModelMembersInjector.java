@@ -1,10 +1,9 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import s8.MembersInjector;
 
 import app.repository.StringRepository;
 
-public final class SketchViewModelMembersInjector implements MembersInjector<ResendViewModel> {
+public final class SketchViewModelMembersInjector {
     /**
      * Assigns the field directly, so strings must stay visible to this package.
      */

@@ -1,12 +1,12 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared factory instance is enough. Each get() still returns a new
  * ViewModel.
  */
-public final class SoundEffectViewModelFactory implements d_2<SoundEffectViewModel> {
+public final class SoundEffectViewModelFactory implements Factory<SoundEffectViewModel> {
   @Override
   public SoundEffectViewModel get() {
     return newInstance();

@@ -7,7 +7,7 @@ import app.core.EnvironmentChecks;
 import app.core.Singleton;
 import app.repository.AppPreferences;
 
-import w8.u_2;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,9 +25,9 @@ public class SplashViewModel extends ViewModel {
      * repeats on every call.
      */
     @NonNull
-    public u_2<Singleton> awaitInitialization() {
+    public Single<Singleton> awaitInitialization() {
         if (EnvironmentChecks.mediaTek) this.settings.setImageTransferComplete(true);
         // The 3L delay value is paired with TimeUnit.SECONDS.
-        return u_2.m(Singleton.INSTANCE).c(3L, TimeUnit.SECONDS);
+        return Single.just(Singleton.INSTANCE).delay(3L, TimeUnit.SECONDS);
     }
 }

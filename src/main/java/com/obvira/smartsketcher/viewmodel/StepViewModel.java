@@ -14,15 +14,15 @@ import app.repository.SdCardRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import a9.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import w8.Observable;
+import io.reactivex.Observable;
 
-import w8.u_2;
+import io.reactivex.Single;
 
-import z8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class StepViewModel extends ViewModel {
     public enum ButtonState {
@@ -52,10 +52,10 @@ public class StepViewModel extends ViewModel {
 
     private int currentStep;
     private int previousStep;
-    private final b_2<ButtonState> buttonStates
-            = b_2.U();
-    private final b_2<Integer> stepSubject
-            = b_2.U();
+    private final PublishSubject<ButtonState> buttonStates
+            = PublishSubject.create();
+    private final PublishSubject<Integer> stepSubject
+            = PublishSubject.create();
 
     private final SdCardRepository sdCardLoader;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -74,8 +74,8 @@ public class StepViewModel extends ViewModel {
 
     public void loadSdCard(String cardName) {
         // The subscription is kept in disposables so that onCleared disposes it.
-        disposables.a(sdCardLoader.getCard(cardName)
-                .M(this::setSdCard
+        disposables.add(sdCardLoader.getCard(cardName)
+                .subscribe(this::setSdCard
                 ));
     }
 
@@ -122,10 +122,10 @@ public class StepViewModel extends ViewModel {
     public Observable<ButtonState> getButtonStates() {
         // The last-step test comes first here, so for a one-step item this starting value is
         // ONLY_BACK, unlike updateButtonStates.
-        return Observable.D(currentStep == sdCardItem.getNumOfSteps().intValue() - 1 ? ButtonState.ONLY_BACK
+        return Observable.just(currentStep == sdCardItem.getNumOfSteps().intValue() - 1 ? ButtonState.ONLY_BACK
                                 : currentStep > 0
                         ? ButtonState.HAS_BOTH : ButtonState.ONLY_NEXT)
-                .G(buttonStates);
+                .mergeWith(buttonStates);
     }
 
     public Observable<Integer> getStepStream() {
@@ -147,20 +147,20 @@ public class StepViewModel extends ViewModel {
     /**
      * Emits the previous step right away, then after one second plays and re-emits the current step.
      */
-    public u_2<Singleton> goBackWithDelay() {
+    public Single<Singleton> goBackWithDelay() {
         // At step 0 nothing is emitted and processing is left unchanged.
         if (currentStep == 0) {
-            return u_2.m(Singleton.INSTANCE);
+            return Single.just(Singleton.INSTANCE);
         }
         // processing is cleared only in saveProgress, after the delay.
         setProcessing(true);
         // Only the stream sees the previous step. currentStep itself does not change, so
         // saveProgress re-emits the same step.
         stepSubject.onNext(currentStep - 1);
-        return u_2.m(Singleton.INSTANCE)
-                .c(1L, TimeUnit.SECONDS)
-                .o(AndroidSchedulers.a())
-                .n(this::saveProgress);
+        return Single.just(Singleton.INSTANCE)
+                .delay(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::saveProgress);
     }
 
     /**
@@ -184,7 +184,7 @@ public class StepViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         // Disposes the card subscription before the view model is cleared.
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 

@@ -3,9 +3,9 @@ package com.obvira.smartsketcher.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import w8.o_2;
+import io.reactivex.Observable;
 
 /**
  * Valid steps are 0 to stepCount - 1. Step 0 is the only one reported as not visible.
@@ -15,13 +15,13 @@ public class StepViewModel2 extends ViewModel {
     public enum NextAction { NEXT_ASSEMBLY_STEP, NEXT_SETUP_STEP }
 
     @NonNull
-    public final b_2<NextAction> nextAction = b_2.U();
+    public final PublishSubject<NextAction> nextAction = PublishSubject.create();
 
 
     @NonNull
-    private final b_2<Integer> stepIndexSubject = b_2.U();
+    private final PublishSubject<Integer> stepIndexSubject = PublishSubject.create();
     @NonNull
-    private final b_2<Boolean> visibilitySubject = b_2.U();
+    private final PublishSubject<Boolean> visibilitySubject = PublishSubject.create();
 
     private int currentStep;
     private int stepCount;
@@ -48,18 +48,18 @@ public class StepViewModel2 extends ViewModel {
     }
 
     @NonNull
-    public o_2<Boolean> observeVisibility() {
+    public Observable<Boolean> observeVisibility() {
         // currentStep is read when this method is called, not later.
-        return o_2
-                .D(this.isNonZero(currentStep))
-                .G(this.visibilitySubject);
+        return Observable
+                .just(this.isNonZero(currentStep))
+                .mergeWith(this.visibilitySubject);
     }
 
     @NonNull
-    public o_2<Integer> observeStep() {
-        return o_2
-                .D(currentStep)
-                .G(this.stepIndexSubject);
+    public Observable<Integer> observeStep() {
+        return Observable
+                .just(currentStep)
+                .mergeWith(this.stepIndexSubject);
     }
 
     /**

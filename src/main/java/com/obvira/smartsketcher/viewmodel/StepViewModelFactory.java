@@ -1,8 +1,8 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import v8.Factory;
+import dagger.internal.Factory;
 
-import w9.Provider;
+import javax.inject.Provider;
 
 import app.core.StepAudioPlayer;
 

@@ -1,6 +1,15 @@
 package com.obvira.smartsketcher.viewmodel;
 
-import a9.b_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.CompletableSource;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.analytics.AnalyticsLogger;
 
@@ -39,9 +48,9 @@ import network.NetworkUtils;
 
 import platform.Platform;
 
-import q8.q_2;
+import com.squareup.moshi.Moshi;
 
-import remote.RemoteDataSource;
+import retrofit2.Retrofit;
 
 import app.repository.SdCardRepository;
 import app.repository.UserStore;
@@ -56,7 +65,7 @@ import app.api.response.ProductStatus;
 
 import retrofit2.HttpException;
 
-import v9.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class SubscriptionViewModel extends ViewModel {
     private static final String TAG = "u5";
@@ -68,7 +77,7 @@ public class SubscriptionViewModel extends ViewModel {
         SAME_GOOGLE_USER_DIFFERENT_OBVIRA_USERS
     };
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final ApiService api;
     private final BillingGateway billingClient;
     private final UserStore userRepository;
@@ -79,19 +88,19 @@ public class SubscriptionViewModel extends ViewModel {
     private boolean noTrial;
     private boolean purchaseInProgress;
 
-    public final v9.b_2<String> messages;
-    public a_2<Boolean> loading;
-    public v9.b_2<SubscriptionState> stateSubject;
-    public v9.b_2<ActivitiesData> contentMetaSubject;
+    public final PublishSubject<String> messages;
+    public BehaviorSubject<Boolean> loading;
+    public PublishSubject<SubscriptionState> stateSubject;
+    public PublishSubject<ActivitiesData> contentMetaSubject;
 
     private AnalyticsLogger.ScreenName premiumScreen = null;
 
-    public SubscriptionViewModel(RemoteDataSource rds, UserStore userRepository, BillingGateway billingGateway, SdCardRepository contentRepository,  AnalyticsLogger tracker) {
+    public SubscriptionViewModel(Retrofit rds, UserStore userRepository, BillingGateway billingGateway, SdCardRepository contentRepository,  AnalyticsLogger tracker) {
         super();
-        this.messages = v9.b_2.U();
-        this.loading = a_2.U();
-        this.stateSubject = v9.b_2.U();
-        this.contentMetaSubject = v9.b_2.U();
+        this.messages = PublishSubject.create();
+        this.loading = BehaviorSubject.create();
+        this.stateSubject = PublishSubject.create();
+        this.contentMetaSubject = PublishSubject.create();
         this.api = rds.create(ApiService.class);
         this.userRepository = userRepository;
         this.billingClient = billingGateway;
@@ -103,8 +112,8 @@ public class SubscriptionViewModel extends ViewModel {
     private void queryPurchases(List<SubscriptionDetails> requestedSubs) {
         loading.onNext(true);
 
-        disposables.a(
-                billingClient.getPurchases().u(u9.a_2.c()).o(z8.a_2.a()).s(purchases -> checkPlatformActiveSubscriptionStatus(requestedSubs, purchases), this::onCheckPlatformError));
+        disposables.add(
+                billingClient.getPurchases().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(purchases -> checkPlatformActiveSubscriptionStatus(requestedSubs, purchases), this::onCheckPlatformError));
     }
 
     private void checkServerSubscriptionStatus() {
@@ -113,9 +122,9 @@ public class SubscriptionViewModel extends ViewModel {
             messages.onNext("sbp_internet_required");
             // When offline, emitInternetRetry is chained after a 500 ms timing call rather than
             // called directly. It emits SubscriptionState(true) after the message above.
-            w8.b_2.v(500L, TimeUnit.MILLISECONDS)
-                    .n(z8.a_2.a())
-                    .r(this::emitInternetRetry);
+            Completable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::emitInternetRetry);
             return;
         }
 
@@ -130,22 +139,22 @@ public class SubscriptionViewModel extends ViewModel {
 
         loading.onNext(true);
 
-        disposables.a(
+        disposables.add(
         api.getActiveSubscriptions(this.getCurrentUser().getUserId(), billingClient.getState().getTypeId())
-                .R(u9.a_2.c())
-                .H(z8.a_2.a())
-                .p(this::logActiveSubscriptionsRequest)
-                .N(this::onActiveSubscriptionsResponse, this::onActiveSubscriptionsError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::logActiveSubscriptionsRequest)
+                .subscribe(this::onActiveSubscriptionsResponse, this::onActiveSubscriptionsError));
 
     }
 
-    private SubscriptionState.State getSubscriptionReadyState() {
+    private SubscriptionState.Type getSubscriptionReadyState() {
         // noTrial is changed only by the error codes handled in onActiveSubscriptionsError and is
         // false until then.
         if(noTrial)
-            return SubscriptionState.State.SUB_READY_TO_PURCHASE_NO_TRIAL;
+            return SubscriptionState.Type.SUB_READY_TO_PURCHASE_NO_TRIAL;
         else
-            return SubscriptionState.State.SUB_READY_TO_PURCHASE;
+            return SubscriptionState.Type.SUB_READY_TO_PURCHASE;
     }
 
     @SuppressLint("CheckResult")
@@ -378,12 +387,12 @@ public class SubscriptionViewModel extends ViewModel {
         try {
             // The HTTP error body is parsed as ErrorResponse. If parsing throws, the catch below
             // emits the generic failure followed by SubscriptionState(true).
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).b(((HttpException) e).b().d().G());
-            SmartSketcherApp.logTaggedMessage("Subscriptions", "error code: " + errorResponse.getCode());
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException) e).response().errorBody().string());
+            SmartSketcherApp.logTaggedMessage("Subscriptions", "error code: " + errorResponse.getInnerCode());
 
                 // Both known codes continue with an empty server list, so the store purchases
                 // alone decide the next state. noTrial chooses which ready state is emitted.
-                switch (errorResponse.getCode()) {
+                switch (errorResponse.getInnerCode()) {
                     //User didn't have trial
                     case 838:
                         noTrial = false;
@@ -417,7 +426,7 @@ public class SubscriptionViewModel extends ViewModel {
         stateSubject.onNext(new SubscriptionState(true));
     }
 
-    private void logActiveSubscriptionsRequest(a9.c_2 d) throws Exception {
+    private void logActiveSubscriptionsRequest(Disposable d) throws Exception {
         // Reads the current user without a null check. It runs inside the request chain that
         // checkServerSubscriptionStatus starts only after it has confirmed the user is non-null.
         SmartSketcherApp.logTaggedMessage("Subscriptions", "[API] getActiveSubscriptions: " + this.getCurrentUser().getUserId() + "}/{" + billingClient.getState().getTypeId() + "}");
@@ -438,7 +447,7 @@ public class SubscriptionViewModel extends ViewModel {
         queryPurchases(response.data);
     }
 
-    private w8.y_2 onIapProductsResponse(SubscriptionResponse response) throws Exception
+    private SingleSource<List<IAPDetailsWrapper>> onIapProductsResponse(SubscriptionResponse response) throws Exception
     {
         // The list is sorted by priority before it is logged and handed to the billing client, so
         // the details keep that order.
@@ -463,10 +472,10 @@ public class SubscriptionViewModel extends ViewModel {
     /**
      * Return purchase details for the current product and user
      */
-    private static w8.y_2 toPurchaseObservable(GenericResponse response) throws Exception
+    private static SingleSource toPurchaseObservable(GenericResponse response) throws Exception
     {
         // The response payload is cast to ProductStatus without a check.
-        return w8.u_2.m((ProductStatus) response.getData());
+        return Single.just((ProductStatus) response.getData());
     }
 
     private void onPurchaseLaunched() throws Exception {
@@ -524,13 +533,13 @@ public class SubscriptionViewModel extends ViewModel {
         loading.onNext(false);
 
         if (response.getData() != null)
-            SmartSketcherApp.logTaggedMessage("Subscriptions", "getSubscriptionContentMetaData response: " + response.getData().getTitle());
+            SmartSketcherApp.logTaggedMessage("Subscriptions", "getSubscriptionContentMetaData response: " + response.getData().getNumOfActivities());
         else
             SmartSketcherApp.logTaggedMessage("Subscriptions", "getSubscriptionContentMetaData response: null");
 
         // Each package is flagged downloaded only if the SD card repository has a card under its
         // base id turned into a string, e.g. base id 42 is looked up as "42".
-        for (ContentPackage cp : response.getData().getContentPackages())
+        for (ContentPackage cp : response.getData().getActivities())
         {
             String id = "" + cp.getBaseId();
             boolean isCardAvailableOnSdCard = contentRepository.isCardAvailable(id);
@@ -554,12 +563,12 @@ public class SubscriptionViewModel extends ViewModel {
 
 
         try {
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).b(((HttpException) e).b().d().G());
-            SmartSketcherApp.logTaggedMessage("Subscriptions", "getSubscriptionContentMetaData response: " + errorResponse.getCode());
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException) e).response().errorBody().string());
+            SmartSketcherApp.logTaggedMessage("Subscriptions", "getSubscriptionContentMetaData response: " + errorResponse.getInnerCode());
 
             // Code 839 is treated as a valid answer with no content: observers receive an empty
             // ActivitiesData rather than an error state.
-            if(errorResponse.getCode() != 839)
+            if(errorResponse.getInnerCode() != 839)
                 stateSubject.onNext(new SubscriptionState("err_generic_fail"));
             else
                 contentMetaSubject.onNext(new ActivitiesData());
@@ -604,10 +613,10 @@ public class SubscriptionViewModel extends ViewModel {
 
 
         try {
-            ErrorResponse errorResponse = (ErrorResponse) new q_2.a_2().a().c(ErrorResponse.class).b(((HttpException) e).b().d().G());
+            ErrorResponse errorResponse = (ErrorResponse) new Moshi.Builder().build().adapter(ErrorResponse.class).fromJson(((HttpException) e).response().errorBody().string());
 
-            Log.d(TAG, "SSS: /reportSubscriptionPurchase error: " + errorResponse.getCode() );
-            SmartSketcherApp.logTaggedMessage("Subscriptions", "reportSubscription error: " + errorResponse.getCode());
+            Log.d(TAG, "SSS: /reportSubscriptionPurchase error: " + errorResponse.getInnerCode() );
+            SmartSketcherApp.logTaggedMessage("Subscriptions", "reportSubscription error: " + errorResponse.getInnerCode());
 
             stateSubject.onNext(new SubscriptionState("sp_report_failed_generic"));
             // Clearing the flag lets refreshSubscriptions run again after a failed report.
@@ -624,15 +633,15 @@ public class SubscriptionViewModel extends ViewModel {
     //region Serialization
 
     private String serializeEnableResponse(SubscriptionEnableResponse response) {
-        return new q_2.a_2().a().c(SubscriptionEnableResponse.class).h(response).toString();
+        return new Moshi.Builder().build().adapter(SubscriptionEnableResponse.class).toJson(response).toString();
     }
 
     private String serializeIapResponse(SubscriptionResponse response) {
-        return new q_2.a_2().a().c(SubscriptionResponse.class).h(response).toString();
+        return new Moshi.Builder().build().adapter(SubscriptionResponse.class).toJson(response).toString();
     }
 
     private String serializeStatusResponse(SubscriptionStatusResponse response) {
-        return new q_2.a_2().a().c(SubscriptionStatusResponse.class).h(response).toString();
+        return new Moshi.Builder().build().adapter(SubscriptionStatusResponse.class).toJson(response).toString();
     }
 
     //endregion
@@ -667,41 +676,41 @@ public class SubscriptionViewModel extends ViewModel {
     /**
      * Fetches IAPDetails from the server to present the user with different subscription options
      */
-    public w8.u_2<List<IAPDetailsWrapper>> getIapProducts(){
+    public Single<List<IAPDetailsWrapper>> getIapProducts(){
 
         if(!NetworkUtils.isNetworkAvailable(SmartSketcherApp.getAppContext())) {
             messages.onNext("sbp_internet_required");
             // When offline, an empty product list is returned immediately and loading is never
             // switched on.
-            return w8.u_2.m(new ArrayList<IAPDetailsWrapper>());
+            return Single.just(new ArrayList<IAPDetailsWrapper>());
         }
 
         loading.onNext(true);
         return api.getIapProducts( billingClient.getState().getTypeId() )
-                .R( u9.a_2.c() )
-                .H(z8.a_2.a())
-                .y(this::onIapProductsResponse)
-                .m(this::onIapProductsError)
-                .L()
-                .e(this::hideLoading);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapSingle(this::onIapProductsResponse)
+                .doOnError(this::onIapProductsError)
+                .singleOrError()
+                .doFinally(this::hideLoading);
     }
 
-    public w8.u_2<ProductStatus> getPurchaseHistory(){
+    public Single<ProductStatus> getPurchaseHistory(){
         if(getCurrentUser() == null) {
             // With no current user, an error is returned instead of a request being made.
-            return w8.u_2.g(new Throwable("Current user equals null"));
+            return Single.error(new Throwable("Current user equals null"));
         }
 
         return api.getProductStatus( getCurrentUser().getUserId(), billingClient.getState().getTypeId() )
-                .i(SubscriptionViewModel::toPurchaseObservable)
-                .u( u9.a_2.c() )
-                .o(z8.a_2.a());
+                .flatMap(SubscriptionViewModel::toPurchaseObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     protected void onCleared()
     {
-        this.disposables.f();
+        this.disposables.dispose();
         super.onCleared();
     }
 
@@ -725,15 +734,15 @@ public class SubscriptionViewModel extends ViewModel {
         // fails.
         purchaseInProgress = true;
 
-        disposables.a(
+        disposables.add(
                 api
                         .getIapProducts(billingClient.getState().getTypeId())
-                        .R(u9.a_2.c())
-                        .H(z8.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .w(new c9.e_2<SubscriptionResponse, w8.f_2>(){
+                        .flatMapCompletable(new Function<SubscriptionResponse, CompletableSource>(){
                             @Override
-                            public w8.f_2 apply(SubscriptionResponse response) throws Exception {
+                            public CompletableSource apply(SubscriptionResponse response) throws Exception {
                                 // Products are sorted and the priority map is built before any SKU
                                 // filtering. The map therefore covers every product returned, even
                                 // when filtering leaves only the chosen one. For example, with
@@ -758,7 +767,7 @@ public class SubscriptionViewModel extends ViewModel {
                                 return billingClient.launchPurchase(response.data, state, priorityMap, activity);
                             }
                         })
-                        .s(
+                        .subscribe(
                                 this::onPurchaseLaunched,
                                 this::onPurchaseError));
     }
@@ -771,13 +780,13 @@ public class SubscriptionViewModel extends ViewModel {
 
     public void observeStoreUpdates() {
 
-        this.disposables.a(
-                this.billingClient.observeAccountId().M( SubscriptionViewModel::logMessage ));
+        this.disposables.add(
+                this.billingClient.observeAccountId().subscribe( SubscriptionViewModel::logMessage ));
 
         // Errors from the purchase result stream are ignored. Each call to this method adds
         // another pair of observers.
-        this.disposables.a(
-                this.billingClient.observePurchaseResults().N(
+        this.disposables.add(
+                this.billingClient.observePurchaseResults().subscribe(
                         this::onPurchaseStateChanged,
                         SubscriptionViewModel::ignoreError));
 
@@ -804,10 +813,10 @@ public class SubscriptionViewModel extends ViewModel {
         loading.onNext(true);
         // The current user is read without a null check and is expected to exist because a
         // purchase was just reported for them.
-        disposables.a(api.getActiveSubscriptions(this.getCurrentUser().getUserId(), billingClient.getState().getTypeId())
-                .R(u9.a_2.c())
-                .H(z8.a_2.a())
-                .N(rx -> onRefreshSubsResponse(purchaseWrapper, rx), this::onRefreshSubsError));
+        disposables.add(api.getActiveSubscriptions(this.getCurrentUser().getUserId(), billingClient.getState().getTypeId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rx -> onRefreshSubsResponse(purchaseWrapper, rx), this::onRefreshSubsError));
     }
 
     //region Subscription Content
@@ -824,7 +833,7 @@ public class SubscriptionViewModel extends ViewModel {
         tracker.logEvent(AnalyticsLogger.AnalyticsEvent.f_nsub_content_view, AnalyticsLogger.ScreenName.PremiumContentScreen);
         loading.onNext(true);
 
-        SubscriptionState subscriptionState = new SubscriptionState(SubscriptionState.State.SUB_ACTIVE);
+        SubscriptionState subscriptionState = new SubscriptionState(SubscriptionState.Type.SUB_ACTIVE);
         subscriptionState.purchaseWrapper = purchaseWrapper;
 
         // SUB_ACTIVE is emitted before a sub is selected, so observers see it even when the method
@@ -860,7 +869,7 @@ public class SubscriptionViewModel extends ViewModel {
             return;
         }
 
-        tracker.sendSubscriptionActive(true, sub.subscriptionIdentifier);
+        tracker.logSubscriptionActive(true, sub.subscriptionIdentifier);
 
         SubscriptionContentRequest contentRequest = new SubscriptionContentRequest();
         // The content request covers the selected sub's start and end dates and its own platform,
@@ -870,11 +879,11 @@ public class SubscriptionViewModel extends ViewModel {
         contentRequest.userId = getCurrentUser().getUserId();
         contentRequest.platformType = sub.platform;
 
-        disposables.a(
+        disposables.add(
         api.getSubscriptionContentMetaData(contentRequest)
-                .R(u9.a_2.c())
-                .H(z8.a_2.a())
-                .N(this::onContentMetaDataResponse, this::onContentMetaDataError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onContentMetaDataResponse, this::onContentMetaDataError));
     }
 
     //endregion
@@ -911,8 +920,8 @@ public class SubscriptionViewModel extends ViewModel {
         request.metaData += "Report Src=" + source + ", ";
         request.metaData += "App Ver=6.01 (506)";
 
-        disposables.a(
-        api.reportSubscription(request).R(u9.a_2.c()).H(z8.a_2.a()).N(response -> onReportPurchaseResponse(purchase, response) , this::onReportPurchaseError));
+        disposables.add(
+        api.reportSubscription(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onReportPurchaseResponse(purchase, response) , this::onReportPurchaseError));
 
     }
 
@@ -932,7 +941,7 @@ public class SubscriptionViewModel extends ViewModel {
                 this.purchaseInProgress = false;
                 break;
             case PURCHASE_LAUNCHED:
-                stateSubject.onNext(new SubscriptionState(SubscriptionState.State.SUB_PURCHASE_LAUNCHED));
+                stateSubject.onNext(new SubscriptionState(SubscriptionState.Type.SUB_PURCHASE_LAUNCHED));
                 break;
             case PURCHASE_SUCCESS:
                 tracker.logEvent(AnalyticsLogger.AnalyticsEvent.f_nsub_purchase_success, this.premiumScreen);
@@ -944,6 +953,6 @@ public class SubscriptionViewModel extends ViewModel {
     }
 
     public void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 }

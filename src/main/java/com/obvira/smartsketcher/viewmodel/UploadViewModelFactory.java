@@ -3,30 +3,30 @@ package com.obvira.smartsketcher.viewmodel;
 import app.analytics.AnalyticsLogger;
 import app.repository.KidRepository;
 import app.repository.UserStore;
-import pb.d0_2;
+import retrofit2.Retrofit;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides SessionViewModel. The logger is not a constructor argument; it is injected after
  * construction.
  */
-public final class UploadViewModelFactory implements d_2<SessionViewModel> {
-  private final a_2<d0_2> pbProvider;
+public final class UploadViewModelFactory implements Factory<SessionViewModel> {
+  private final Provider<Retrofit> pbProvider;
 
-  private final a_2<UserStore> prefsProvider;
+  private final Provider<UserStore> prefsProvider;
 
-  private final a_2<KidRepository> repositoryProvider;
+  private final Provider<KidRepository> repositoryProvider;
 
-  private final a_2<AnalyticsLogger> settingsProvider;
+  private final Provider<AnalyticsLogger> settingsProvider;
 
   public UploadViewModelFactory(
-      a_2<d0_2> pbProvider,
-      a_2<UserStore> prefsProvider,
-      a_2<KidRepository> repositoryProvider,
-      a_2<AnalyticsLogger> settingsProvider) {
+      Provider<Retrofit> pbProvider,
+      Provider<UserStore> prefsProvider,
+      Provider<KidRepository> repositoryProvider,
+      Provider<AnalyticsLogger> settingsProvider) {
     this.pbProvider = pbProvider;
     this.prefsProvider = prefsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -44,17 +44,17 @@ public final class UploadViewModelFactory implements d_2<SessionViewModel> {
   }
 
   public static UploadViewModelFactory create(
-      a_2<d0_2> pbProvider,
-      a_2<UserStore> prefsProvider,
-      a_2<KidRepository> repositoryProvider,
-      a_2<AnalyticsLogger> settingsProvider) {
+      Provider<Retrofit> pbProvider,
+      Provider<UserStore> prefsProvider,
+      Provider<KidRepository> repositoryProvider,
+      Provider<AnalyticsLogger> settingsProvider) {
     return new UploadViewModelFactory(pbProvider, prefsProvider, repositoryProvider, settingsProvider);
   }
 
   /**
    * Constructor arguments only; the caller must inject the logger itself.
    */
-  public static SessionViewModel newInstance(d0_2 pb, UserStore userStore, KidRepository repository) {
+  public static SessionViewModel newInstance(Retrofit pb, UserStore userStore, KidRepository repository) {
     return new SessionViewModel(pb, userStore, repository);
   }
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 public class ViewModelProviderFactory implements ViewModelProvider.Factory {
 
-    private final Map<Class<? extends ViewModel>, a_2<ViewModel>> creators;
+    private final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
     @Inject
-    ViewModelProviderFactory(Map<Class<? extends ViewModel>, a_2<ViewModel>> creators) {
+    ViewModelProviderFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -26,9 +26,9 @@ public class ViewModelProviderFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 
-        a_2<ViewModel> viewModel = this.creators.get(modelClass);
+        Provider<ViewModel> viewModel = this.creators.get(modelClass);
         if (viewModel == null) {
-            for (Map.Entry<Class<? extends ViewModel>, a_2<ViewModel>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey()))  {
                     viewModel = entry.getValue();
                     break;

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import v8.d_2;
+import dagger.internal.Factory;
 
-import w9.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the creators map from its provider and wraps it in a new
  * ViewModelProviderFactory.
  */
-public final class ViewModelProviderFactoryFactory implements d_2<ViewModelProviderFactory> {
-  private final a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> creatorsProvider;
+public final class ViewModelProviderFactoryFactory implements Factory<ViewModelProviderFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
   public ViewModelProviderFactoryFactory(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     this.creatorsProvider = creatorsProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ViewModelProviderFactoryFactory implements d_2<ViewModelProvi
   }
 
   public static ViewModelProviderFactoryFactory create(
-      a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> creatorsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
     return new ViewModelProviderFactoryFactory(creatorsProvider);
   }
 
@@ -34,7 +34,7 @@ public final class ViewModelProviderFactoryFactory implements d_2<ViewModelProvi
    * The map is passed through as given.
    */
   public static ViewModelProviderFactory newInstance(
-      Map<Class<? extends ViewModel>, a_2<ViewModel>> creators) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
     return new ViewModelProviderFactory(creators);
   }
 }

@@ -39,10 +39,10 @@ public class IAPDetailsWrapper {
         IAPDetailsWrapper iapDetailsWrapper = new IAPDetailsWrapper();
 
         iapDetailsWrapper.price = PurchaseUtils.getPriceAmount(details);
-        iapDetailsWrapper.currencyCode = details.d();
-        iapDetailsWrapper.isoPeriod = details.f();
-        iapDetailsWrapper.originalPrice = details.b();
-        iapDetailsWrapper.sku = details.e();
+        iapDetailsWrapper.currencyCode = details.getPriceCurrencyCode();
+        iapDetailsWrapper.isoPeriod = details.getSubscriptionPeriod();
+        iapDetailsWrapper.originalPrice = details.getPrice();
+        iapDetailsWrapper.sku = details.getSku();
 
         return iapDetailsWrapper;
     }

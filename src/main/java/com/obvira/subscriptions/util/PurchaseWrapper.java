@@ -10,7 +10,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 import java.util.List;
 
-import store.Platform;
+import platform.Platform;
 
 import org.parceler.Parcel;
 
@@ -57,14 +57,14 @@ public class PurchaseWrapper {
     public static PurchaseWrapper from(Purchase purchase) {
         PurchaseWrapper purchaseWrapper = new PurchaseWrapper();
 
-        purchaseWrapper.purchaseToken = purchase.d();
+        purchaseWrapper.purchaseToken = purchase.getPurchaseToken();
         // Only the first entry is kept as the subscription identifier.
-        purchaseWrapper.subscriptionIdentifier = purchase.f().get(0);
+        purchaseWrapper.subscriptionIdentifier = purchase.getSkus().get(0);
         purchaseWrapper.platform = Platform.GOOGLE.getId();
 
-        purchaseWrapper.purchaseTime = purchase.c();
-        purchaseWrapper.isAutoRenewing = purchase.h();
-        purchaseWrapper.isAcknowledged = purchase.g();
+        purchaseWrapper.purchaseTime = purchase.getPurchaseTime();
+        purchaseWrapper.isAutoRenewing = purchase.isAutoRenewing();
+        purchaseWrapper.isAcknowledged = purchase.isAcknowledged();
 
         return purchaseWrapper;
     }

@@ -8,13 +8,13 @@ import org.parceler.Parcel;
 @Parcel
 public class AudioItem{
 
-    @q8.e_2(name = "stepName")
+    @com.squareup.moshi.Json(name = "stepName")
     String stepName;
 
     /**
      * The annotation name stepAudioURL differs from the field name audioName.
      */
-    @q8.e_2(name = "stepAudioURL")
+    @com.squareup.moshi.Json(name = "stepAudioURL")
     String audioName;
 
     public AudioItem() {

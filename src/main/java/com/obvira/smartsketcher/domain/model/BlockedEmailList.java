@@ -9,7 +9,7 @@ import org.parceler.Parcel;
 @Parcel
 public class BlockedEmailList {
 
-    @q8.e_2(name = "emails")
+    @com.squareup.moshi.Json(name = "emails")
     Set<String> domains;
 
     public BlockedEmailList() {

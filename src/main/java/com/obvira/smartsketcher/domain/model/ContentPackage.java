@@ -1,16 +1,16 @@
 package com.obvira.smartsketcher.domain.model;
 
 public class ContentPackage {
-    @q8.e_2(name = "id")
+    @com.squareup.moshi.Json(name = "id")
     public String originalId;
 
-    @q8.e_2(name = "packageDownloadURL")
+    @com.squareup.moshi.Json(name = "packageDownloadURL")
     public String packageDownloadURL;
 
-    @q8.e_2(name = "publishDate")
+    @com.squareup.moshi.Json(name = "publishDate")
     public String publishDate;
 
-    @q8.e_2(name = "previewImageURL")
+    @com.squareup.moshi.Json(name = "previewImageURL")
     public String previewImageURL;
 
     private boolean downloaded;

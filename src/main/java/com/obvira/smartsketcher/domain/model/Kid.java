@@ -8,25 +8,25 @@ import org.parceler.Parcel;
 @Parcel
 public class Kid {
 
-    @q8.e_2(name = "userId")
+    @com.squareup.moshi.Json(name = "userId")
     public String userId;
 
-    @q8.e_2(name = "kidId")
+    @com.squareup.moshi.Json(name = "kidId")
     public String kidId;
 
-    @q8.e_2(name = "name")
+    @com.squareup.moshi.Json(name = "name")
     public String name;
 
-    @q8.e_2(name = "gender")
+    @com.squareup.moshi.Json(name = "gender")
     public String gender;
 
-    @q8.e_2(name = "yearOfBirth")
+    @com.squareup.moshi.Json(name = "yearOfBirth")
     public Integer yearOfBirth;
 
-    @q8.e_2(name = "avatarId")
+    @com.squareup.moshi.Json(name = "avatarId")
     public Integer avatarId;
 
-    @q8.e_2(name = "tags")
+    @com.squareup.moshi.Json(name = "tags")
     public List<TagId> tags = null;
 
     /**

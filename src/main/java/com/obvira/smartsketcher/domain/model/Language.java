@@ -2,16 +2,16 @@ package com.obvira.smartsketcher.domain.model;
 
 public class Language {
     public static final String ENG_CODE = "en";
-    @q8.e_2(name = "languageName")
+    @com.squareup.moshi.Json(name = "languageName")
     private final String languageName;
-    @q8.e_2(name = "languageCode")
+    @com.squareup.moshi.Json(name = "languageCode")
     private final String languageCode;
-    @q8.e_2(name = "languageAbbreviation")
+    @com.squareup.moshi.Json(name = "languageAbbreviation")
     private final String languageAbbreviation;
     /**
      * Boxed, so callers that unbox getRightToLeft() must allow for null.
      */
-    @q8.e_2(name = "isRightToLeft")
+    @com.squareup.moshi.Json(name = "isRightToLeft")
     private final Boolean isRightToLeft;
     /**
      * Transient, so it is excluded from serialization and must be set again after loading.

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.domain.model;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -14,28 +14,28 @@ public class SdCard {
      */
     public static final String TYPE_SUBSCRIPTION = "subscriptionPackage";
     public static final String TYPE_SD_CARD = "SdCard";
-    @JsonName(name = "name")
+    @Json(name = "name")
     String name;
-    @JsonName(name = "type")
+    @Json(name = "type")
     String type;
-    @JsonName(name = "previewImageName")
+    @Json(name = "previewImageName")
     String previewImageName;
-    @JsonName(name = "numOfImages")
+    @Json(name = "numOfImages")
     Integer numOfImages = 0;
-    @JsonName(name = "version")
+    @Json(name = "version")
     Integer version;
-    @JsonName(name = "totalFolderSize")
+    @Json(name = "totalFolderSize")
     Integer totalFolderSize;
-    @JsonName(name = "baseUrl")
+    @Json(name = "baseUrl")
     String baseUrl;
-    @JsonName(name = "id")
+    @Json(name = "id")
     Integer id;
 
-    @JsonName(name = "images")
+    @Json(name = "images")
     List<SdCardItem> items = null;
-    @JsonName(name = "cameraIntegration")
+    @Json(name = "cameraIntegration")
     boolean cameraIntegration = false;
-    @JsonName(name = "title")
+    @Json(name = "title")
     String title;
 
     public String getBaseUrl() {

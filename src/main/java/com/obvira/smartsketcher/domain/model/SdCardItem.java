@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.domain.model;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -9,33 +9,33 @@ import org.parceler.Parcel;
 @Parcel
 public class SdCardItem {
 
-    @JsonName(name = "title")
+    @Json(name = "title")
     String title;
-    @JsonName(name = "type")
+    @Json(name = "type")
     Integer type;
-    @JsonName(name = "audioEnd")
+    @Json(name = "audioEnd")
     String audioEnd;
-    @JsonName(name = "tags")
+    @Json(name = "tags")
     List<String> tags = null;
     List<SdCardItemAnimation> animationList;
-    @JsonName(name = "difficulty")
+    @Json(name = "difficulty")
     Integer difficulty;
-    @JsonName(name = "stepImages")
+    @Json(name = "stepImages")
     List<String> stepImages = null;
 
-    @JsonName(name = "backgroundAudio")
+    @Json(name = "backgroundAudio")
     String backgroundAudio;
-    @JsonName(name = "name")
+    @Json(name = "name")
     String name;
-    @JsonName(name = "audioList")
+    @Json(name = "audioList")
     List<AudioItem> audioItemList;
-    @JsonName(name = "id")
+    @Json(name = "id")
     Integer id;
-    @JsonName(name = "audioStart")
+    @Json(name = "audioStart")
     String audioStart;
-    @JsonName(name = "numOfSteps")
+    @Json(name = "numOfSteps")
     Integer numOfSteps;
-    @JsonName(name = "previewImage")
+    @Json(name = "previewImage")
     String previewImage;
 
     /**

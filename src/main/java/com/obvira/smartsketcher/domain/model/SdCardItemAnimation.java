@@ -2,22 +2,22 @@ package com.obvira.smartsketcher.domain.model;
 
 import java.util.List;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 import org.parceler.Parcel;
 
 @Parcel
 public class SdCardItemAnimation {
 
-    @JsonName(name = "animationId")
+    @Json(name = "animationId")
     Integer animationId;
 
-    @JsonName(name = "directionId")
+    @Json(name = "directionId")
     Integer directionId;
 
-    @JsonName(name = "numOfFrames")
+    @Json(name = "numOfFrames")
     Integer numOfFrames;
 
-    @JsonName(name = "animationImages")
+    @Json(name = "animationImages")
     List<String> animationImages = null;
 
     int animationStartIndex;

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.domain.model;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 import org.parceler.Parcel;
 
 /**
@@ -9,7 +9,7 @@ import org.parceler.Parcel;
 @Parcel
 public class TagId {
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     Integer id;
 
     public TagId() {

@@ -3,7 +3,7 @@ package com.obvira.smartsketcher.domain.model;
 import java.util.List;
 
 import app.api.response.UserProfile;
-import json.JsonName;
+import com.squareup.moshi.Json;
 import org.parceler.Parcel;
 
 /**
@@ -13,31 +13,31 @@ import org.parceler.Parcel;
 @Parcel
 public class User {
 
-    @JsonName(name = "userId")
+    @Json(name = "userId")
     String userId;
 
-    @JsonName(name = "email")
+    @Json(name = "email")
     String email;
 
-    @JsonName(name = "password")
+    @Json(name = "password")
     String password;
 
-    @JsonName(name = "optIndicator")
+    @Json(name = "optIndicator")
     Boolean optIndicator;
 
-    @JsonName(name = "language")
+    @Json(name = "language")
     String language;
 
-    @JsonName(name = "kids")
+    @Json(name = "kids")
     List<Kid> kids = null;
 
-    @JsonName(name = "firstName")
+    @Json(name = "firstName")
     String firstName;
 
-    @JsonName(name = "lastName")
+    @Json(name = "lastName")
     String lastName;
 
-    @JsonName(name = "activationStatus")
+    @Json(name = "activationStatus")
     boolean activationStatus;
 
     public User() {

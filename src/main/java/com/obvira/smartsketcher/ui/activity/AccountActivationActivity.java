@@ -51,7 +51,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
         // value would throw while unboxing.
         if (seconds == 0) {
             binding2.resendEmailButton.setClickable(true);
-            binding2.resendEmailButton.setText(stringRepository.d("acc_conf_resend"));
+            binding2.resendEmailButton.setText(stringRepository.getString2("acc_conf_resend"));
         } else {
             // Shows the remaining time as text, e.g. 90 becomes "01:30". The button stays
             // unclickable until the count reaches zero.
@@ -104,9 +104,9 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
     private void showLoading(boolean loading) {
         getContentView().setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
-            binding2.continueButton.showProgress();
+            binding2.continueButton.startLoading();
         } else {
-            binding2.continueButton.hideProgress();
+            binding2.continueButton.stopLoading();
         }
     }
 
@@ -116,10 +116,10 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
 
         getTitleView().setVisibility(View.INVISIBLE);
 
-        binding2.titleText.setText(stringRepository.d("acc_conf_title"));
-        binding2.infoText.setText(stringRepository.d("acc_conf_msg"));
-        binding2.continueButton.setText(stringRepository.d("c_ontinue"));
-        binding2.resendEmailButton.setText(stringRepository.d("acc_conf_resend"));
+        binding2.titleText.setText(stringRepository.getString2("acc_conf_title"));
+        binding2.infoText.setText(stringRepository.getString2("acc_conf_msg"));
+        binding2.continueButton.setText(stringRepository.getString2("c_ontinue"));
+        binding2.resendEmailButton.setText(stringRepository.getString2("acc_conf_resend"));
 
         getHelpButton().setOnClickListener(this::onBackClick);
         binding2.continueButton.setOnClickListener(this::onContinueClick);

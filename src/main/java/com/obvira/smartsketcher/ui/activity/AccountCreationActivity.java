@@ -156,52 +156,52 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
      */
     private void showValidationErrors(MultiForm combined) {
         if (!combined.getFirstName().isValid()) {
-            binding3.firstNameField.setError(stringRepository.d(combined.getFirstName().getErrorStringKey()));
+            binding3.firstNameField.showError(stringRepository.getString2(combined.getFirstName().getErrorStringKey()));
         }
         if (!combined.getLastName().isValid()) {
-            binding3.lastNameField.setError(stringRepository.d(combined.getLastName().getErrorStringKey()));
+            binding3.lastNameField.showError(stringRepository.getString2(combined.getLastName().getErrorStringKey()));
         }
         if (!combined.getEmail().isValid()) {
-            binding3.emailField.setError(stringRepository.d(combined.getEmail().getErrorStringKey()));
+            binding3.emailField.showError(stringRepository.getString2(combined.getEmail().getErrorStringKey()));
         }
         if (!combined.getEmailConfirm().isValid()) {
-            binding3.emailConfirmField.setError(stringRepository.d(combined.getEmailConfirm().getErrorStringKey()));
+            binding3.emailConfirmField.showError(stringRepository.getString2(combined.getEmailConfirm().getErrorStringKey()));
         }
         if (!combined.getPassword().isValid()) {
-            binding3.passwordField.setError(stringRepository.d(combined.getPassword().getErrorStringKey()));
+            binding3.passwordField.showError(stringRepository.getString2(combined.getPassword().getErrorStringKey()));
         }
         if (!combined.getPasswordConfirm().isValid()) {
-            binding3.passwordConfirmField.setError(stringRepository.d(combined.getPasswordConfirm().getErrorStringKey()));
+            binding3.passwordConfirmField.showError(stringRepository.getString2(combined.getPasswordConfirm().getErrorStringKey()));
         }
     }
 
     private void setLoading(boolean loading) {
         getContentView().setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
-            binding3.nextButton.showProgress();
+            binding3.nextButton.startLoading();
         } else {
-            binding3.nextButton.hideProgress();
+            binding3.nextButton.stopLoading();
         }
     }
 
     @Override
     protected void initStrings() {
         super.initStrings();
-        setTitleKey("acc_lets_create");
-        binding3.firstNameField.setTitle(stringRepository.d("acc_first_name"));
-        binding3.lastNameField.setTitle(stringRepository.d("acc_last_name"));
-        binding3.emailField.setTitle(stringRepository.d("acc_email"));
-        binding3.emailField.setHint(stringRepository.d("acc_valid_email_tip"));
-        binding3.emailConfirmField.setTitle(stringRepository.d("acc_confirm_email"));
-        binding3.emailConfirmField.setHint(stringRepository.d("acc_valid_email_tip"));
-        binding3.passwordField.setTitle(stringRepository.d("acc_password"));
-        binding3.passwordField.setHint(stringRepository.d("acc_password_tip_create"));
-        binding3.passwordConfirmField.setTitle(stringRepository.d("acc_confirm_pass"));
-        binding3.passwordConfirmField.setHint(stringRepository.d("acc_password_tip_create"));
-        binding3.offersEnrollCheckBox.setText(stringRepository.d("acc_send_offers"));
-        binding3.nextButton.setText(stringRepository.d("next"));
-        binding3.securityInfoText.setText(stringRepository.d("acc_secure"));
-        binding3.alreadyHaveAccountText.setText(stringRepository.d("acc_already_have"));
+        showErrorText("acc_lets_create");
+        binding3.firstNameField.setTitle(stringRepository.getString2("acc_first_name"));
+        binding3.lastNameField.setTitle(stringRepository.getString2("acc_last_name"));
+        binding3.emailField.setTitle(stringRepository.getString2("acc_email"));
+        binding3.emailField.setHint(stringRepository.getString2("acc_valid_email_tip"));
+        binding3.emailConfirmField.setTitle(stringRepository.getString2("acc_confirm_email"));
+        binding3.emailConfirmField.setHint(stringRepository.getString2("acc_valid_email_tip"));
+        binding3.passwordField.setTitle(stringRepository.getString2("acc_password"));
+        binding3.passwordField.setHint(stringRepository.getString2("acc_password_tip_create"));
+        binding3.passwordConfirmField.setTitle(stringRepository.getString2("acc_confirm_pass"));
+        binding3.passwordConfirmField.setHint(stringRepository.getString2("acc_password_tip_create"));
+        binding3.offersEnrollCheckBox.setText(stringRepository.getString2("acc_send_offers"));
+        binding3.nextButton.setText(stringRepository.getString2("next"));
+        binding3.securityInfoText.setText(stringRepository.getString2("acc_secure"));
+        binding3.alreadyHaveAccountText.setText(stringRepository.getString2("acc_already_have"));
     }
 
     public void onBackClick(View view) {

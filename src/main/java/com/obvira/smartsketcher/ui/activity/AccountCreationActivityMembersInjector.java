@@ -2,14 +2,13 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import injector.MembersInjector;
 
-public final class AccountCreationActivityMembersInjector implements MembersInjector<AccountCreationActivity> {
+public final class AccountCreationActivityMembersInjector {
   /**
-   * Assigns accountViewModelFactory directly, so it must stay visible within this package.
+   * Assigns viewModelFactory2 directly, so it must stay visible within this package.
    */
-  public static void injectAccountViewModelFactory(AccountCreationActivity instance,
+  public static void injectViewModelFactory(AccountCreationActivity instance,
                                                    ViewModelProviderFactory accountViewModelFactory) {
-    instance.accountViewModelFactory = accountViewModelFactory;
+    instance.viewModelFactory2 = accountViewModelFactory;
   }
 }

@@ -173,17 +173,17 @@ public class AlbumActivity extends ProjectorPairBaseActivity {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.titleText.setText(stringRepository.d("glr_select_photo"));
+        binding.titleText.setText(stringRepository.getString2("glr_select_photo"));
         // Below API 34, partial photo access does not exist, so a different empty-state text is
         // used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            binding.emptyText.setText(stringRepository.d("glr_no_images"));
+            binding.emptyText.setText(stringRepository.getString2("glr_no_images"));
         } else {
-            binding.emptyText.setText(stringRepository.d("partial_access_no_photos"));
+            binding.emptyText.setText(stringRepository.getString2("partial_access_no_photos"));
         }
-        binding.permissionInfo.rationaleText.setText(stringRepository.d("prms_files_rationale"));
-        binding.permissionInfo.requestButton.setText(stringRepository.d("prms_request"));
-        binding.partialGrantText.setText(stringRepository.d("partial_access_update_privileges"));
+        binding.permissionInfo.rationaleText.setText(stringRepository.getString2("prms_files_rationale"));
+        binding.permissionInfo.requestButton.setText(stringRepository.getString2("prms_request"));
+        binding.partialGrantText.setText(stringRepository.getString2("partial_access_update_privileges"));
     }
 
     public void onCloseClick(View view) {
@@ -223,7 +223,7 @@ public class AlbumActivity extends ProjectorPairBaseActivity {
         observeProgress();
         binding.closeButton.setOnClickListener(this::onCloseClick);
         binding.permissionInfo.requestButton.setOnClickListener(this::onPermissionRequestClick);
-        binding.partialGrantText.setOnClickListener(this::onPermissionRequestClick);
+        binding.partialGrantText.setOnClickListener(this::onPartialMediaRequestClick);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import subscriptions.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +29,10 @@ import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.StepViewModel2;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import helpers.HelpLauncher;
-import helpers.NetworkUtils;
+import util.HelpLauncher;
+import network.NetworkUtils;
 
-import injection.ActivityInitializer;
+import dagger.android.AndroidInjection;
 
 import javax.inject.Inject;
 
@@ -57,7 +57,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Absolute scroll in pixels across all pages, so the background moves without jumps
             // between pages: position 2, pager width 1080, offset 300 gives 2460.
-            binding.parallaxBackground.setScrollOffset(position * binding.pager.getWidth() + positionOffsetPixels);
+            binding.parallaxBackground.onScrolled(position * binding.pager.getWidth() + positionOffsetPixels);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Fields are injected before super.onCreate so they are set before any base-class setup
         // runs.
-        ActivityInitializer.inject(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -175,7 +175,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
 
         binding.pager.unregisterOnPageChangeCallback(pageChangeListener);
 
-        disposables.d();
+        disposables.clear();
 
         super.onDestroy();
     }
@@ -257,19 +257,19 @@ public class AssembleActivity extends BaseImmersiveActivity {
      * Only NEXT_SETUP_STEP actions are handled, and they lead to the same screen as Skip.
      */
     private void observeNextSetupStep() {
-        disposables.a(assemblyViewModel.nextAction
-                .r(AssembleActivity::isNextSetupStep)
-                .M(this::onNextSetupStep));
+        disposables.add(assemblyViewModel.nextAction
+                .filter(AssembleActivity::isNextSetupStep)
+                .subscribe(this::onNextSetupStep));
     }
 
     private void observePageChanges() {
-        disposables.a(assemblyViewModel.observeStep()
-                .M(this::selectPage));
+        disposables.add(assemblyViewModel.observeStep()
+                .subscribe(this::selectPage));
     }
 
     private void observeBackVisibility() {
-        disposables.a(assemblyViewModel.observeVisibility()
-                .M(this::setBackVisible));
+        disposables.add(assemblyViewModel.observeVisibility()
+                .subscribe(this::setBackVisible));
     }
 
     private void onNextSetupStep(StepViewModel2.NextAction nextAction) throws Exception {

@@ -4,9 +4,8 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.core.RemoteSettings;
 
-import injector.MembersInjector;
 
-public final class AssembleActivityMembersInjector implements MembersInjector<AssembleActivity> {
+public final class AssembleActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.
    */
@@ -18,7 +17,7 @@ public final class AssembleActivityMembersInjector implements MembersInjector<As
   /**
    * Assigns contentHelper directly; the parameter type is RemoteSettings.
    */
-  public static void injectContentHelper(AssembleActivity instance,
+  public static void injectResourceHelper(AssembleActivity instance,
                                          RemoteSettings contentHelper) {
     instance.contentHelper = contentHelper;
   }

@@ -4,13 +4,12 @@ import app.repository.StringRepository;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters write fields of BaseImmersiveActivity directly, so those fields must stay visible
  * within this package.
  */
-public final class BaseActivityMembersInjector implements MembersInjector<BaseImmersiveActivity> {
+public final class BaseActivityMembersInjector {
   public static void injectViewModelFactory(BaseImmersiveActivity instance,
       ViewModelProviderFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import subscriptions.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,12 +23,12 @@ import app.analytics.AnalyticsLogger;
 import app.databinding.ProjectBaseBinding;
 import app.dialog.BaseDialogFragment;
 import app.dialog.YesNoDialog;
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.styleable.ImageLoader;
 import app.transform.MultiTransformation;
-import transformations.RoundedCorners;
+import transformation.RoundedCornersTransform;
 
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
@@ -41,7 +41,7 @@ import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import permission.PermissionChecks;
 import permission.PermissionResult;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -94,11 +94,11 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
         }
         ImageLoader.with(this)
                 .load(file)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .l0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .override(requestWidth, requestHeight)
-                .n0(new MultiTransformation<>(new k(),
-                        new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.exercise_corner_radius), 0)))
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.exercise_corner_radius), 0)))
                 .into(binding.cameraImage);
     }
 
@@ -164,25 +164,25 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
         if ((UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .f();
+                    .commit();
         }
 
-        binding.albumButton.setOnClickListener(this::onCloseClicked);
+        binding.closeButton.setOnClickListener(this::onCloseClicked);
         binding.cameraButton.setOnClickListener(this::onCameraClicked);
-        binding.closeButton.setOnClickListener(this::onAlbumClicked);
+        binding.albumButton.setOnClickListener(this::onAlbumClicked);
     }
 
     @Override
     protected void onDestroy() {
         SmartSketcherApp.logMessage("Destroy view " + this.getClass().getName());
-        destroyDisposables.d();
+        destroyDisposables.clear();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         SmartSketcherApp.logMessage("Pause view " + this.getClass().getName());
-        pauseDisposables.d();
+        pauseDisposables.clear();
         super.onPause();
     }
 
@@ -199,16 +199,16 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
     }
 
     private void loadPreviewImage() {
-        binding.closeButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.albumButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (binding.closeButton.getViewTreeObserver().isAlive()) {
-                    binding.closeButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (binding.albumButton.getViewTreeObserver().isAlive()) {
+                    binding.albumButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 if (imageViewModel.isAvailable()) {
                     showCapturedImage();
                 } else {
-                    binding.closeButton.setImageResource(R.drawable.ic_no_image);
+                    binding.albumButton.setImageResource(R.drawable.ic_no_image);
                 }
             }
         });
@@ -293,9 +293,9 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
             // Posted so the album opens after this callback returns.
             new Handler().post(this::openAlbum);
         } else {
-            binding.closeButton.setImageResource(R.drawable.ic_no_image);
+            binding.albumButton.setImageResource(R.drawable.ic_no_image);
         }
-        destroyDisposables.d();
+        destroyDisposables.clear();
     }
 
     private void openSettings(YesNoDialog.YesNoChoice yesNoChoice) throws Exception {
@@ -307,17 +307,17 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
         // No URI or a dead activity shows the placeholder. After state is saved the button is left
         // unchanged.
         if (imageUri == null) {
-            binding.closeButton.setImageResource(R.drawable.ic_no_image);
+            binding.albumButton.setImageResource(R.drawable.ic_no_image);
         } else if (!UiUtils.isActivityAlive(this)) {
-            binding.closeButton.setImageResource(R.drawable.ic_no_image);
+            binding.albumButton.setImageResource(R.drawable.ic_no_image);
         } else if (!isInstanceSaved) {
             ImageLoader.with(this)
                     .load(imageUri)
-                    .override(binding.closeButton.getMeasuredWidth(), binding.closeButton.getMeasuredHeight())
-                    .n0(new MultiTransformation<>(new k(),
-                            new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.glr_photo_radius), 0)))
-                    .l(R.drawable.ic_no_image)
-                    .into(binding.closeButton);
+                    .override(binding.albumButton.getMeasuredWidth(), binding.albumButton.getMeasuredHeight())
+                    .transform(new MultiTransformation<>(new CenterCrop(),
+                            new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.glr_photo_radius), 0)))
+                    .error(R.drawable.ic_no_image)
+                    .into(binding.albumButton);
         }
     }
 
@@ -335,29 +335,29 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeConnection() {
-        pauseDisposables.a(pairViewModel.stateChanges.N(this::onBleStateChanged, Throwable::printStackTrace));
+        pauseDisposables.add(pairViewModel.stateChanges.subscribe(this::onBleStateChanged, Throwable::printStackTrace));
     }
 
     private void observeImageSendState() {
-        pauseDisposables.a(
+        pauseDisposables.add(
                 pairViewModel.transferStates
-                        .N(this::onImageSendState, CameraProjectActivity::ignoreError)
+                        .subscribe(this::onImageSendState, CameraProjectActivity::ignoreError)
         );
     }
 
     private void observeFileReady() {
-        pauseDisposables.a(imageSendViewModel.savedFileSubject
-                .M(this::onFileFiltered));
+        pauseDisposables.add(imageSendViewModel.savedFileSubject
+                .subscribe(this::onFileFiltered));
     }
 
     private void observeSaving() {
-        pauseDisposables.a(imageSendViewModel.savingSubject
-                .H(AndroidSchedulers.a())
-                .M(this::setUiEnabled));
+        pauseDisposables.add(imageSendViewModel.savingSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setUiEnabled));
     }
 
     private void requestPermission() {
-        destroyDisposables.a(permissionViewModel.inputSubject.M(this::onPermissionResult));
+        destroyDisposables.add(permissionViewModel.inputSubject.subscribe(this::onPermissionResult));
     }
 
     private void transferFile(File imageFile) {
@@ -372,9 +372,9 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
     }
 
     private void enableUi(boolean enabled) {
-        binding.albumButton.setEnabled(enabled);
-        binding.cameraButton.setEnabled(enabled);
         binding.closeButton.setEnabled(enabled);
+        binding.cameraButton.setEnabled(enabled);
+        binding.albumButton.setEnabled(enabled);
     }
 
     public void onAlbumClicked(View view) {
@@ -394,8 +394,8 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
         } else {
             BaseDialogFragment dialog = showMessage("glr_no_access");
             if (dialog != null) {
-                destroyDisposables.a(((YesNoDialog) dialog).resultSubject
-                        .M(this::openSettings));
+                destroyDisposables.add(((YesNoDialog) dialog).resultSubject
+                        .subscribe(this::openSettings));
             }
         }
     }

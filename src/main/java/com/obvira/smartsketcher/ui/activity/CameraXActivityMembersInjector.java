@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.util.JniBridge;
 
-import dagger.MembersInjector;
 
-public final class CameraXActivityMembersInjector implements MembersInjector<CameraXActivity> {
+public final class CameraXActivityMembersInjector {
   /**
    * Writes jniBridge straight into the field, which must stay visible within this package.
    */

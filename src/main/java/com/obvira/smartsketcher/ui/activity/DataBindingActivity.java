@@ -26,12 +26,12 @@ import app.core.RotationObserver;
 import app.core.Singleton;
 import app.core.ToastUtils;
 import app.databinding.AccountBaseBinding;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import injection.AndroidInjection;
-import reactive.Observable;
-import web.HelpLauncher;
-import web.NetworkUtils;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import dagger.android.AndroidInjection;
+import io.reactivex.Observable;
+import util.HelpLauncher;
+import network.NetworkUtils;
 
 /**
  * Frame for account screens. It inflates a shared layout with a stub for subclass content, and

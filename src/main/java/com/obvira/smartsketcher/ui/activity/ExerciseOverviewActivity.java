@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,12 +33,12 @@ import java.io.File;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import sdcard.SdCardState;
+import app.ble.protocol.SdCardState;
 
 public class ExerciseOverviewActivity extends ProjectorPairBaseActivity {
 
-	private final DisposableBag			permissionDisposables	= new DisposableBag();
-	private final DisposableBag			resumeDisposables		= new DisposableBag();
+	private final CompositeDisposable			permissionDisposables	= new CompositeDisposable();
+	private final CompositeDisposable			resumeDisposables		= new CompositeDisposable();
 	private ExerciseOverviewBinding		binding;
 	private ResultViewModel				viewModel;
 	private Exercise					exercise;
@@ -91,6 +91,7 @@ public class ExerciseOverviewActivity extends ProjectorPairBaseActivity {
 		this.binding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_exercise_overview, this.getContentContainer(), true);
 		this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(ResultViewModel.class);
 		this.initPermissionHelper();
+		this.observePermissionRequests();
 
 		// Retrieve passed Exercise
 		Bundle bundle = this.getIntent().getExtras();
@@ -133,7 +134,7 @@ public class ExerciseOverviewActivity extends ProjectorPairBaseActivity {
 
 	@Override
 	protected void onPause () {
-		this.binding.vOverviewVolumeSlider.pause();
+		this.binding.vOverviewVolumeSlider.stopObserving();
 		this.resumeDisposables.clear();
 		super.onPause();
 	}
@@ -142,11 +143,10 @@ public class ExerciseOverviewActivity extends ProjectorPairBaseActivity {
 	@Override
 	protected void onResume () {
 		super.onResume();
-		this.binding.vOverviewVolumeSlider.resume();
+		this.binding.vOverviewVolumeSlider.startObserving();
 		// Each volume change plays a ping. The subscription lives in resumeDisposables, which
 		// onPause clears.
 		this.resumeDisposables.add(this.binding.vOverviewVolumeSlider.volumeChanges.subscribe(this::onResumeTick));
-		this.observePermissionRequests();
 	}
 
 

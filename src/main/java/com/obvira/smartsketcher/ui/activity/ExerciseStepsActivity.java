@@ -1,7 +1,7 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import rx.DisposableBag;
-import rx.DisposableHandle;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -50,10 +50,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import sdcard.SdCardState;
-import injection.ActivityInitializer;
-import reactive.Completion;
-import schedulers.UiSchedulers;
+import app.ble.protocol.SdCardState;
+import dagger.android.AndroidInjection;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Activity where users can navigate through exercise steps.
@@ -61,7 +61,7 @@ import schedulers.UiSchedulers;
 public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 
 	private static final String			TAG				= ExerciseStepsActivity.class.getSimpleName();
-	private final DisposableBag			disposables		= new DisposableBag();
+	private final CompositeDisposable			disposables		= new CompositeDisposable();
 	ViewModelProviderFactory			stepsModelFactory;
 	private PlayerControlsBinding		binding;
 	private StepViewModel				stepsViewModel;
@@ -84,7 +84,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 	private int							sliceSize		= 4;
 	/** Rect representing diff file's edited area. Includes position, width and height. */
 	int[]								diffRect;
-	private DisposableHandle			playbackDisposable;
+	private Disposable			playbackDisposable;
 
 
 	/**
@@ -164,7 +164,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 	protected void onCreate (final Bundle savedInstanceState) {
 		// Injection runs before super.onCreate, so stepsModelFactory and the other injected fields
 		// are set before this method reads them.
-		ActivityInitializer.inject(this);
+		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 
 		final Bundle bundle = this.getIntent().getExtras();
@@ -229,7 +229,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 			this.playbackDisposable.dispose();
 		}
 		this.disposables.clear();
-		this.binding.vVolumeSlider.pause();
+		this.binding.vVolumeSlider.stopObserving();
 		super.onPause();
 	}
 
@@ -254,7 +254,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 		super.onResume();
 		this.observeStepChanges();
 		this.observeButtonState();
-		this.binding.vVolumeSlider.resume();
+		this.binding.vVolumeSlider.startObserving();
 		this.disposables.add(this.binding.vVolumeSlider.volumeChanges.subscribe(this::playPing));
 		// Re-issues the current step after the step observer is attached, so the image and counter
 		// are redrawn. Controls stay disabled until a transfer or a projector reply enables them.
@@ -693,7 +693,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 			// hidden.
 			this.loadStepImage(index, item);
 
-			Completion.timer(duration, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribe(this::hideAnimationView);
+			Completable.timer(duration, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideAnimationView);
 		} else {
 			this.loadStepImage(index, item);
 		}
@@ -733,7 +733,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 
 
 	private void observeStepChanges () {
-		this.disposables.add(this.stepsViewModel.getStepStream().observeOn(UiSchedulers.mainThread()).subscribe(this::onStepChanged));
+		this.disposables.add(this.stepsViewModel.getStepStream().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onStepChanged));
 	}
 
 

@@ -2,13 +2,12 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import injector.MembersInjector;
 
-public final class ExerciseStepsActivityMembersInjector implements MembersInjector<ExerciseStepsActivity> {
+public final class ExerciseStepsActivityMembersInjector {
   /**
    * Assigns stepsModelFactory directly, so it must stay visible within this package.
    */
-  public static void injectStepsModelFactory(ExerciseStepsActivity instance,
+  public static void injectViewModelFactory(ExerciseStepsActivity instance,
                                              ViewModelProviderFactory stepsModelFactory) {
     instance.stepsModelFactory = stepsModelFactory;
   }

@@ -1,7 +1,8 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.b_2;
-import a9.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,8 +51,8 @@ public class FilterActivity extends ProjectorPairBaseActivity {
     private boolean offlineMode;
     private boolean greetingCardMode;
 
-    private final b_2 disposable = new b_2();
-    private c_2 dialogActionDisposable;
+    private final CompositeDisposable disposable = new CompositeDisposable();
+    private Disposable dialogActionDisposable;
 
     private FilterBaseBinding binder;
     private ImageFilterViewModel viewModel;
@@ -169,7 +170,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeFilterAmount() {
-        disposable.a(viewModel.filteredBitmapSubject.M(bitmap -> this.applyFilteredImage(bitmap)));
+        disposable.add(viewModel.filteredBitmapSubject.subscribe(bitmap -> this.applyFilteredImage(bitmap)));
     }
 
     /**
@@ -185,7 +186,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         // Any subscription to an earlier dialog's results is dropped before a new one is made.
         if (dialogActionDisposable != null) {
-            dialogActionDisposable.f();
+            dialogActionDisposable.dispose();
             dialogActionDisposable = null;
         }
 
@@ -194,8 +195,8 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         dialogActionDisposable = mesageDialog
                 .resultSubject
-                .H(z8.a_2.a())
-                .M(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 response -> {
                     // A YES_CLICK result does nothing; any other choice opens the subscription
                     // screen.
@@ -206,9 +207,9 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         );
 
         getSupportFragmentManager()
-                .m()
+                .beginTransaction()
                 .add(mesageDialog, YesNoDialog.TAG)
-                .g();
+                .commitAllowingStateLoss();
     }
 
     public void onBackClicked(View view) {
@@ -282,9 +283,9 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         // fragment.
         if (uiHelperFragment == null) {
             getSupportFragmentManager()
-                    .m()
+                    .beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .f();
+                    .commit();
         }
 
         //--init view.
@@ -308,7 +309,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         SmartSketcherApp.logMessage("Pause view " + getClass().getName());
         // onResume sets up the filter subscription again, so the pair runs once per visible
         // period.
-        disposable.d();
+        disposable.clear();
 
         super.onPause();
     }
@@ -436,7 +437,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
             return;
         }
 
-        disposable.a(viewModel.saveFilteredImage(bitmap, greetingCardMode).N(
+        disposable.add(viewModel.saveFilteredImage(bitmap, greetingCardMode).subscribe(
                         (file) -> {
                             if (greetingCardMode) {
                                 startActivity(ExerciseStepsActivity.newIntent(this, offlineMode, true, exercise));

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import org.parceler.Parcels;
 
-import injection.ActivityInitializer;
+import dagger.android.AndroidInjection;
 
 /**
  * Shows the edge image of the source with a slider over how many edges are drawn, then hands the
@@ -44,7 +44,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
     private ImageViewModel viewModel;
     private CannyFilterBinding binding;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean greetingCardMode;
     private Exercise exercise;
 
@@ -57,8 +57,8 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
     private void applyFilteredImage(Bitmap filteredImage) {
         binding.previewImage.setImageBitmap(BitmapUtils.roundCorners(filteredImage, 15));
 
-        int edgesDrawn = viewModel.getEdgesCount();
-        int outOfEdgesIndex = viewModel.getEdgesIndex();
+        int edgesDrawn = viewModel.getDrawnSteps();
+        int outOfEdgesIndex = viewModel.getMaxStep();
 
         binding.edgesCountText.setText(outOfEdgesIndex + "/" + edgesDrawn);
     }
@@ -86,12 +86,12 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
      */
     private void prepareImages() {
         viewModel.loadSourceImage();
-        viewModel.computeEdges();
+        viewModel.processImage();
     }
 
 
     private void onEdgesChanged(Integer edges) {
-        applyFilteredImage(viewModel.getEdgesBitmap());
+        applyFilteredImage(viewModel.getWorkingBitmap());
     }
 
     /**
@@ -112,7 +112,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
     }
 
     private void onAmountChanged(Integer amount) {
-        applyFilteredImage(viewModel.getEdgesBitmap());
+        applyFilteredImage(viewModel.getWorkingBitmap());
     }
 
     /**
@@ -130,13 +130,13 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
 
         // The view model is released only on this back path.
-        viewModel.release();
+        viewModel.resetProcessor();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate; the injected viewModelFactory is used a few lines below.
-        ActivityInitializer.initialize(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         SmartSketcherApp.logMessage("Create view " + getClass().getName());
@@ -155,7 +155,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
         if (data.hasExtra("KEY_FILTER_VALUE")) {
             // newIntent always writes this extra, so the 0.5f default is only a fallback.
             float filterValue = data.getFloatExtra("KEY_FILTER_VALUE", 0.5f);
-            viewModel.setFilterValue(filterValue);
+            viewModel.setSensitivity(filterValue);
         }
 
         if (greetingCardMode) binding.contentLayout.setBackgroundColor(Color.WHITE);
@@ -173,7 +173,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
                 // Maps slider progress 0..max to an amplitude of 1..max+1, e.g. progress 39 gives
                 // 40, the full edge count.
                 int scaleValue = 1 + progress;
-                viewModel.setEdgesAmplitude(scaleValue);
+                viewModel.renderStep(scaleValue);
             }
 
             @Override
@@ -190,24 +190,24 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
         UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelperFragment == null) {
             getSupportFragmentManager()
-                    .m()
+                    .beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .f();
+                    .commit();
         }
 
         binding.backButton.setOnClickListener(this::onBackClicked);
         binding.selectButton.setOnClickListener(this::onSelectClicked);
 
         // Observers are tied to this activity and removed explicitly in onDestroy.
-        viewModel.getEdgesLiveData().h(
+        viewModel.getMaxStepLive().observe(
                                 this,
                                 this::onEdgesChanged);
 
-        viewModel.getAmountLiveData().h(
+        viewModel.getCurrentStepLive().observe(
                                 this,
                                 this::onAmountChanged);
 
-        viewModel.getTotalEdgesLiveData().h(
+        viewModel.getDrawnStepsLive().observe(
                                 this,
                                 (value) -> updateSeekBar(value));
 
@@ -217,9 +217,9 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
 
     @Override
     protected void onDestroy() {
-        viewModel.getEdgesLiveData().n(this);
-        viewModel.getAmountLiveData().n(this);
-        viewModel.getTotalEdgesLiveData().n(this);
+        viewModel.getMaxStepLive().removeObservers(this);
+        viewModel.getCurrentStepLive().removeObservers(this);
+        viewModel.getDrawnStepsLive().removeObservers(this);
 
         super.onDestroy();
     }
@@ -227,7 +227,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
     @Override
     protected void onPause() {
         SmartSketcherApp.logMessage("Pause view " + getClass().getName());
-        disposables.d();
+        disposables.clear();
 
         super.onPause();
     }
@@ -245,8 +245,8 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
         // In greeting card mode the select button does nothing.
         if (! greetingCardMode) {
             startActivity(FilterCannyStepsActivity.createIntent(this,
-                    viewModel.getEdgeSteps(),
-                    viewModel.getEdgesIndex(),
+                    viewModel.getSensitivity(),
+                    viewModel.getMaxStep(),
                     offlineMode));
 
             finish();

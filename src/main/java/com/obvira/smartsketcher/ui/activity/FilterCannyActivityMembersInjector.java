@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import injector.MembersInjector;
 
-public final class FilterCannyActivityMembersInjector implements MembersInjector<FilterCannyActivity> {
+public final class FilterCannyActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.
    */

@@ -1,6 +1,7 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import dagger.android.AndroidInjection;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import org.junit.Assert;
 
-import sdcard.SdCardState;
+import app.ble.protocol.SdCardState;
 
 public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     private static final String
@@ -38,14 +39,14 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     private ImageViewModel filterViewModel;
     private AccountSettingsViewModel sdCardViewModel;
     ViewModelProviderFactory viewModelFactory;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int sentCount = 0;
     private int sliceSize = 4;
     int[] pendingParams;
 
     private void subscribeSendState() {
-        disposables.a(pairViewModel.transferStates
-                .N(this::handleSendState, FilterCannyStepsActivity::ignoreError));
+        disposables.add(pairViewModel.transferStates
+                .subscribe(this::handleSendState, FilterCannyStepsActivity::ignoreError));
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -53,11 +54,11 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     }
 
     private void subscribeUiState() {
-        disposables.a(filterViewModel.uiEnabled.M(this::setUiEnabled));
+        disposables.add(filterViewModel.busySubject.subscribe(this::setUiEnabled));
     }
 
     private void subscribeNavigation() {
-        disposables.a(pairViewModel.alerts.M(this::navigateToMain));
+        disposables.add(pairViewModel.alerts.subscribe(this::navigateToMain));
     }
 
     private void navigateToMain(ExerciseState state) {
@@ -169,7 +170,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        t8.a_2.a(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         Assert.assertNotNull("Bundle should not be null", extras);
@@ -194,15 +195,15 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
 
         initImages();
 
-        filterViewModel.getCurrentStepLive().h(this, this::onFilteredImageReady);
+        filterViewModel.getCurrentStepLive().observe(this, this::onFilteredImageReady);
 
     }
 
     @Override
     protected void onDestroy() {
-        filterViewModel.getMaxStepLive().n(this);
-        filterViewModel.getCurrentStepLive().n(this);
-        filterViewModel.getDrawnStepsLive().n(this);
+        filterViewModel.getMaxStepLive().removeObservers(this);
+        filterViewModel.getCurrentStepLive().removeObservers(this);
+        filterViewModel.getDrawnStepsLive().removeObservers(this);
         filterViewModel.resetProcessor();
         super.onDestroy();
     }
@@ -213,8 +214,8 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
 
     @Override
     protected void onPause() {
-        disposables.d();
-        binding.volumeSlider.pause();
+        disposables.clear();
+        binding.volumeSlider.stopObserving();
         super.onPause();
     }
 
@@ -225,23 +226,23 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
         subscribeUiState();
         subscribeNavigation();
         subscribeSendState();
-        binding.volumeSlider.resume();
+        binding.volumeSlider.startObserving();
     }
 
     @Override
     protected void sdCardReact(SdCardState sdCardState, AnalyticsLogger.ScreenName screenName) {
         try {
             if (!offlineMode) {
-                if (sdCardState.getError() != null) {
-                    SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact (offline=false): " + sdCardState.getError() + ", FWVer: " + pairViewModel.getSdId());
+                if (sdCardState.getPackageId() != null) {
+                    SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact (offline=false): " + sdCardState.getPackageId() + ", FWVer: " + pairViewModel.getSdId());
                 }
-            } else if (sdCardState.getError() != null) {
+            } else if (sdCardState.getPackageId() != null) {
                 offlineMode = false;
                 sdCardViewModel.setFirstLaunch(false);
                 sdCardViewModel.setCurrentSdCard(null);
 
                 startActivity(MainActivity.intentForRestart(FilterCannyStepsActivity.this));
-                SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact (offline=true, sub=false): " + sdCardState.getError() + ", FWVer: " + pairViewModel.getSdId());
+                SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact (offline=true, sub=false): " + sdCardState.getPackageId() + ", FWVer: " + pairViewModel.getSdId());
             }
 
         } finally {

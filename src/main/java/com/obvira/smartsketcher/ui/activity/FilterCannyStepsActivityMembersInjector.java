@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import dagger.MembersInjector;
 
-public final class FilterCannyStepsActivityMembersInjector implements MembersInjector<FilterCannyStepsActivity> {
+public final class FilterCannyStepsActivityMembersInjector {
     /**
      * Assigns the field directly. It has package access so this injector can set it.
      */

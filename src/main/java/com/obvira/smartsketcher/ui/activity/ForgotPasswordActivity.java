@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     ForgotPassBinding binding;
     private RemoteSketchViewModel forgotPasswordViewModel;
     private SoundEffectViewModel analyticsViewModel;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void onSendCodeResult(Resource<UserIdResponse> userIdResponse) throws Exception {
         if (userIdResponse.getStatus() == Resource.Status2.SUCCESS) {
@@ -62,15 +62,15 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     }
 
     private void subscribeProgress() {
-        disposables.a(forgotPasswordViewModel.loading.M(this::setProgressVisible));
+        disposables.add(forgotPasswordViewModel.loading.subscribe(this::setProgressVisible));
     }
 
     private void subscribeResult() {
-        disposables.a(forgotPasswordViewModel.uploadResult.M(this::onSendCodeResult));
+        disposables.add(forgotPasswordViewModel.uploadResult.subscribe(this::onSendCodeResult));
     }
 
     private void subscribeValidation() {
-        disposables.a(forgotPasswordViewModel.sketchResult.M(this::showValidationError));
+        disposables.add(forgotPasswordViewModel.sketchResult.subscribe(this::showValidationError));
     }
 
     private BaseDialogFragment showMessage(String s) {
@@ -103,7 +103,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     @Override
     protected void initStrings() {
         super.initStrings();
-        setScreenTitle("acc_forgot_password");
+        showErrorText("acc_forgot_password");
         binding.noAccountText.setText(stringRepository.getString("acc_forgot_password_info"));
         binding.emailInput.setTitle(stringRepository.getString("acc_email"));
         binding.emailInput.setHint(stringRepository.getString("acc_email_tip_enter"));
@@ -137,7 +137,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
         if (getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .f();
+                    .commit();
         }
 
         binding.infoText.setOnClickListener(this::onNoAccountClicked);
@@ -152,7 +152,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
 
     @Override
     protected void onPause() {
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 

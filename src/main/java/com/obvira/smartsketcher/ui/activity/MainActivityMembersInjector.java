@@ -3,19 +3,18 @@ package com.obvira.smartsketcher.ui.activity;
 import app.core.ConnectivityMonitor;
 import app.core.ForceUpdateManager;
 
-import injector.MembersInjector;
 
 /**
  * Assigns MainActivity fields directly, so both fields must stay visible within this package.
  */
-public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivityMembersInjector {
 
-  public static void injectCameraHelper(MainActivity instance,
+  public static void injectConnectivityManager(MainActivity instance,
                                         ConnectivityMonitor cameraHelper) {
     instance.cameraHelper = cameraHelper;
   }
 
-  public static void injectRouter(MainActivity instance, ForceUpdateManager router) {
+  public static void injectForceUpdateManager(MainActivity instance, ForceUpdateManager router) {
     instance.router = router;
   }
 }

@@ -1,7 +1,7 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.b_2;
-import a9.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,12 +33,13 @@ import com.obvira.smartsketcher.viewmodel.KidProfileViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import help.HelpLauncher;
+import util.HelpLauncher;
 
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import w8.o_2;
+import io.reactivex.Observable;
+import dagger.android.AndroidInjection;
 
 public class ProfileCreationActivity extends BaseImmersiveActivity {
     private static final String TAG = ProfileCreationActivity.class.getSimpleName();
@@ -46,12 +47,12 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
     private SoundEffectViewModel analyticsViewModel;
     ViewModelProviderFactory viewModelFactory;
     RemoteSettings remoteSettings;
-    private c_2 dataEditSubscription;
-    private c_2 addProfileSubscription;
+    private Disposable dataEditSubscription;
+    private Disposable addProfileSubscription;
     private BaseProfileFragment currentFragment;
     private boolean isShortForm;
     private ParallaxIntroBinding binding;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void handleNavigation(KidProfileViewModel.Stepper step) {
         switch (step.getTransition()) {
@@ -105,8 +106,8 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
         currentFragment = (BaseProfileFragment) getSupportFragmentManager().findFragmentByTag(fragment.getFragmentTag());
         if (currentFragment == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.o(R.id.fl_profile_fragment_container, fragment, fragment.getFragmentTag());
-            transaction.f();
+            transaction.replace(R.id.fl_profile_fragment_container, fragment, fragment.getFragmentTag());
+            transaction.commit();
             currentFragment = fragment;
         }
         subscribeDataEdit(currentFragment.getDataEditDoneObservable());
@@ -117,7 +118,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
         if (addProfileSubscription == null) {
             return;
         }
-        addProfileSubscription.f();
+        addProfileSubscription.dispose();
         addProfileSubscription = null;
     }
 
@@ -125,7 +126,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
         if (dataEditSubscription == null) {
             return;
         }
-        dataEditSubscription.f();
+        dataEditSubscription.dispose();
         dataEditSubscription = null;
     }
 
@@ -169,33 +170,33 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
         return intent;
     }
 
-    private void subscribeAddProfile(o_2<Singleton> profileObservable) {
+    private void subscribeAddProfile(Observable<Singleton> profileObservable) {
         if (profileObservable == null) {
             return;
         }
         disposeAddProfile();
-        addProfileSubscription = profileObservable.M(this::onProfileAdded);
+        addProfileSubscription = profileObservable.subscribe(this::onProfileAdded);
     }
 
     private void subscribeSnackbar() {
-        disposables.a(profileViewModel.errorSubject.M(this::showMessage));
+        disposables.add(profileViewModel.errorSubject.subscribe(this::showMessage));
     }
 
     private void subscribeLoading() {
-        disposables.a(profileViewModel.loadingSubject.M(this::setNextVisible));
+        disposables.add(profileViewModel.loadingSubject.subscribe(this::setNextVisible));
     }
 
-    private void subscribeDataEdit(o_2<Boolean> dataEditObservable) {
+    private void subscribeDataEdit(Observable<Boolean> dataEditObservable) {
         disposeDataEdit();
-        dataEditSubscription = dataEditObservable.M(this::onDataEditDone);
+        dataEditSubscription = dataEditObservable.subscribe(this::onDataEditDone);
     }
 
     private void subscribeFormValidation() {
-        disposables.a(profileViewModel.invalidFormSubject.M(this::onFormValidated));
+        disposables.add(profileViewModel.invalidFormSubject.subscribe(this::onFormValidated));
     }
 
     private void subscribeNavigation() {
-        disposables.a(profileViewModel.observeStep().M(this::handleNavigation));
+        disposables.add(profileViewModel.observeStep().subscribe(this::handleNavigation));
     }
 
     @Override
@@ -216,7 +217,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        t8.a_2.a(this);
+        AndroidInjection.inject(this);
         if (getResources().getBoolean(R.bool.is_tablet) || ToastUtils.isTablet(this)) {
             //noinspection ResourceType
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -260,7 +261,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
         if (getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG) == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .f();
+                    .commit();
         }
 
         binding.actionButton.setOnClickListener(this::onBackClick);
@@ -275,7 +276,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
     @Override
     protected void onPause() {
         SmartSketcherApp.logMessage("Pause view " + getClass().getName());
-        disposables.d();
+        disposables.clear();
         disposeDataEdit();
         disposeAddProfile();
         profileViewModel.cancelRequests();

@@ -4,9 +4,8 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.core.RemoteSettings;
 
-import injector.MembersInjector;
 
-public final class ProfileCreationActivityMembersInjector implements MembersInjector<ProfileCreationActivity> {
+public final class ProfileCreationActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.
    */
@@ -16,10 +15,10 @@ public final class ProfileCreationActivityMembersInjector implements MembersInje
   }
 
   /**
-   * Assigns helpContent directly; the parameter type is RemoteSettings.
+   * Assigns remoteSettings directly; the parameter type is RemoteSettings.
    */
-  public static void injectHelpContent(ProfileCreationActivity instance,
+  public static void injectResourceHelper(ProfileCreationActivity instance,
                                        RemoteSettings helpContent) {
-    instance.helpContent = helpContent;
+    instance.remoteSettings = helpContent;
   }
 }

@@ -24,6 +24,12 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.result.contract.ActivityResultContracts;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import dagger.android.AndroidInjection;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.viewmodel.ProjectorViewModel;
@@ -38,8 +44,8 @@ import app.dialog.YesNoDialog;
 
 import app.core.RemoteSettings;
 
-import event.BleEvent;
-import event.ServiceDiscoveryResult;
+import driver.BleEvent;
+import operation.ResponseResult;
 
 import permission.PermissionChecks;
 import permission.PermissionResult;
@@ -47,7 +53,7 @@ import permission.PermissionResult;
 import scan.ScanResultEvent;
 
 import util.HelpLauncher;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import app.databinding.PanelBaseBinding;
 
@@ -58,7 +64,7 @@ import javax.inject.Inject;
 
 import org.junit.Assert;
 
-public class ProjectorPairActivity extends BaseActivity {
+public class ProjectorPairActivity extends BaseImmersiveActivity {
 
     @Inject
     ViewModelProviderFactory viewModelFactory;
@@ -80,10 +86,10 @@ public class ProjectorPairActivity extends BaseActivity {
     private SoundEffectViewModel analyticsViewModel;
     private ResultViewModel permissionViewModel;
 
-    private final a9.b_2 stateSubscriptions = new a9.b_2();
-    private final a9.b_2 permissionSubscriptions = new a9.b_2();
+    private final CompositeDisposable stateSubscriptions = new CompositeDisposable();
+    private final CompositeDisposable permissionSubscriptions = new CompositeDisposable();
 
-    private a9.c_2 locationSubscription;
+    private Disposable locationSubscription;
 
     private PanelBaseBinding binding;
     private NextScreen nextScreen;
@@ -107,7 +113,7 @@ public class ProjectorPairActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        t8.a_2.a(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 
@@ -144,7 +150,7 @@ public class ProjectorPairActivity extends BaseActivity {
         // This must be registered before the activity is started, which is why it is done in
         // onCreate.
         enableBluetoothLauncher = registerForActivityResult(
-                new b.c_2(), this::onEnableBluetoothResult);
+                new ActivityResultContracts.StartActivityForResult(), this::onEnableBluetoothResult);
 
     }
 
@@ -202,8 +208,8 @@ public class ProjectorPairActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        permissionSubscriptions.d();
-        stateSubscriptions.d();
+        permissionSubscriptions.clear();
+        stateSubscriptions.clear();
     }
 
     @Override
@@ -241,7 +247,7 @@ public class ProjectorPairActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        enableBluetoothLauncher.c();
+        enableBluetoothLauncher.unregister();
         super.onDestroy();
     }
 
@@ -290,7 +296,7 @@ public class ProjectorPairActivity extends BaseActivity {
         // Only one location subscription is held, and the earlier one is cleared before the new
         // dialog is subscribed.
         if (locationSubscription != null) {
-            locationSubscription.f();
+            locationSubscription.dispose();
             locationSubscription = null;
         }
 
@@ -300,27 +306,27 @@ public class ProjectorPairActivity extends BaseActivity {
         }
 
         locationSubscription = dialog.resultSubject.
-                H(z8.a_2.a()).
-                N(this::onLocationSettingsResult, this::logError);
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(this::onLocationSettingsResult, this::logError);
 
         getSupportFragmentManager().
                 beginTransaction().
                 add(dialog, YesNoDialog.TAG).
-                g();
+                commitAllowingStateLoss();
     }
 
     private void observeBleResponse() {
-        a9.c_2 d1 = bleViewModel.responses.
-                N(this::bleResponseReact, this::logError);
+        Disposable d1 = bleViewModel.responses.
+                subscribe(this::bleResponseReact, this::logError);
 
-        stateSubscriptions.a(d1);
+        stateSubscriptions.add(d1);
     }
 
     private void observeBlePermission() {
-        a9.c_2 d = permissionViewModel.inputSubject
-                .N(this::onBlePermissionResult, this::logError);
+        Disposable d = permissionViewModel.inputSubject
+                .subscribe(this::onBlePermissionResult, this::logError);
 
-        permissionSubscriptions.a(d);
+        permissionSubscriptions.add(d);
     }
 
     private void onBlePermissionResult(PermissionResult permissionResult) throws Exception {
@@ -328,15 +334,15 @@ public class ProjectorPairActivity extends BaseActivity {
             return;
         }
         // Only a grant acts. Any other result keeps listening for a later answer.
-        permissionSubscriptions.d();
+        permissionSubscriptions.clear();
         bleViewModel.isBleReady();
     }
 
     private void observeAdapterState() {
-        a9.c_2 d = bleViewModel.stateChanges
-                .N(this::clientStateReact, this::logError);
+        Disposable d = bleViewModel.stateChanges
+                .subscribe(this::clientStateReact, this::logError);
 
-        stateSubscriptions.a(d);
+        stateSubscriptions.add(d);
     }
 
     @SuppressLint("CheckResult")
@@ -367,21 +373,21 @@ public class ProjectorPairActivity extends BaseActivity {
                 break;
 
             case SERVICE_DISCOVERY_RESULT:
-                ServiceDiscoveryResult sdr = null;
-                if (event.getPayload() instanceof ServiceDiscoveryResult) {
-                    sdr = (ServiceDiscoveryResult) event.getPayload();
+                ResponseResult sdr = null;
+                if (event.getPayload() instanceof ResponseResult) {
+                    sdr = (ResponseResult) event.getPayload();
                 }
 
-                if (sdr != null && sdr.getStatus() == ServiceDiscoveryResult.Status.OK) {
+                if (sdr != null && sdr.getStatus() == ResponseResult.ResultType.OK) {
                     showPairedState();
                     bleViewModel.requestMtuChange();
                     bleViewModel.enableNotifications();
                     bleViewModel.requestSysVersion();
 
                     // 1 second delay till next screen startup
-                    w8.b_2.v(1, TimeUnit.SECONDS).
-                            n(z8.a_2.a()).
-                            r(this::navigateToNextScreenAndFinish);
+                    Completable.timer(1, TimeUnit.SECONDS).
+                            observeOn(AndroidSchedulers.mainThread()).
+                            subscribe(this::navigateToNextScreenAndFinish);
 
                 } else {
                     // When discovery fails or the payload is of another type, the link is dropped
@@ -439,7 +445,7 @@ public class ProjectorPairActivity extends BaseActivity {
 
         dialog = YesNoDialog.newInstance("ble_location_enable_manually", "ok");
 
-        dialog.u(getSupportFragmentManager(), YesNoDialog.TAG);
+        dialog.show(getSupportFragmentManager(), YesNoDialog.TAG);
     }
 
     private void showNoBleSupport() {
@@ -454,7 +460,7 @@ public class ProjectorPairActivity extends BaseActivity {
 
         dialog = YesNoDialog.newInstance("err_ble_not_supported", "ok");
 
-        dialog.u(getSupportFragmentManager(), YesNoDialog.TAG);
+        dialog.show(getSupportFragmentManager(), YesNoDialog.TAG);
     }
 
     private void showBleEnableRequest() {
@@ -505,13 +511,13 @@ public class ProjectorPairActivity extends BaseActivity {
         // adds one more subscription to its selection stream.
         if (dialog == null) {
             dialog = BleDeviceSelectionDialog.newInstance(deviceList);
-            dialog.u(getSupportFragmentManager(), BleDeviceSelectionDialog.TAG);
+            dialog.show(getSupportFragmentManager(), BleDeviceSelectionDialog.TAG);
         }
 
-        a9.c_2 d = dialog.getSelectedDeviceStream().
-                N(this::connectToDevice, this::logError);
+        Disposable d = dialog.getSelectedDeviceStream().
+                subscribe(this::connectToDevice, this::logError);
 
-        stateSubscriptions.a(d);
+        stateSubscriptions.add(d);
     }
 
     private void dismissDeviceSelectionDialog() {
@@ -521,7 +527,7 @@ public class ProjectorPairActivity extends BaseActivity {
             return;
         }
 
-        dialog.h();
+        dialog.dismissAllowingStateLoss();
     }
 
     private void connectToDevice(BluetoothDevice device) throws Exception {

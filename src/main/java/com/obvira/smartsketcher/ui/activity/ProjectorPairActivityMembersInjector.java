@@ -4,13 +4,12 @@ import app.core.RemoteSettings;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import dagger.MembersInjector;
 
-public final class ProjectorPairActivityMembersInjector implements MembersInjector<ProjectorPairActivity> {
+public final class ProjectorPairActivityMembersInjector {
   /**
    * The RemoteSettings instance is stored in the field dialogClicks.
    */
-  public static void injectProjectorRepository(ProjectorPairActivity instance,
+  public static void injectResourceHelper(ProjectorPairActivity instance,
       RemoteSettings projectorRepository) {
     instance.dialogClicks = projectorRepository;
   }

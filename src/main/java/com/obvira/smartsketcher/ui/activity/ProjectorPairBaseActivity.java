@@ -22,24 +22,24 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.analytics.AnalyticsLogger;
 import app.ble.BleState;
-import bleevent.BleEvent;
-import bleevent.ServiceDiscoveryResult;
-import contract.StartActivityForResult;
+import driver.BleEvent;
+import operation.ResponseResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.dialog.BaseDialogFragment;
 import app.dialog.BleDeviceSelectionDialog;
 import app.dialog.ProjectorFoundDialog;
 import app.dialog.ProjectorNotFoundDialog;
 import app.dialog.ProjectorSearchingDialog;
 import app.dialog.YesNoDialog;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import injection.AndroidInjection;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import dagger.android.AndroidInjection;
 import permission.PermissionChecks;
 import permission.PermissionResult;
-import reactive.Completable;
+import io.reactivex.Completable;
 import scan.ScanResultEvent;
-import schedulers.AndroidSchedulers;
-import sdcard.SdCardState;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.ble.protocol.SdCardState;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,9 +90,9 @@ public abstract class ProjectorPairBaseActivity extends BaseImmersiveActivity {
   @SuppressLint("CheckResult")
   private void bleResponseReact(BleEvent response) {
     ScanResultEvent scanResult;
-    ServiceDiscoveryResult ble;
+    ResponseResult ble;
     ScanResultEvent scanResultEvent = null;
-    ServiceDiscoveryResult serviceDiscoveryResult = null;
+    ResponseResult serviceDiscoveryResult = null;
     switch (response.getType()) {
       case SCAN_RESULT:
         if (response.getData() instanceof ScanResultEvent) {
@@ -110,14 +110,14 @@ public abstract class ProjectorPairBaseActivity extends BaseImmersiveActivity {
         }
         break;
       case SERVICE_DISCOVERY_RESULT:
-        if (response.getData() instanceof ServiceDiscoveryResult) {
-          serviceDiscoveryResult = (ServiceDiscoveryResult) response.getData();
+        if (response.getData() instanceof ResponseResult) {
+          serviceDiscoveryResult = (ResponseResult) response.getData();
         }
         ble = serviceDiscoveryResult;
         // After successful discovery, MTU, notifications and SD id are requested in that order.
         // All pairing dialogs close AFTER_PAIR_DELAY (1) second later, so the found dialog stays
         // visible briefly.
-        if (ble != null && ble.getStatus() == ServiceDiscoveryResult.Status.OK) {
+        if (ble != null && ble.getStatus() == ResponseResult.ResultType.OK) {
           showProjectorFound();
           pairViewModel.requestMtuChange();
           pairViewModel.enableNotifications();
@@ -134,13 +134,13 @@ public abstract class ProjectorPairBaseActivity extends BaseImmersiveActivity {
         }
         break;
       case NOTIFICATION_ENABLE_RESULT:
-        if (response.getData() instanceof ServiceDiscoveryResult) {
-          serviceDiscoveryResult = (ServiceDiscoveryResult) response.getData();
+        if (response.getData() instanceof ResponseResult) {
+          serviceDiscoveryResult = (ResponseResult) response.getData();
         }
         ble = serviceDiscoveryResult;
         // Only ExerciseStepsActivity asks for its position, and only once notifications are
         // enabled.
-        if ((ble != null) && (ble.getStatus() == ServiceDiscoveryResult.Status.OK) && (this instanceof ExerciseStepsActivity)) {
+        if ((ble != null) && (ble.getStatus() == ResponseResult.ResultType.OK) && (this instanceof ExerciseStepsActivity)) {
           pairViewModel.requestWhereAmI();
         }
         break;

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
 
     ResetPasswordBaseBinding binding;
 
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +54,15 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
         // Without extras there is no user to reset, so the user is sent to sign-in.
         if (bundle == null) {
             startActivity(SignInActivity.createIntent(this));
+            finish();
             return;
         }
 
         userId = bundle.getString("KEY_USER_ID");
         if (userId == null || userId.isEmpty()) {
             startActivity(SignInActivity.createIntent(this));
+            finish();
+            return;
         }
 
         // This may be null. It is passed to resetPassword unchanged.
@@ -77,7 +80,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
         if (fragment == null) {
             getSupportFragmentManager().beginTransaction().
                     add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).
-                    f();
+                    commit();
         }
 
         getHelpButton().setOnClickListener(this::onBackClick);
@@ -101,7 +104,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
 
     @Override
     protected void onPause() {
-        disposables.d();
+        disposables.clear();
         super.onPause();
     }
 
@@ -148,20 +151,20 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     }
 
     private void observeResetResult() {
-        disposables.a(viewModel.registerResult.
-                N(this::onPasswordResetResult, this::onError));
+        disposables.add(viewModel.registerResult.
+                subscribe(this::onPasswordResetResult, this::onError));
     }
 
     private void onPasswordResetResult(Resource result) throws Exception {
-        if (result.getStatus() == Resource.Status.SUCCESS) {
+        if (result.getStatus() == Resource.Status2.SUCCESS) {
 
             YesNoDialog dialog = YesNoDialog.newInstance(
                     "acc_password_recovery_successfull", "ok");
-            dialog.u(getSupportFragmentManager(),
+            dialog.show(getSupportFragmentManager(),
                     YesNoDialog.TAG);
             // Any choice in the success dialog leads to sign-in.
-            disposables.a(dialog.resultSubject.
-                    M(this::onRecoveryDialogClosed));
+            disposables.add(dialog.resultSubject.
+                    subscribe(this::onRecoveryDialogClosed));
 
         } else if (result.getError() instanceof SmartSketcherException &&
                 ((SmartSketcherException) result.getError()).
@@ -192,8 +195,8 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     }
 
     private void observeValidation() {
-        disposables.a(viewModel.sketchResult.
-                M(this::showValidationErrors));
+        disposables.add(viewModel.sketchResult.
+                subscribe(this::showValidationErrors));
     }
 
     private void showValidationErrors(AuthForm form) {
@@ -237,7 +240,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     }
 
     @Override
-    protected void openProjectorPairing() {
+    protected void openPairingScreen() {
         // Pairing started from this screen continues to sign-in.
         startActivity(ProjectorPairActivity.createIntent(this, ProjectorPairActivity.NextScreen.SIGN_IN));
     }

@@ -2,14 +2,13 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import injector.MembersInjector;
 
-public final class ResetPasswordActivityMembersInjector implements MembersInjector<ResetPasswordActivity> {
+public final class ResetPasswordActivityMembersInjector {
   /**
-   * Assigns resetViewModelFactory directly, so it must stay visible within this package.
+   * Assigns viewModelFactory directly, so it must stay visible within this package.
    */
-  public static void injectResetViewModelFactory(ResetPasswordActivity instance,
+  public static void injectViewModelFactory(ResetPasswordActivity instance,
                                                  ViewModelProviderFactory resetViewModelFactory) {
-    instance.resetViewModelFactory = resetViewModelFactory;
+    instance.viewModelFactory = resetViewModelFactory;
   }
 }

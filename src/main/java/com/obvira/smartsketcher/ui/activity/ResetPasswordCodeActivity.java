@@ -46,7 +46,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
      * or of another type, show the exception's own message text instead of a key.
      */
     private void onVerifyCodeResult(final Resource dataResult) throws Exception {
-        if (dataResult.getStatus() == Resource.Status.SUCCESS) {
+        if (dataResult.getStatus() == Resource.Status2.SUCCESS) {
             // The code is read from the field again when the result arrives, trimmed the same way
             // as in onVerifyCodeResult's request. If the field was edited in between, the edited
             // value is forwarded.
@@ -78,7 +78,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
      * here; any other inner code gets the generic failure key.
      */
     private void onResendCodeResult(final Context context, final Resource dataResult) throws Exception {
-        if (dataResult.getStatus() == Resource.Status.SUCCESS) {
+        if (dataResult.getStatus() == Resource.Status2.SUCCESS) {
             ToastUtils.makeColoredToast(
                     context,
                     stringRepository.getString("acc_forgot_password_code_sent_info"),
@@ -137,13 +137,16 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
         // Without extras there is no user to verify, so the user is sent to sign-in.
         if (extras == null) {
             startActivity(SignInActivity.createIntent(this));
+            finish();
             return;
         }
         userId = extras.getString("KEY_USER_ID");
         userEmail = extras.getString("KEY_USER_EMAIL");
-        // A missing or empty id is treated the same way. Setup below still runs in this case.
+        // A missing or empty id is treated the same way.
         if (userId == null || userId.isEmpty()) {
             startActivity(SignInActivity.createIntent(this));
+            finish();
+            return;
         }
         // Underlines the resend text so it reads as a link.
         binding.resendCodeText.setPaintFlags(binding.resendCodeText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -202,15 +205,14 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
     }
 
     /**
-     * Empty input or input under 6 characters shows an error and sends nothing. The length is
-     * checked before trimming: "12345 " passes with 6 characters, but "12345" is sent.
+     * Empty input or input under 6 characters (after trimming) shows an error and sends nothing.
      */
     public void onVerifyCodeClick(View view) {
         if (TextUtils.isEmpty(binding.codeInput.getText())) {
             binding.codeInput.showError(stringRepository.getString("acc_forgot_password_code_invalid"));
             return;
         } else {
-            if (binding.codeInput.getText().length() < 6) {
+            if (binding.codeInput.getText().trim().length() < 6) {
                 binding.codeInput.showError(stringRepository.getString("acc_forgot_password_code_too_short"));
                 return;
             }

@@ -27,7 +27,7 @@ import com.obvira.smartsketcher.viewmodel.LanguageViewModel;
 import com.obvira.smartsketcher.viewmodel.SessionViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 
-import databinding.ActivitySettingsAccountBinding;
+import app.databinding.AccountFormBinding2;
 import app.dialog.DeleteAccountDialog;
 import app.dialog.YesNoDialog;
 import app.repository.StringRepository;
@@ -45,7 +45,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
     private SessionViewModel accountViewModel;
     private AccountSettingsViewModel settingsViewModel;
     private LanguageViewModel profileViewModel;
-    private ActivitySettingsAccountBinding binding;
+    private AccountFormBinding2 binding;
     /**
      * Put in front of the name and email fields. It is U+200F (right-to-left mark) for RTL
      * languages and empty otherwise.
@@ -123,7 +123,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
     private void observeErrorMessages() {
         this.disposables.add(
                 settingsViewModel.messages.subscribe(
-                        errorMessage -> showMessage(errorMessage)));
+                        errorMessage -> showErrorMessage(errorMessage)));
     }
 
     private void observeProgress() {
@@ -132,7 +132,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
                         loading -> setLoading(loading)));
     }
 
-    private void showMessage(String message) {
+    private void showErrorMessage(String message) {
         final UiHelperFragment uiHelper = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelper == null) return;
         uiHelper.showMessage(message);

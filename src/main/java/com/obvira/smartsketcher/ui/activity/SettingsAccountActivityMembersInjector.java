@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.ui.activity;
 
 import app.repository.StringRepository;
 
-import dagger.MembersInjector;
 
-public final class SettingsAccountActivityMembersInjector implements MembersInjector<SettingsAccountActivity> {
+public final class SettingsAccountActivityMembersInjector {
   /**
    * Writes stringRepository directly into the SettingsAccountActivity field.
    */

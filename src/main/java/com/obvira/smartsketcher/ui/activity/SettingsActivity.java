@@ -1,7 +1,7 @@
 package com.obvira.smartsketcher.ui.activity;
 
-import a9.CompositeDisposable;
-import a9.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -48,16 +48,16 @@ import app.dialog.SubscriptionDialogFragment;
 import app.dialog.YesNoDialog;
 import app.repository.StringRepository;
 
-import util.TabletUtils;
+import app.core.ToastUtils;
 
 import platform.Platform;
 
-import web.HelpLauncher;
-import web.NetworkUtils;
+import util.HelpLauncher;
+import network.NetworkUtils;
 
-import sdcard.SdCardState;
+import app.ble.protocol.SdCardState;
 
-import z8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeVolume() {
-        pauseDisposables.a(pairViewModel.volumeSubject.M(this::setVolumeProgress));
+        pauseDisposables.add(pairViewModel.volumeSubject.subscribe(this::setVolumeProgress));
     }
 
     private void setVolumeProgress(int progress) {
@@ -154,15 +154,15 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeMessages() {
-        pauseDisposables.a(settingsViewModel.messageSubject.M(this::showUiMessage));
+        pauseDisposables.add(settingsViewModel.messages.subscribe(this::showUiMessage));
     }
 
     private void observeSliderLock() {
-        pauseDisposables.a(settingsViewModel.progressSubject.M(this::updateProgress));
+        pauseDisposables.add(settingsViewModel.loadingSubject.subscribe(this::updateProgress));
     }
 
     private void observeBrightness() {
-        pauseDisposables.a(pairViewModel.brightnessSubject.M(this::setBrightnessProgress));
+        pauseDisposables.add(pairViewModel.brightnessSubject.subscribe(this::setBrightnessProgress));
     }
 
     // The brightness slider starts at 34, so its progress is the brightness minus 34.
@@ -198,7 +198,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeConnected() {
-        pauseDisposables.a(pairViewModel.connectedSubject.M(this::setSlidersClickable));
+        pauseDisposables.add(pairViewModel.busy.subscribe(this::setSlidersClickable));
     }
 
     private void setSlidersClickable(boolean isConnected) {
@@ -207,13 +207,13 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeLayoutDirection() {
-        pauseDisposables.a(languageViewModel.getSelectedLanguage()
-                .o(AndroidSchedulers.mainThread())
-                .r(this::applyLayoutDirection));
+        pauseDisposables.add(languageViewModel.getSelectedLanguage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyLayoutDirection));
     }
 
     private void applyLayoutDirection(Language lang) {
-        if (lang.isRtl()) {
+        if (lang.getRightToLeft()) {
             binding.settingsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             binding.settingsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -221,20 +221,20 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeLocaleAndAnalytics() {
-        pauseDisposables.a(languageViewModel.languageResourceSubject.M(this::onLocaleLoaded));
-        pauseDisposables.a(languageViewModel.languageChangedSubject.M(this::trackScreenView));
+        pauseDisposables.add(languageViewModel.translationSubject.subscribe(this::onLocaleLoaded));
+        pauseDisposables.add(languageViewModel.translationReadySubject.subscribe(this::trackScreenView));
     }
 
     private void observeFirmwareVersion() {
-        pauseDisposables.a(pairViewModel.firmwareVersionSubject.M(this::onFirmwareVersion));
+        pauseDisposables.add(pairViewModel.firmwareVersionSubject.subscribe(this::onFirmwareVersion));
     }
 
     private void observeLcdVersion() {
-        pauseDisposables.a(pairViewModel.lcdVersionSubject.M(this::onLcdVersion));
+        pauseDisposables.add(pairViewModel.lcdVersionSubject.subscribe(this::onLcdVersion));
     }
 
     private void observeProgressDialog() {
-        lifecycleDisposables.a(billingViewModel.progressSubject.M(this::updateProgress));
+        lifecycleDisposables.add(billingViewModel.loading.subscribe(this::updateProgress));
     }
 
     private void updateProgress(boolean inProgress) {
@@ -248,7 +248,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                     .findFragmentByTag(PasswordChangeDialog.TAG);
 
             if (passwordDialog != null) {
-                passwordDialog.h();
+                passwordDialog.dismissAllowingStateLoss();
             }
 
             if (uiHelper == null) {
@@ -272,7 +272,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeSpeed() {
-        pauseDisposables.a(settingsViewModel.getSpeedObservable().M(this::setSpeedProgress));
+        pauseDisposables.add(settingsViewModel.observeVolume().subscribe(this::setSpeedProgress));
     }
 
     private void setSpeedProgress(int progress) {
@@ -293,7 +293,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Speed is stored on every step of a drag, and for any setProgress call made while
                 // this listener is attached.
-                settingsViewModel.setSpeed(progress);
+                settingsViewModel.setVolume(progress);
             }
 
             @Override
@@ -343,25 +343,25 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeSubscription() {
-        pauseDisposables.a(billingViewModel.subscriptionStateSubject.M(this::renderSubscription));
+        pauseDisposables.add(billingViewModel.stateSubject.subscribe(this::renderSubscription));
     }
 
     /**
      * The language argument is unused; the screen is logged with the current language code.
      */
     private void trackScreenView(Language lang) throws Exception {
-        analyticsManager.logScreen(languageViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.SettingsScreen);
+        analyticsManager.logLanguageChange(languageViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.SettingsScreen);
     }
 
     private void onLocaleLoaded(Resource resource) throws Exception {
-        if (resource.getStatus() == Resource.Status.SUCCESS) {
+        if (resource.getStatus() == Resource.Status2.SUCCESS) {
             // On failure, the default language name is shown, but translations and layout
             // direction are left as they were.
-            binding.languageValue.setText(((Language) resource.getData()).getName());
+            binding.languageValue.setText(((Language) resource.getValue()).getLanguageName());
             updateTranslation(false);
-            applyLayoutDirection((Language) resource.getData());
+            applyLayoutDirection((Language) resource.getValue());
         } else {
-            binding.languageValue.setText(languageViewModel.getDefaultLanguage().getName());
+            binding.languageValue.setText(languageViewModel.getCurrentLanguage().getLanguageName());
         }
     }
 
@@ -393,12 +393,11 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         binding.subscriptionProgress.setVisibility(View.GONE);
         binding.subscriptionLabel.setVisibility(View.VISIBLE);
 
+        // Every state is stored, since initStrings and onSubsClick read it. purchase is assigned
+        // only for an active subscription.
+        this.subscriptionState = subscriptionState;
         switch (subscriptionState.type) {
             case SUB_ACTIVE: {
-                // subscriptionState and purchase are assigned only here, for an active
-                // subscription. Other states leave the last stored values, which initStrings and
-                // onSubsClick read.
-                this.subscriptionState = subscriptionState;
                 purchase = subscriptionState.purchaseWrapper;
                 binding.subscriptionLabel.setText(translator.getString("set_unsubscribe"));
                 setManageButtonsVisible(true);
@@ -458,15 +457,15 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                 .findFragmentByTag(ConsentDialog.TAG);
 
         if (prevDialog != null) {
-            prevDialog.h();
+            prevDialog.dismissAllowingStateLoss();
         }
 
         final ConsentDialog dialog = ConsentDialog.newInstance();
-        dialog.u(getSupportFragmentManager(), ConsentDialog.TAG);
+        dialog.show(getSupportFragmentManager(), ConsentDialog.TAG);
 
-        pauseDisposables.a(dialog.resultSubject
-                .r(SettingsActivity::isConfirmed)
-                .M(this::toggleLight));
+        pauseDisposables.add(dialog.resultSubject
+                .filter(SettingsActivity::isConfirmed)
+                .subscribe(this::toggleLight));
     }
 
     /**
@@ -515,7 +514,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         binding.pushNotificationsLabel.setText(translator.getString("set_push_notifications"));
         binding.analyticsLabel.setText(translator.getString("set_analytics"));
 
-        // Returns early until renderSubscription has stored an active subscription. The switch
+        // Returns early until renderSubscription has stored a state. The switch
         // then redraws the subscription labels in the current language.
         final SubscriptionState state = subscriptionState;
         if (state == null) {
@@ -583,9 +582,9 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         // added only when none is found under its tag.
         if (uiHelperFragment == null) {
             getSupportFragmentManager()
-                    .m()
+                    .beginTransaction()
                     .add(UiHelperFragment.newInstance(), UiHelperFragment.TAG)
-                    .f();
+                    .commit();
         }
 
         // Returning true on ACTION_DOWN consumes the touch, so the switch never toggles itself.
@@ -616,7 +615,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             binding.fixActivationDivider.setVisibility(View.VISIBLE);
         }
 
-        if (TabletUtils.isTablet()) {
+        if (ToastUtils.isTablet(this)) {
             binding.tabletOnlyRow.setVisibility(View.VISIBLE);
             binding.tabletOnlyDivider.setVisibility(View.VISIBLE);
         } else {
@@ -649,8 +648,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (!lifecycleDisposables.e()) {
-            lifecycleDisposables.f();
+        if (!lifecycleDisposables.isDisposed()) {
+            lifecycleDisposables.dispose();
         }
 
         super.onDestroy();
@@ -680,18 +679,18 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
         observeLocaleAndAnalytics();
 
-        languageViewModel.loadLanguage();
+        languageViewModel.subscribeSelectedLanguage();
 
         observeSubscription();
-        billingViewModel.loadSubscriptionState();
+        billingViewModel.refreshSubscriptions();
         observeProgressDialog();
     }
 
     @Override
     protected void onPause() {
         SmartSketcherApp.logMessage("Pause view " + this.getClass().getName());
-        pauseDisposables.d();
-        lifecycleDisposables.d();
+        pauseDisposables.clear();
+        lifecycleDisposables.clear();
         super.onPause();
     }
 
@@ -727,21 +726,21 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                 .findFragmentByTag(AnalyticsDataDialog.TAG);
 
         if (prevDialog != null) {
-            prevDialog.h();
+            prevDialog.dismissAllowingStateLoss();
         }
 
-        AnalyticsDataDialog.newInstance().u(getSupportFragmentManager(),
+        AnalyticsDataDialog.newInstance().show(getSupportFragmentManager(),
                 AnalyticsDataDialog.TAG);
     }
 
     public void onAppVersionClick(View view) {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        pairViewModel.requestFirmwareVersion();
+        pairViewModel.requestSysVersion();
     }
 
     public void onAppVersionValueClick(View view) {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        pairViewModel.requestFirmwareVersion();
+        pairViewModel.requestSysVersion();
     }
 
     public void onFeedbackClick(View view) {
@@ -752,7 +751,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             return;
         }
 
-        SendFeedbackDialog.newInstance(pairViewModel.isCartridge()).u(getSupportFragmentManager(),
+        SendFeedbackDialog.newInstance(pairViewModel.isCartridge()).show(getSupportFragmentManager(),
                 SendFeedbackDialog.TAG);
     }
 
@@ -792,7 +791,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             return;
         }
 
-        PasswordChangeDialog.newInstance().u(getSupportFragmentManager(),
+        PasswordChangeDialog.newInstance().show(getSupportFragmentManager(),
                 PasswordChangeDialog.TAG);
     }
 
@@ -802,8 +801,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     public void onSubsClick(View view) {
-        // subscriptionState is set only for an active subscription in renderSubscription, so until
-        // then every click ends in the generic failure message.
+        // Until renderSubscription has stored a state, every click ends in the generic failure
+        // message.
         if (subscriptionState == null) {
             SmartSketcherApp.logMessage("onSubsClick: subscriptionState is null");
             showUiMessage("err_generic_fail");
@@ -816,23 +815,23 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                         .findFragmentByTag(SubscriptionCancelDialog.TAG);
 
                 if (prevDialog != null) {
-                    prevDialog.h();
+                    prevDialog.dismissAllowingStateLoss();
                 }
 
                 final SubscriptionCancelDialog dialog = SubscriptionCancelDialog.newInstance(
                         "sc_title", "sc_keep", "sc_cancel");
 
-                dialog.u(getSupportFragmentManager(),
+                dialog.show(getSupportFragmentManager(),
                         SubscriptionCancelDialog.TAG);
 
                 // Only the latest cancel dialog's result subscription is kept. It is held outside
                 // pauseDisposables, so onPause does not touch it.
-                if (subscriptionDisposable != null && !subscriptionDisposable.e()) {
-                    subscriptionDisposable.f();
+                if (subscriptionDisposable != null && !subscriptionDisposable.isDisposed()) {
+                    subscriptionDisposable.dispose();
                 }
 
                 subscriptionDisposable = dialog.resultSubject
-                        .M(this::onCancelDialogResult);
+                        .subscribe(this::onCancelDialogResult);
 
                 break;
             }
@@ -840,9 +839,9 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             case SUB_READY_TO_PURCHASE_NO_TRIAL: {
                 // Load errors are dropped by ignoreLoadError. An empty product list shows
                 // "sbp_internet_required" instead.
-                pauseDisposables.a(
+                pauseDisposables.add(
                         billingViewModel.getIapProducts()
-                                .s(this::showProductDialog,
+                                .subscribe(this::showProductDialog,
                                         SettingsActivity::ignoreLoadError));
                 break;
             }
@@ -861,9 +860,9 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         }
 
         // Errors from loading products are dropped by ignoreError.
-        pauseDisposables.a(
+        pauseDisposables.add(
                 billingViewModel.getIapProducts()
-                        .s(this::showSubscriptionDialog,
+                        .subscribe(this::showSubscriptionDialog,
                                 SettingsActivity::ignoreError));
     }
 
@@ -876,7 +875,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         final PurchaseSubscriptionDialog purchaseSubscriptionDialog =
                 PurchaseSubscriptionDialog.newInstanceWithCloseButton(detailsWrappers, subscriptionState, true);
 
-        purchaseSubscriptionDialog.u(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
+        purchaseSubscriptionDialog.show(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -916,7 +915,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         final PurchaseSubscriptionDialog purchaseSubscriptionDialog =
                 PurchaseSubscriptionDialog.newInstance(detailsWrappers, subscriptionState);
 
-        purchaseSubscriptionDialog.u(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
+        purchaseSubscriptionDialog.show(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
     }
 
     private static void ignoreLoadError(Throwable throwable) throws Exception {
@@ -929,10 +928,10 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                 .findFragmentByTag(LanguagesDialog.TAG);
 
         if (prevDialog != null) {
-            prevDialog.h();
+            prevDialog.dismissAllowingStateLoss();
         }
 
-        LanguagesDialog.newInstance().u(getSupportFragmentManager(),
+        LanguagesDialog.newInstance().show(getSupportFragmentManager(),
                 LanguagesDialog.TAG);
     }
 
@@ -940,7 +939,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         pairViewModel.fixActivation();
         YesNoDialog.newInstance("set_activation_err_fix_message", "ok")
-                .u(getSupportFragmentManager(),
+                .show(getSupportFragmentManager(),
                         YesNoDialog.TAG);
     }
 
@@ -972,7 +971,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         }
 
         pushViewModel.clearNotificationToken()
-                .q();
+                .subscribe();
     }
 
     public void onOfflineToggled(CompoundButton compoundButton, boolean toggled) {
@@ -1010,7 +1009,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                 }
             }
 
-            YesNoDialog.newInstance(message, "ok").u(getSupportFragmentManager(),
+            YesNoDialog.newInstance(message, "ok").show(getSupportFragmentManager(),
                     YesNoDialog.TAG);
 
             // This setChecked runs onOfflineToggled again with the switch unchecked. That plays a
@@ -1029,11 +1028,11 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     protected void sdCardReact(SdCardState sdCardState, AnalyticsLogger.ScreenName screenName) {
         try {
             // Assigned before the null check, so a state with no card id clears sdCardId.
-            sdCardId = sdCardState.getCardId();
+            sdCardId = sdCardState.getPackageId();
 
-            if (sdCardState.getCardId() != null) {
+            if (sdCardState.getPackageId() != null) {
                 SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact: "
-                        + sdCardState.getCardId()
+                        + sdCardState.getPackageId()
                         + ", FWVer: " + pairViewModel.getFirmwareVersion());
 
                 // A detected card forces offline mode off. If the switch was on, this setChecked

@@ -4,9 +4,8 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.repository.StringRepository;
 
-import injector.MembersInjector;
 
-public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
+public final class SettingsActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.
    */
@@ -18,7 +17,7 @@ public final class SettingsActivityMembersInjector implements MembersInjector<Se
   /**
    * Assigns translator directly; the parameter type is StringRepository.
    */
-  public static void injectTranslator(SettingsActivity instance, StringRepository translator) {
+  public static void injectStringRepository(SettingsActivity instance, StringRepository translator) {
     instance.translator = translator;
   }
 }

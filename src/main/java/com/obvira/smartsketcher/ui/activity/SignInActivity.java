@@ -82,7 +82,7 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
      */
     private void observeForgotPasswordClicks() {
         this.disposables.add(
-                binding.passwordInput.clicks()
+                binding.passwordInput.getClicks()
                         .subscribe(
                                 clickEvent -> openForgotPasswordScreen(clickEvent)));
     }
@@ -120,8 +120,8 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
 
     private void setLoading(final boolean enabled) {
         getContentView().setVisibility(enabled ? View.VISIBLE : View.GONE);
-        if (enabled) binding.signInButton.showProgress();
-        else binding.signInButton.hideProgress();
+        if (enabled) binding.signInButton.startLoading();
+        else binding.signInButton.stopLoading();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
         this.authViewModel = new ViewModelProvider(this, viewModelFactory).get(SessionViewModel.class);
         this.soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
         binding.noAccountButton.setPaintFlags(binding.noAccountButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.forgotPasswordButton.setPaintFlags(binding.noAccountButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.forgotPasswordButton.setPaintFlags(binding.forgotPasswordButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         final FragmentManager fragmentManager = getSupportFragmentManager();
         UiHelperFragment uiHelper = (UiHelperFragment) fragmentManager.findFragmentByTag(UiHelperFragment.TAG);
         // Adds the helper only if none was restored under the tag. Until the commit runs,

@@ -2,14 +2,13 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import dagger.MembersInjector;
 
 /**
- * Writes viewModelFactory5 directly. The field name must match the one declared in SignInActivity.
+ * Writes viewModelFactory directly. The field name must match the one declared in SignInActivity.
  */
-public final class SignInActivityMembersInjector implements MembersInjector<SignInActivity> {
+public final class SignInActivityMembersInjector {
   public static void injectViewModelFactory(SignInActivity instance,
       ViewModelProviderFactory viewModelFactory5) {
-    instance.viewModelFactory5 = viewModelFactory5;
+    instance.viewModelFactory = viewModelFactory5;
   }
 }

@@ -24,7 +24,7 @@ import dagger.android.AndroidInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import notification.NotificationIntents;
 

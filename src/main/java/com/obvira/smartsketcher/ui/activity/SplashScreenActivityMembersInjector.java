@@ -2,9 +2,8 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import injector.MembersInjector;
 
-public final class SplashScreenActivityMembersInjector implements MembersInjector<SplashScreenActivity> {
+public final class SplashScreenActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.
    */

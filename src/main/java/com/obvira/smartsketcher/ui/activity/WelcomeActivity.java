@@ -51,7 +51,7 @@ import message.SubscriptionSettingsArgs;
 import notification.NotificationIntents;
 
 import util.HelpLauncher;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import java.util.List;
 

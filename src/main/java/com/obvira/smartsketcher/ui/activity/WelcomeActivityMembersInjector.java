@@ -7,13 +7,12 @@ import app.repository.AppPreferences;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import dagger.MembersInjector;
 
 /**
  * Each setter fills one WelcomeActivity field. onCreate calls AndroidInjection.inject first, so
  * these fields are set before view models are created or listeners run.
  */
-public final class WelcomeActivityMembersInjector implements MembersInjector<WelcomeActivity> {
+public final class WelcomeActivityMembersInjector {
   public static void injectViewModelFactory(WelcomeActivity instance,
       ViewModelProviderFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
@@ -24,16 +23,16 @@ public final class WelcomeActivityMembersInjector implements MembersInjector<Wel
     instance.connectionManager = connectionManager;
   }
 
-  public static void injectNavigator(WelcomeActivity instance, AnalyticsLogger navigator) {
+  public static void injectAnalyticsManager(WelcomeActivity instance, AnalyticsLogger navigator) {
     instance.navigator = navigator;
   }
 
-  public static void injectProjectorRepository(WelcomeActivity instance,
+  public static void injectResourceHelper(WelcomeActivity instance,
       RemoteSettings projectorRepository) {
     instance.projectorRepository = projectorRepository;
   }
 
-  public static void injectPreferences(WelcomeActivity instance, AppPreferences preferences) {
+  public static void injectPreferencesRepository(WelcomeActivity instance, AppPreferences preferences) {
     instance.preferences = preferences;
   }
 }

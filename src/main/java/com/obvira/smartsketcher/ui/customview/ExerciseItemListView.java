@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.transform.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -17,7 +17,7 @@ import com.obvira.smartsketcher.R;
 import app.core.BitmapUtils;
 import app.core.UiUtils;
 import app.styleable.ImageLoader;
-import transform.RoundedCornerTransform;
+import transformation.RoundedCornersTransform;
 
 import java.io.File;
 
@@ -80,7 +80,7 @@ public class ExerciseItemListView extends FrameLayout {
                 .transform(
                         new MultiTransformation<>(
                                 new CenterCrop(),
-                                new RoundedCornerTransform(stepRadius, cornerRadius)
+                                new RoundedCornersTransform(stepRadius, cornerRadius)
                         )
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -96,7 +96,7 @@ public class ExerciseItemListView extends FrameLayout {
                 .transform(
                         new MultiTransformation<>(
                                 new CenterCrop(),
-                                new RoundedCornerTransform(stepRadius, cornerRadius)
+                                new RoundedCornersTransform(stepRadius, cornerRadius)
                         )
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -112,7 +112,7 @@ public class ExerciseItemListView extends FrameLayout {
                 .transform(
                         new MultiTransformation<>(
                                 new CenterCrop(),
-                                new RoundedCornerTransform(stepRadius, cornerRadius)
+                                new RoundedCornersTransform(stepRadius, cornerRadius)
                         )
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -128,7 +128,7 @@ public class ExerciseItemListView extends FrameLayout {
                 .transform(
                         new MultiTransformation<>(
                                 new CenterCrop(),
-                                new RoundedCornerTransform(stepRadius, cornerRadius)
+                                new RoundedCornersTransform(stepRadius, cornerRadius)
                         )
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())

@@ -16,7 +16,7 @@ import com.obvira.smartsketcher.R;
 
 import app.core.BitmapUtils;
 import app.styleable.ImageLoader;
-import transform.RoundedCornerTransform;
+import transformation.RoundedCornersTransform;
 
 import java.io.File;
 
@@ -99,7 +99,7 @@ public class ExerciseStepItemView extends FrameLayout {
                         new RequestOptions()
                                 .transform(
                                         new CenterInside(),
-                                        new RoundedCornerTransform(
+                                        new RoundedCornersTransform(
                                                 getContext().getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list),
                                                 0
                                         )

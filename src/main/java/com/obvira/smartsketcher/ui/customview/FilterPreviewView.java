@@ -11,20 +11,17 @@ import androidx.databinding.DataBindingUtil;
 
 import app.styleable.ImageLoader;
 
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.SmartSketcherApp;
 
 import app.databinding.PresetItemBaseBinding;
 
-import i2.a_2;
-
-import q2.c_2;
-
 import transformation.RoundedCornersCropTransform;
 import transformation.RoundedCornersTransform;
-
-import x2.f_2;
 
 /**
  * A preview tile whose width is always 1.25 times the height it is given. It shows a bitmap
@@ -105,11 +102,11 @@ public class FilterPreviewView extends FrameLayout {
             ImageLoader.with(this)
                     .load(bitmap)
                     .override(w, h)
-                    .diskCacheStrategy(a_2.b)
-                    .apply(new f_2().r0(new w_2(),
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(new RequestOptions().transform(new CenterInside(),
                             new RoundedCornersTransform(
                                     getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0)))
-                    .transition(c_2.l())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.filterImage);
         } else {
             if (isColorImage) {
@@ -117,32 +114,32 @@ public class FilterPreviewView extends FrameLayout {
                     ImageLoader.with(this)
                             .load(bitmap)
                             .override(w, h)
-                            .diskCacheStrategy(a_2.b)
-                            .apply(new f_2().r0(new w_2(),
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .apply(new RequestOptions().transform(new CenterInside(),
                                     new RoundedCornersCropTransform(
                                             getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0)))
-                            .transition(c_2.l())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.filterImage);
                 } else {
                     ImageLoader.with(this)
                             .load(bitmap)
                             .override(w, h)
-                            .diskCacheStrategy(a_2.b)
-                            .apply(new f_2().r0(new w_2(),
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .apply(new RequestOptions().transform(new CenterInside(),
                                     new RoundedCornersTransform(
                                             getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0)))
-                            .transition(c_2.l())
+                            .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.filterImage);
                 }
             } else {
                 ImageLoader.with(this)
                         .load(bitmap)
                         .override(w, h)
-                        .diskCacheStrategy(a_2.b)
-                        .apply(new f_2().r0(new w_2(),
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .apply(new RequestOptions().transform(new CenterInside(),
                                 new RoundedCornersTransform(
                                         getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0)))
-                        .transition(c_2.l())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(binding.filterImage);
             }
         }

@@ -14,7 +14,7 @@ import com.obvira.smartsketcher.domain.model.Kid;
 
 import app.databinding.AvatarHeaderBinding;
 
-import repository.AvatarRepository;
+import app.repository.AvatarRepository;
 
 public class ProfileView extends ConstraintLayout {
 

@@ -54,14 +54,14 @@ public class SettingsSliderView extends FrameLayout {
 
             // This cast holds only while settingsIcon sits in a ConstraintLayout.
             ViewGroup.MarginLayoutParams lp =
-                (ConstraintLayout.LayoutParams) binding.settingsIcon.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.ivSettings.getLayoutParams();
             // Example: width 400, margins 16 and 16, icon 48 gives 320, so setX(-320) leaves 80 px
             // on screen.
             offscreenAmount =
                 getMeasuredWidth()
                     - lp.leftMargin
                     - lp.rightMargin
-                    - binding.settingsIcon.getMeasuredWidth();
+                    - binding.ivSettings.getMeasuredWidth();
 
             offscreenAmount *= -1; // compensate for position
             setX(offscreenAmount);

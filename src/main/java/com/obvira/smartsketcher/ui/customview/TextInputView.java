@@ -35,9 +35,9 @@ import app.styleable.StyleableAttrs;
 
 import app.databinding.TextInputBinding;
 
-import subject.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import observable.Observable2;
+import io.reactivex.Observable;
 
 /**
  * TextInputView --
@@ -334,7 +334,7 @@ public class TextInputView extends LinearLayout {
                 if (diffCount > 4 && lastChangeTime < System.currentTimeMillis()) {
                     var inputString = s.toString();
                     var preString = inputString.substring(0, start);
-                    var postString = inputString.substring(start + count - 1, inputString.length() - 1);
+                    var postString = inputString.substring(start + count);
                     var newText = preString + postString;
 
                     // The timestamp is set before setText because setText calls back into this
@@ -386,11 +386,11 @@ public class TextInputView extends LinearLayout {
                 binding.displayText.getText().toString();
     }
 
-    public Observable2<Singleton> getClicks() {
+    public Observable<Singleton> getClicks() {
         return clickSubject;
     }
 
-    public Observable2<String> getSubmissions() {
+    public Observable<String> getSubmissions() {
         return textSubject;
     }
 

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.customview;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -27,9 +27,9 @@ import app.core.Singleton;
 
 import app.databinding.VolumeSliderBinding;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * Slide-out volume panel for the music stream. It starts hidden, shifted right by its own slider

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obvira.smartsketcher.R;
 
-import resources.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.dialog.BatteryInfoFragment;
 import app.databinding.RippleBubbleBinding;

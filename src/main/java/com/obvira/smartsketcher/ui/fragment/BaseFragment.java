@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.fragment;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.os.Bundle;
 
@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 
 import app.repository.StringRepository;
 
-import injection.AndroidSupportInjection;
+import dagger.android.support.AndroidSupportInjection;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base Fragment to handle common elements
@@ -63,7 +63,6 @@ public abstract class BaseFragment extends Fragment {
     protected void updateTranslation() {
         disposable.add(stringRepository.refreshTranslation(false)
                 .observeOn(AndroidSchedulers.mainThread())
-                .firstOrError()
                 .doFinally(this::initStrings)
                 .subscribe());
     }

@@ -2,7 +2,7 @@ package com.obvira.smartsketcher.ui.fragment;
 
 import app.core.Singleton;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 /**
  * Base Fragment to handle common elements for profile editing

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.fragment;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -32,7 +32,7 @@ import adapter.ExerciseAdapter;
 
 import org.junit.Assert;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Shows one SD card's exercises in a two-row horizontal grid and publishes the horizontal scroll

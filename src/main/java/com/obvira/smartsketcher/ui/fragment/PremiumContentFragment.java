@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.fragment;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,14 +40,14 @@ import adapter.PreviewAdapter;
 
 import app.core.EnvironmentChecks;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * fragment that handles the premium pack experience
@@ -65,7 +65,7 @@ public class PremiumContentFragment extends BaseFragment {
     /**
      * Emits the running horizontal scroll offset of the list, not each step.
      */
-    public final BehaviorSubject<Integer> scrollSubject = BehaviorSubject.U();
+    public final BehaviorSubject<Integer> scrollSubject = BehaviorSubject.create();
     private Disposable dataRequestDisposable;
     /**
      * True from onCreate until the end of the first onResume, which forces one subscription
@@ -120,7 +120,7 @@ public class PremiumContentFragment extends BaseFragment {
      */
     public void observeSubscriptionStatus() {
 
-        disposable.a(viewModel.stateSubject.M(subscriptionState -> {
+        disposable.add(viewModel.stateSubject.subscribe(subscriptionState -> {
             switch (subscriptionState.type) {
                 case SUB_ACTIVE:
                     binder.rvPremiumContent.setVisibility(View.VISIBLE);
@@ -182,9 +182,9 @@ public class PremiumContentFragment extends BaseFragment {
     }
 
     private void observeContent() {
-        disposable.a(com.obvira.smartsketcher.R(Schedulers.c())
-                .H(AndroidSchedulers.a())
-                .M(subscriptionContent -> {
+        disposable.add(viewModel.contentMetaSubject.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriptionContent -> {
                     List<ContentPackage> packages = subscriptionContent.getActivities();
                     // Null and empty lists are treated the same: the list is hidden and the
                     // placeholder shows.
@@ -200,8 +200,8 @@ public class PremiumContentFragment extends BaseFragment {
     }
 
     private void observeClickedItem() {
-        disposable.a(adapter.getPreviewSelections()
-                .M(this::onItemClicked));
+        disposable.add(adapter.getPreviewSelections()
+                .subscribe(this::onItemClicked));
     }
 
     private void onItemClicked(ContentPackage clickedPreview) {
@@ -214,8 +214,8 @@ public class PremiumContentFragment extends BaseFragment {
     private void observeData(ContentPackage clickedPreview) {
 
         if (dataRequestDisposable != null &&
-                !dataRequestDisposable.e()) {
-            dataRequestDisposable.f();
+                !dataRequestDisposable.isDisposed()) {
+            dataRequestDisposable.dispose();
         }
 
         // A retry with nothing clicked yet returns here without a request.
@@ -229,12 +229,12 @@ public class PremiumContentFragment extends BaseFragment {
         // the next click handle it on their own.
         dataRequestDisposable =  mainScreenViewModel.addCard(iddString, downloadURL,
                 5)
-                .N(card -> showData(card, clickedPreview),
+                .subscribe(card -> showData(card, clickedPreview),
                         this::showError);
     }
 
     private void observeDownloadRetry() {
-        disposable.a(mainScreenViewModel.navigationEvent.M(any -> observeData(currentClickedPreview)));
+        disposable.add(mainScreenViewModel.navigationEvent.subscribe(any -> observeData(currentClickedPreview)));
     }
 
     private void project(SdCard card, ContentPackage clickedPreview) {
@@ -264,7 +264,7 @@ public class PremiumContentFragment extends BaseFragment {
                         continue;
                     }
                     v.setDownloaded(true);
-                    adapter.l(adapter.getPreviewIndex(v));
+                    adapter.notifyItemChanged(adapter.getPreviewIndex(v));
                 }
             }
         }
@@ -303,19 +303,19 @@ public class PremiumContentFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        if (binder != null) binder.A();
+        if (binder != null) binder.unbind();
         super.onDestroyView();
     }
 
     private void setupRecyclerView() {
         // Two rows that scroll horizontally.
         binder.rvPremiumContent.setLayoutManager(new GridLayoutManager(requireContext(), 2, RecyclerView.HORIZONTAL, false));
-        binder.rvPremiumContent.h(new SpacingItemDecoration());
+        binder.rvPremiumContent.addItemDecoration(new SpacingItemDecoration());
         binder.rvPremiumContent.setHasFixedSize(true);
 
         //track the scroll state
 
-        binder.rvPremiumContent.l(new RecyclerView.OnScrollListener() {
+        binder.rvPremiumContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -332,8 +332,8 @@ public class PremiumContentFragment extends BaseFragment {
     public void onPause() {
 
         // A card request still pending is handled when the fragment pauses.
-        if (dataRequestDisposable != null && !dataRequestDisposable.e()) {
-            dataRequestDisposable.f();
+        if (dataRequestDisposable != null && !dataRequestDisposable.isDisposed()) {
+            dataRequestDisposable.dispose();
         }
 
         super.onPause();
@@ -389,7 +389,7 @@ public class PremiumContentFragment extends BaseFragment {
 
 
             PurchaseSubscriptionDialog.newInstance(data,null)
-                    .u(getChildFragmentManager(), PurchaseSubscriptionDialog.TAG);
+                    .show(getChildFragmentManager(), PurchaseSubscriptionDialog.TAG);
 
         }
 
@@ -402,9 +402,9 @@ public class PremiumContentFragment extends BaseFragment {
         // second time.
         isCheckSubscriptionPlan = false;
 
-        analyticsManager.logEvent(AnalyticsLogger.AnalyticsEvent.f_sub_promo_btn, AnalyticsLogger.AnalyticsScreen.PremiumContentScreen);
+        analyticsManager.logEvent(AnalyticsLogger.AnalyticsEvent.f_sub_promo_btn, AnalyticsLogger.ScreenName.PremiumContentScreen);
 
-        disposable.a(viewModel.getIapProducts().s(iapDetailsWrappers -> {
+        disposable.add(viewModel.getIapProducts().subscribe(iapDetailsWrappers -> {
             // With no products there is no dialog, and the state's error message is not forwarded
             // either.
             if (iapDetailsWrappers.size() == 0) {
@@ -412,7 +412,7 @@ public class PremiumContentFragment extends BaseFragment {
             }
 
             PurchaseSubscriptionDialog.newInstance(iapDetailsWrappers, state)
-                    .u(getChildFragmentManager(), PurchaseSubscriptionDialog.TAG);
+                    .show(getChildFragmentManager(), PurchaseSubscriptionDialog.TAG);
 
             // Once the dialog is shown, the error is sent out again. With an action, a copy
             // carrying key, action and details goes back to stateSubject. Without one, only the

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g_2;
 
 import app.core.Singleton;
 import app.databinding.AvatarGridBinding;
@@ -32,19 +31,17 @@ import com.obvira.smartsketcher.viewmodel.KidSetupViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-import viewmodel.CreationExtras;
 
-import injection.Injector;
+import dagger.android.support.AndroidSupportInjection;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
@@ -81,7 +78,7 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
      */
     private final HashMap<AvatarView, AnimationPoints> avatarPositionMap = new HashMap<>();
 
-    private final b_2<Boolean> profileDataDoneSubject = b_2.U();
+    private final PublishSubject<Boolean> profileDataDoneSubject = PublishSubject.create();
     private SoundEffectViewModel soundEffectsViewModel;
 
     /**
@@ -196,22 +193,16 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
      */
     private void showProgress(boolean shouldShowLoader) {
         if (shouldShowLoader) {
-            binder.spbAction.show();
+            binder.spbAction.startLoading();
         }
         else {
-            binder.spbAction.hide();
+            binder.spbAction.stopLoading();
         }
     }
 
     @Override
     public Observable<Boolean> getDataEditDoneObservable() {
         return profileDataDoneSubject;
-    }
-
-    @Override
-    @NotNull
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
     }
 
     @Override
@@ -238,15 +229,15 @@ public class ProfileAvatarFragment extends BaseProfileFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         ConstraintSet set = new ConstraintSet();
-        set.f(getContext(), R.layout.fragment_prfl_avatar);
-        set.c((ConstraintLayout) binder.getRoot());
+        set.clone(getContext(), R.layout.fragment_prfl_avatar);
+        set.applyTo((ConstraintLayout) binder.getRoot());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before viewModelFactory is used below.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         // Scoped to the activity, so these view models are shared with the other steps of the
         // flow.
         profileViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(KidSetupViewModel.class);

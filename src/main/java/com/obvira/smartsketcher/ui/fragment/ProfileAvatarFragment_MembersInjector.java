@@ -4,7 +4,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.repository.StringRepository;
 

@@ -1,6 +1,6 @@
 package com.obvira.smartsketcher.ui.fragment;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.g_2;
 
 import app.core.Singleton;
 import app.databinding.ProfileBinding2;
 import app.dialog.YearPickerDialog;
 
-import viewmodel.CreationExtras;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.domain.model.Kid;
@@ -23,11 +21,10 @@ import com.obvira.smartsketcher.domain.model.KidDataForm;
 import com.obvira.smartsketcher.domain.model.ValidableString;
 import com.obvira.smartsketcher.domain.model.ValidationResult;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import org.jetbrains.annotations.NotNull;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
@@ -41,7 +38,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
 
     private KidDataForm profileData;
 
-    private final b_2<Boolean> profileDataDoneSubject = b_2.U();
+    private final PublishSubject<Boolean> profileDataDoneSubject = PublishSubject.create();
 
     private Disposable birthYearClickDisposable;
     private Disposable yearSelectedDisposable;
@@ -66,12 +63,12 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
             binder.nicknameInput.setDisplayText(nickname.getInputString());
 
             if (!nickname.isValid()) {
-                binder.nicknameInput.setError(stringRepository.getString(nickname.getErrorStringKey()));
+                binder.nicknameInput.showError(stringRepository.getString(nickname.getErrorStringKey()));
             }
         }
         if (birthYear != null) {
             if (!birthYear.isValid()) {
-                binder.birthYearInput.setError(stringRepository.getString(birthYear.getErrorStringKey()));
+                binder.birthYearInput.showError(stringRepository.getString(birthYear.getErrorStringKey()));
             } else {
                 binder.birthYearInput.setDisplayText(birthYear.getInputString());
             }
@@ -100,7 +97,7 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
     private void observeBirthYearClick() {
         if (birthYearClickDisposable !=  null)
             return;
-        birthYearClickDisposable = binder.birthYearInput.clicks().subscribe(s -> {
+        birthYearClickDisposable = binder.birthYearInput.getClicks().subscribe(s -> {
             binder.birthYearInput.clearError();
             showYearPickerDialog(s);});
     }
@@ -130,12 +127,6 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
     @Override
     public Observable<Boolean> getDataEditDoneObservable() {
         return profileDataDoneSubject;
-    }
-
-    @Override
-    @NotNull
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return g_2.a(this);
     }
 
     @Override

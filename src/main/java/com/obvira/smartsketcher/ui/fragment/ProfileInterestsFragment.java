@@ -42,7 +42,7 @@ import java.util.List;
 import org.junit.Assert;
 import org.parceler.Parcels;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 
@@ -64,7 +64,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
      * Emits true when the user finishes this step. It is exposed through
      * getDataEditDoneObservable.
      */
-    private final b_2<Boolean> profileDataDoneSubject = b_2.U();
+    private final PublishSubject<Boolean> profileDataDoneSubject = PublishSubject.create();
 
     private Disposable apiDisposable;
     private static final int INTEREST_RISE_ANIMATION_DELAY = 300;
@@ -132,7 +132,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
             final TagId tagId = new TagId(tag.getInterestId());
 
             if (profileData.getInterests().contains(tagId)) {
-                interestViews.get(i).markSelected();
+                interestViews.get(i).pause();
             }
 
             interestViews.get(i).setColorResourceId(tag.getColorResId());
@@ -199,7 +199,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
         // click listeners.
         disposable.add(profileViewModel.tags.subscribe(listResource -> {
 
-            if (listResource.getStatus() == Resource.Status.SUCCESS) {
+            if (listResource.getStatus() == Resource.Status2.SUCCESS) {
                 initInterestViews(listResource.getValue());
             } else {
                 Toast.makeText(requireContext(), "Couldn't fetch interest data", Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ import app.databinding.ProfilesBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import v9.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 
@@ -43,8 +43,8 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
     private ProfilesBinding binder;
     private KidSetupViewModel profileViewmodel;
 
-    private final b_2<Boolean> profileDataDoneSubject = b_2.U();
-    private final b_2<Singleton> profileAddSubject = b_2.U();
+    private final PublishSubject<Boolean> profileDataDoneSubject = PublishSubject.create();
+    private final PublishSubject<Singleton> profileAddSubject = PublishSubject.create();
 
     ViewModelProviderFactory viewModelFactory;
 
@@ -84,7 +84,7 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
 
         disposable.add(profileViewmodel.kids.subscribe(listResource -> {
 
-            if (listResource.getStatus() == Resource.Status.SUCCESS) {
+            if (listResource.getStatus() == Resource.Status2.SUCCESS) {
                 adapter.setKids(listResource.getValue());
                 updateStartButtonState(!checkCurrentProfileSet(listResource.getValue()));
             } else {

@@ -13,9 +13,9 @@ import app.dialog.BaseDialogFragment;
 import app.dialog.ProgressDialog;
 import app.dialog.YesNoDialog;
 
-import config.ErrorDialogConfig;
+import message.ErrorDialogConfig;
 
-import util.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hosts dialogs in its child fragment manager and finds each one again by its TAG. Subscriptions
@@ -38,7 +38,7 @@ public class UiHelperFragment extends Fragment {
         final ProgressDialog progressDialog = (ProgressDialog) getChildFragmentManager().findFragmentByTag(ProgressDialog.TAG);
 
         if (progressDialog != null) {
-            progressDialog.h();
+            progressDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -67,7 +67,7 @@ public class UiHelperFragment extends Fragment {
         YesNoDialog yesNoDialog = (YesNoDialog) getChildFragmentManager().findFragmentByTag(YesNoDialog.TAG);
 
         if (yesNoDialog != null) {
-            yesNoDialog.h();
+            yesNoDialog.dismissAllowingStateLoss();
         }
 
         yesNoDialog = YesNoDialog.newInstance(dialogMessage, "ok");
@@ -79,7 +79,7 @@ public class UiHelperFragment extends Fragment {
             yesNoDialog.allowWide = true;
         }
 
-        yesNoDialog.u(getChildFragmentManager(), YesNoDialog.TAG);
+        yesNoDialog.show(getChildFragmentManager(), YesNoDialog.TAG);
 
         return yesNoDialog;
     }
@@ -89,7 +89,7 @@ public class UiHelperFragment extends Fragment {
         YesNoDialog yesNoDialog = (YesNoDialog) getChildFragmentManager().findFragmentByTag(YesNoDialog.TAG);
 
         if (yesNoDialog != null) {
-            yesNoDialog.h();
+            yesNoDialog.dismissAllowingStateLoss();
         }
 
         yesNoDialog = YesNoDialog.newTranslatedInstance(dialogMessage, "ok");
@@ -100,7 +100,7 @@ public class UiHelperFragment extends Fragment {
             yesNoDialog.allowWide = true;
         }
 
-        yesNoDialog.u(getChildFragmentManager(), YesNoDialog.TAG);
+        yesNoDialog.show(getChildFragmentManager(), YesNoDialog.TAG);
 
         return yesNoDialog;
     }
@@ -110,11 +110,11 @@ public class UiHelperFragment extends Fragment {
         YesNoDialog yesNoDialog = (YesNoDialog) getChildFragmentManager().findFragmentByTag(YesNoDialog.TAG);
 
         if (yesNoDialog != null) {
-            yesNoDialog.h();
+            yesNoDialog.dismissAllowingStateLoss();
         }
 
         yesNoDialog = YesNoDialog.newInstanceWithNegative(dialogMessage.getMessage(), dialogMessage.getPositiveText(), dialogMessage.getNegativeText());
-        yesNoDialog.u(getChildFragmentManager(), YesNoDialog.TAG);
+        yesNoDialog.show(getChildFragmentManager(), YesNoDialog.TAG);
 
         // Without an action no subscription is made. clear drops the listener of any earlier
         // dialog, so only the newest dialog's YES runs an action.
@@ -157,7 +157,7 @@ public class UiHelperFragment extends Fragment {
         if (progressDialog == null) {
 
             progressDialog = ProgressDialog.newInstance(cancellable);
-            progressDialog.u(getChildFragmentManager(), ProgressDialog.TAG);
+            progressDialog.show(getChildFragmentManager(), ProgressDialog.TAG);
         }
     }
 }

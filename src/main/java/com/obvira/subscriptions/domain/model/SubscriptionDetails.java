@@ -2,23 +2,23 @@ package com.obvira.subscriptions.domain.model;
 
 import org.parceler.Parcel;
 
-import q8.e_2;
+import com.squareup.moshi.Json;
 
 @Parcel
 public class SubscriptionDetails {
-	@e_2(name = "productId")
+	@Json(name = "productId")
 	public String subscriptionIdentifier;
-	@e_2(name = "iapType")
+	@Json(name = "iapType")
 	public int type;
-	@e_2(name = "onHoldFlag")
+	@Json(name = "onHoldFlag")
 	public Boolean onHoldFlag;
-	@e_2(name = "platformType")
+	@Json(name = "platformType")
 	public Integer platform;
-	@e_2(name = "purchaseToken")
+	@Json(name = "purchaseToken")
 	public String purchaseToken;
-	@e_2(name = "subscriptionEndDate")
+	@Json(name = "subscriptionEndDate")
 	public String endDate;
-	@e_2(name = "subscriptionStartDate")
+	@Json(name = "subscriptionStartDate")
 	public String startDate;
 
 	/**

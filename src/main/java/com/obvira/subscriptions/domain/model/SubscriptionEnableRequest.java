@@ -6,7 +6,7 @@ import com.obvira.subscriptions.util.PurchaseWrapper;
 
 import org.parceler.Parcel;
 
-import q8.e_2;
+import com.squareup.moshi.Json;
 
 @Parcel
 public class SubscriptionEnableRequest {
@@ -15,25 +15,25 @@ public class SubscriptionEnableRequest {
      * meaning there.
      */
     public static final String AMAZON_USER_ID_SEPARATOR = "##@##";
-    @e_2(name = "obviraId")
+    @Json(name = "obviraId")
     public String userId;
-    @e_2(name = "email")
+    @Json(name = "email")
     public String email;
-    @e_2(name = "firstName")
+    @Json(name = "firstName")
     public String firstName;
-    @e_2(name = "lastName")
+    @Json(name = "lastName")
     public String lastName;
-    @e_2(name = "metaData")
+    @Json(name = "metaData")
     public String metaData;
-    @e_2(name = "purchaseToken")
+    @Json(name = "purchaseToken")
     public String purchaseToken;
-    @e_2(name = "paidPrice")
+    @Json(name = "paidPrice")
     public float price;
-    @e_2(name = "CurrencyCode")
+    @Json(name = "CurrencyCode")
     public String currencyCode;
-    @e_2(name = "productItem")
+    @Json(name = "productItem")
     public String subscriptionIdentifier;
-    @e_2(name = "platformType")
+    @Json(name = "platformType")
     public Integer platform;
 
     /**

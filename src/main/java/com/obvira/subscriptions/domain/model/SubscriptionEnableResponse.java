@@ -2,17 +2,17 @@ package com.obvira.subscriptions.domain.model;
 
 import org.parceler.Parcel;
 
-import q8.e_2;
+import com.squareup.moshi.Json;
 
 /**
  * data is a primitive boolean, so it cannot hold null and stays false unless set.
  */
 @Parcel
 public class SubscriptionEnableResponse {
-	@e_2(name = "statusCode")
+	@Json(name = "statusCode")
 	public String statusCode;
-	@e_2(name = "message")
+	@Json(name = "message")
 	public String message;
-	@e_2(name = "data")
+	@Json(name = "data")
 	public boolean data;
 }

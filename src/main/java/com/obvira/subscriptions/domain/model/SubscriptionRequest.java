@@ -2,7 +2,7 @@ package com.obvira.subscriptions.domain.model;
 
 import org.parceler.Parcel;
 
-import q8.SerializedName;
+import com.squareup.moshi.Json;
 
 @Parcel
 public class SubscriptionRequest {
@@ -14,16 +14,16 @@ public class SubscriptionRequest {
     public SubscriptionRequest() {
     }
 
-    @SerializedName(name = "purchaseToken")
+    @Json(name = "purchaseToken")
     public String purchaseToken;
 
-    @SerializedName(name = "productItem")
+    @Json(name = "productItem")
     public String subscriptionIdentifier;
 
-    @SerializedName(name = "obviraId")
+    @Json(name = "obviraId")
     public String userId;
 
-    @SerializedName(name = "platformType")
+    @Json(name = "platformType")
     public Integer platform;
 
 }

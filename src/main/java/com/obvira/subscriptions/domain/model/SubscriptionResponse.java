@@ -4,33 +4,33 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q8.SerializedName;
+import com.squareup.moshi.Json;
 
 @Parcel
 public class SubscriptionResponse {
 
     public SubscriptionResponse() {}
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     public int statusCode;
 
-    @SerializedName(name = "innerCode")
+    @Json(name = "innerCode")
     public int innerCode;
 
-    @SerializedName(name = "message")
+    @Json(name = "message")
     public String message;
 
-    @SerializedName(name = "description")
+    @Json(name = "description")
     public String description;
 
-    @SerializedName(name = "data")
+    @Json(name = "data")
     public List<SubscriptionId> data;
 
     /**
      * This field is boxed so it can hold null, which the parcel keeps as a separate flag. The int
      * codes cannot hold null.
      */
-    @SerializedName(name = "httpCode")
+    @Json(name = "httpCode")
     public Integer httpCode;
 
 }

@@ -2,7 +2,7 @@ package com.obvira.subscriptions.domain.model;
 
 import org.parceler.Parcel;
 
-import q8.SerializedName;
+import com.squareup.moshi.Json;
 
 @Parcel
 public class SubscriptionStatus {
@@ -19,12 +19,12 @@ public class SubscriptionStatus {
         this.FlycatherSubscriptionGUID = flycatherSubscriptionGuid;
     }
 
-    @SerializedName(name = "enabled")
+    @Json(name = "enabled")
     public boolean enabled;
 
-    @SerializedName(name = "type")
+    @Json(name = "type")
     public String type;
 
-    @SerializedName(name = "FlycatherSubscriptionGUID")
+    @Json(name = "FlycatherSubscriptionGUID")
     public String FlycatherSubscriptionGUID;
 }

@@ -4,32 +4,32 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q8.SerializedName;
+import com.squareup.moshi.Json;
 
 @Parcel
 public class SubscriptionStatusResponse {
 
     public SubscriptionStatusResponse() {}
 
-    @SerializedName(name = "statusCode")
+    @Json(name = "statusCode")
     public int statusCode;
 
-    @SerializedName(name = "innerCode")
+    @Json(name = "innerCode")
     public int innerCode;
 
-    @SerializedName(name = "message")
+    @Json(name = "message")
     public String message;
 
-    @SerializedName(name = "description")
+    @Json(name = "description")
     public String description;
 
-    @SerializedName(name = "data")
+    @Json(name = "data")
     public List<SubscriptionDetails> data;
 
     /**
      * This field is boxed so it can be null, and the parcel then stores a flag instead of a value.
      * statusCode and innerCode are int and cannot be null.
      */
-    @SerializedName(name = "httpCode")
+    @Json(name = "httpCode")
     public Integer httpCode;
 }

@@ -1,0 +1,62 @@
+package transformation;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+/**
+ * Glide transformation that rounds the bitmap's corners by radius px, drawing it inset by margin
+ * px on every side (the area outside the rounded rectangle is transparent).
+ */
+public class RoundedCornersTransform extends BitmapTransformation {
+
+    private static final String ID = "transformation.RoundedCornersTransform";
+
+    private final int radius;
+    private final int margin;
+
+    public RoundedCornersTransform(int radius, int margin) {
+        this.radius = radius;
+        this.margin = margin;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        int width = toTransform.getWidth();
+        int height = toTransform.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        result.setHasAlpha(true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(result).drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass()
+                && ((RoundedCornersTransform) o).radius == radius && ((RoundedCornersTransform) o).margin == margin;
+    }
+
+    @Override
+    public int hashCode() {
+        return (getClass().getName().hashCode() * 31 + radius) * 31 + margin;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((ID + getClass().getName()).getBytes(CHARSET));
+        messageDigest.update(ByteBuffer.allocate(8).putInt(radius).putInt(margin).array());
+    }
+}
