@@ -24,6 +24,7 @@ import app.repository.StringRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -188,7 +189,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 	public void setKids(List<Kid> kids) {
 
 		// The diff must be computed before the field is replaced so it compares the old list with
-		// the new one. Rows match by userId and count as unchanged when equals holds.
+		// the new one. Rows match by kidId and count as unchanged when equals holds.
 		DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new KidDiffCallback(this.kids, kids));
 				this.kids = kids;
 				diffResult.dispatchUpdatesTo(this);
@@ -251,7 +252,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
 		@Override
 		public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-			return oldList.get(oldItemPosition).userId.equals(newList.get(newItemPosition).userId);
+			return Objects.equals(oldList.get(oldItemPosition).kidId, newList.get(newItemPosition).kidId);
 		}
 	}
 

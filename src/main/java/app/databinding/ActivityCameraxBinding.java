@@ -119,7 +119,7 @@ public abstract class ActivityCameraxBinding extends ViewDataBinding {
   public static ActivityCameraxBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout is always R.layout.activity_camerax. The cast throws ClassCastException if
-    // ViewDataBinding.q returns any other binding type.
+    // ViewDataBinding.inflateInternal returns any other binding type.
     return (ActivityCameraxBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_camerax, root, attachToRoot, component);
   }
 }

@@ -102,7 +102,7 @@ public class ActivityCameraxBindingImpl extends ActivityCameraxBinding {
         dirtyFlags = 0;
     }
     // This binding's own flags are cleared first, then the nested binding is passed to
-    // ViewDataBinding.i.
+    // ViewDataBinding.executeBindingsOn.
     ViewDataBinding.executeBindingsOn(permissionInfo);
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import decoration.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
@@ -161,7 +161,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         this.binding.devicesList.setLayoutManager(layoutManager);
 
-        SpacingDecoration decoration = new SpacingDecoration();
+        SpacingItemDecoration decoration = new SpacingItemDecoration();
         this.binding.devicesList.addItemDecoration(decoration);
 
         // The item count comes from the arguments, so item changes need not resize the list.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import decoration.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.domain.model.SdCard;
@@ -73,7 +73,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
         binding.listView.setAdapter(new SdCardAdapter(sdCardList, cardsSubject));
         binding.listView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-        binding.listView.addItemDecoration(new SpacingDecoration());
+        binding.listView.addItemDecoration(new SpacingItemDecoration());
         binding.listView.setHasFixedSize(true);
     }
 

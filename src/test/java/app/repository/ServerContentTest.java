@@ -9,7 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import org.json.JSONObject;
+import android.content.Context;
+import android.os.Looper;
+import app.core.ImageFiles;
+import com.obvira.smartsketcher.domain.model.SdCard;
+import io.reactivex.observers.TestObserver;
+import java.io.File;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import storage.ImageLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +26,9 @@ import request.SubscriptionContentRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** SD-card content (JSON, then the zip at baseUrl), and premium content behind a reported purchase. */
+/** SD-card content (JSON, then the zip at its baseUrl, unpacked by SdCardRepository), and premium content behind a reported purchase. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ServerContentTest extends ServerTestBase {
@@ -33,14 +42,19 @@ public class ServerContentTest extends ServerTestBase {
     }
 
     @Test
-    public void sdCardJsonAndZipAreServed() throws Exception {
-        JSONObject card = new JSONObject(api.getSdCardArchive("1").execute().body().string()).getJSONObject("data");
-        assertEquals(2, card.getInt("numOfImages"));
-        card.getInt("totalFolderSize");
-        card.getJSONArray("images").getJSONObject(0).getJSONObject("animations");
-        List<String> files = zipEntries(card.getString("baseUrl") + card.getInt("id") + ".zip");
-        assertTrue(files.contains("house_step_5.png"));
-        assertTrue(files.contains("house_start.wav"));
+    public void sdCardIsDownloadedThroughTheRepository() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageLoader prefs = new ImageLoader(context.getSharedPreferences("test", Context.MODE_PRIVATE));
+        SdCardRepository repository = new SdCardRepository(context, retrofit, new AppPreferences(context, prefs));
+        ShadowStatFs.registerStats(ImageFiles.getExternalDir(context), 1 << 20, 1 << 19, 1 << 19); // a device with free space
+        TestObserver<SdCard> card = repository.getCard("1").test();
+        for (int i = 0; i < 500 && card.valueCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, (int) card.values().get(0).getNumOfImages());
+        assertTrue(repository.isCardAvailable("1"));
+        assertTrue(new File(ImageFiles.getExternalDir(context), "smART sketcher/SD/1/house_step_5.png").isFile());
         assertEquals(404, api.getSdCardArchive("999").execute().code());
     }
 

@@ -594,7 +594,7 @@ public class SubscriptionViewModel extends ViewModel {
         // The purchase is acknowledged with the store only after the server has accepted the
         // report. A failed report leaves it unacknowledged, so the recovery path in
         // checkPlatformActiveSubscriptionStatus can pick it up later.
-        billingClient.acknowledgePurchase(purchase.subscriptionIdentifier);
+        billingClient.acknowledgePurchase(purchase.purchaseToken);
 
         refreshActiveSubsAndReleaseContent(purchase);
     }

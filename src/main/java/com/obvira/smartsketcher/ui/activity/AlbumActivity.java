@@ -32,7 +32,7 @@ import app.databinding.AlbumBinding;
 
 import adapter.ImageAdapter;
 
-import decoration.CarouselSpacer;
+import decoration.SpacingItemDecoration;
 
 import java.util.List;
 
@@ -208,7 +208,7 @@ public class AlbumActivity extends ProjectorPairBaseActivity {
         adapter = new ImageAdapter();
         // Two rows that scroll horizontally.
         binding.galleryList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.HORIZONTAL, false));
-        binding.galleryList.addItemDecoration(new CarouselSpacer());
+        binding.galleryList.addItemDecoration(new SpacingItemDecoration());
         binding.galleryList.setHasFixedSize(true);
         binding.galleryList.setAdapter(adapter);
 

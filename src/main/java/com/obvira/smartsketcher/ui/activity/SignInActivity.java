@@ -167,7 +167,7 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
         if (uiHelper == null) {
             fragmentManager.beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
         }
-        binding.signInButton.initialize();
+        binding.signInButton.showIcon();
         binding.noAccountButton.setOnClickListener(this::onNoAccountClicked);
         binding.signInButton.setOnClickListener(this::onSignInClick);
         binding.forgotPasswordButton.setOnClickListener(this::onForgotPasswordClick);
