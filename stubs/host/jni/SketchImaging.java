@@ -122,16 +122,16 @@ public final class SketchImaging {
     /** Canny edges (Gaussian blur, Sobel, thin, hysteresis) as a mask; more strength, lower thresholds. */
     public static boolean[] cannyMask(int[] grey, int w, int h, double strength) {
         double s = clamp01(strength);
-        double high = 30 + 270 * (1 - s);
+        double high = 20 + 180 * (1 - s);
         double low = high * 0.4;
-        int[] g = gaussian(grey, w, h, 1.4);
+        double[] g = blur(grey, w, h, 1.4);
         double[] mag = new double[w * h];
         int[] dir = new int[w * h];
         for (int y = 1; y < h - 1; y++) {
             for (int x = 1; x < w - 1; x++) {
                 int i = y * w + x;
-                int gx = -g[i - w - 1] - 2 * g[i - 1] - g[i + w - 1] + g[i - w + 1] + 2 * g[i + 1] + g[i + w + 1];
-                int gy = -g[i - w - 1] - 2 * g[i - w] - g[i - w + 1] + g[i + w - 1] + 2 * g[i + w] + g[i + w + 1];
+                double gx = -g[i - w - 1] - 2 * g[i - 1] - g[i + w - 1] + g[i - w + 1] + 2 * g[i + 1] + g[i + w + 1];
+                double gy = -g[i - w - 1] - 2 * g[i - w] - g[i - w + 1] + g[i + w - 1] + 2 * g[i + w] + g[i + w + 1];
                 mag[i] = Math.hypot(gx, gy);
                 double a = Math.toDegrees(Math.atan2(gy, gx));
                 if (a < 0) a += 180;
@@ -180,6 +180,15 @@ public final class SketchImaging {
     }
 
     static int[] gaussian(int[] src, int w, int h, double sigma) {
+        double[] blurred = blur(src, w, h, sigma);
+        int[] out = new int[w * h];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (int) Math.round(blurred[i]);
+        }
+        return out;
+    }
+
+    static double[] blur(int[] src, int w, int h, double sigma) {
         int r = Math.max(1, (int) Math.ceil(3 * sigma));
         double[] k = new double[2 * r + 1];
         double total = 0;
@@ -197,14 +206,14 @@ public final class SketchImaging {
                 tmp[y * w + x] = v / total;
             }
         }
-        int[] out = new int[w * h];
+        double[] out = new double[w * h];
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 double v = 0;
                 for (int i = -r; i <= r; i++) {
                     v += k[i + r] * tmp[Math.max(0, Math.min(h - 1, y + i)) * w + x];
                 }
-                out[y * w + x] = (int) Math.round(v / total);
+                out[y * w + x] = v / total;
             }
         }
         return out;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.obvira.smartsketcher.R;
@@ -13,11 +14,15 @@ import network.NetworkUtils;
 /**
  * Opens a web page (help, buy, no-projector, privacy, terms, a push message's link) in the
  * browser. Offline nothing is opened and the app's "not connected" message is shown instead.
- * The callers use three names for the same thing.
+ * The callers use three names for the same thing. Without a URL (a push message that has an image
+ * but no link) nothing happens.
  */
 public class HelpLauncher {
 
     public static void open(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         if (!NetworkUtils.isConnected(context)) {
             Toast.makeText(context, R.string.err_net_not_connected, Toast.LENGTH_SHORT).show();
             return;

@@ -99,9 +99,9 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
 
         super.initStrings();
 
-        binding.titleText.setText(translations.getString2("ble_select_device_title"));
-        binding.messageText.setText(translations.getString2("ble_select_device_message"));
-        binding.selectButton.setText(translations.getString2("select"));
+        binding.tvSelectionBleSelectTitle.setText(translations.getString2("ble_select_device_title"));
+        binding.tvSelectionBleSelectMessage.setText(translations.getString2("ble_select_device_message"));
+        binding.btnSelectionBleSelect.setText(translations.getString2("select"));
     }
 
     @Override
@@ -155,18 +155,18 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.binding.devicesList.setAdapter(new BluetoothDeviceAdapter(devices, devicesSubject));
+        this.binding.rvSelectionBleDevicesList.setAdapter(new BluetoothDeviceAdapter(devices, devicesSubject));
 
         // A horizontal list, not reversed.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
-        this.binding.devicesList.setLayoutManager(layoutManager);
+        this.binding.rvSelectionBleDevicesList.setLayoutManager(layoutManager);
 
         SpacingItemDecoration decoration = new SpacingItemDecoration();
-        this.binding.devicesList.addItemDecoration(decoration);
+        this.binding.rvSelectionBleDevicesList.addItemDecoration(decoration);
 
         // The item count comes from the arguments, so item changes need not resize the list.
-        this.binding.devicesList.setHasFixedSize(true);
+        this.binding.rvSelectionBleDevicesList.setHasFixedSize(true);
 
-        this.binding.selectButton.setOnClickListener(this::onSelectClick);
+        this.binding.btnSelectionBleSelect.setOnClickListener(this::onSelectClick);
     }
 }

@@ -69,16 +69,16 @@ public class LanguagesDialog extends BaseDialogFragment {
             case DOWNLOADING:
                 // INVISIBLE rather than GONE keeps each layout's space, so switching between
                 // DOWNLOADING and WAITING does not shift the dialog's content.
-                binding.downloadingLayout.setVisibility(View.VISIBLE);
-                binding.waitingLayout.setVisibility(View.INVISIBLE);
+                binding.rootLayout.setVisibility(View.VISIBLE);
+                binding.contentLayout.setVisibility(View.INVISIBLE);
                 break;
             case DOWNLOAD_FINISHED:
                 languageViewModel.resetState();
                 dismiss();
                 break;
             case WAITING:
-                binding.downloadingLayout.setVisibility(View.INVISIBLE);
-                binding.waitingLayout.setVisibility(View.VISIBLE);
+                binding.rootLayout.setVisibility(View.INVISIBLE);
+                binding.contentLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -113,7 +113,7 @@ public class LanguagesDialog extends BaseDialogFragment {
         // visible. Passing false reverses all three.
         binding.progressButton.setDisabled(show);
         binding.listView.setVisibility(show ? View.GONE : View.VISIBLE);
-        binding.loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.progressView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     // ACTIONS
@@ -128,8 +128,8 @@ public class LanguagesDialog extends BaseDialogFragment {
     protected void initStrings() {
         super.initStrings();
         binding.progressButton.setText(translations.getString2("done"));
-        binding.titleText.setText(translations.getString2("wel_select_language"));
-        binding.loadingText.setText(translations.getString2("wel_loading_languages"));
+        binding.messageView.setText(translations.getString2("wel_select_language"));
+        binding.titleView.setText(translations.getString2("wel_loading_languages"));
     }
 
     // LIFECYCLE

@@ -82,8 +82,8 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
             text1 = translations.getString2("spn_description2");
             text2 = translations.getString2("sp_description3");
 
-            binding.tryText.setText(text1 +" "+iapDetails.originalPrice);
-            binding.description1Text.setText(text2 + " " +iapDetails.originalPrice+
+            binding.tvSubscribeTry.setText(text1 +" "+iapDetails.originalPrice);
+            binding.tvSubscribeDesc1.setText(text2 + " " +iapDetails.originalPrice+
                     textPeriod +". "+
                     translations.getString2("sp_description4"));
 
@@ -172,17 +172,17 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
         // Reads binding and purchaseViewModel, so both must be set before this runs.
         super.initStrings();
 
-        binding.superText.setText(translations.getString2("spn_title2"));
-        binding.playText.setText(translations.getString2("spn_description1"));
+        binding.tvSubscribeSuper.setText(translations.getString2("spn_title2"));
+        binding.tvSubscribePlay.setText(translations.getString2("spn_description1"));
 
-        binding.subscribeButton.setText(translations.getString2("spn_buy_now"));
-        binding.tryText.setText(translations.getString2("spn_description2"));
+        binding.sbSubscribeButton.setText(translations.getString2("spn_buy_now"));
+        binding.tvSubscribeTry.setText(translations.getString2("spn_description2"));
 
         // The legal text depends on the store platform that the view model reports.
         if (purchaseViewModel.getPlatformType() == Platform.AMAZON) {
-            binding.description2Text.setText(translations.getString2("sp_legal_amazon"));
+            binding.tvSubscribeDesc2.setText(translations.getString2("sp_legal_amazon"));
         } else {
-            binding.description2Text.setText(translations.getString2("sp_legal_google"));
+            binding.tvSubscribeDesc2.setText(translations.getString2("sp_legal_google"));
         }
 
         // Runs last so the price texts replace the plain tryText set above.
@@ -264,7 +264,7 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
         // them.
         observeLocale();
 
-        binding.closeIcon.setOnClickListener(this::onCloseClicked);
-        binding.subscribeButton.setOnClickListener(this::onBuyClicked);
+        binding.ivSubscribeClose.setOnClickListener(this::onCloseClicked);
+        binding.sbSubscribeButton.setOnClickListener(this::onBuyClicked);
     }
 }

@@ -106,7 +106,7 @@ class AppModule {
 
     Retrofit provideRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl("https://services.appvendor.example")
+                .baseUrl(System.getProperty("smartsketcher.server", "https://services.appvendor.example"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(client)

@@ -275,7 +275,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         });
 
         //--setup filtering view.
-        binder.filterView.init();
+        binder.filterView.unselect();
 
         //--setup ui helper.
         UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);

@@ -55,12 +55,12 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
      * The counter reads "index/total", e.g. "12/40" for index 12 out of 40 edges.
      */
     private void applyFilteredImage(Bitmap filteredImage) {
-        binding.previewImage.setImageBitmap(BitmapUtils.roundCorners(filteredImage, 15));
+        binding.fpFilteredCannyImageRound.setImageBitmap(BitmapUtils.roundCorners(filteredImage, 15));
 
         int edgesDrawn = viewModel.getDrawnSteps();
         int outOfEdgesIndex = viewModel.getMaxStep();
 
-        binding.edgesCountText.setText(outOfEdgesIndex + "/" + edgesDrawn);
+        binding.tvFilterCannySteps.setText(outOfEdgesIndex + "/" + edgesDrawn);
     }
 
     /**
@@ -68,7 +68,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
      */
     private void initImages() {
         //--prepare images.
-        binding.previewImage.post(this::prepareImages);
+        binding.fpFilteredCannyImageRound.post(this::prepareImages);
 
     }
 
@@ -77,8 +77,8 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
      * 0..39.
      */
     private void updateSeekBar(int totalEdges) {
-        binding.edgesSeekBar.setMax(totalEdges - 1);
-        binding.edgesSeekBar.setProgress(totalEdges - 1);
+        binding.sbFilterCannyLevel.setMax(totalEdges - 1);
+        binding.sbFilterCannyLevel.setProgress(totalEdges - 1);
     }
 
     /**
@@ -158,7 +158,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
             viewModel.setSensitivity(filterValue);
         }
 
-        if (greetingCardMode) binding.contentLayout.setBackgroundColor(Color.WHITE);
+        if (greetingCardMode) binding.vTopCannyBg.setBackgroundColor(Color.WHITE);
 
         // With no source image the screen backs out at once; the return skips all listener and
         // observer setup.
@@ -167,7 +167,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
             return;
         }
 
-        binding.edgesSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbFilterCannyLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps slider progress 0..max to an amplitude of 1..max+1, e.g. progress 39 gives
@@ -185,7 +185,7 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
             }
         });
 
-        binding.filterView.init();
+        binding.fpFilteredCannyImage.unselect();
 
         UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelperFragment == null) {
@@ -195,8 +195,8 @@ public class FilterCannyActivity extends ProjectorPairBaseActivity {
                     .commit();
         }
 
-        binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.selectButton.setOnClickListener(this::onSelectClicked);
+        binding.ibFilterCannyBack.setOnClickListener(this::onBackClicked);
+        binding.ibSelectFilterCanny.setOnClickListener(this::onSelectClicked);
 
         // Observers are tied to this activity and removed explicitly in onDestroy.
         viewModel.getMaxStepLive().observe(

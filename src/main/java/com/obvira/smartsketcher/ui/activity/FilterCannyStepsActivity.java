@@ -77,20 +77,20 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     }
 
     private void applyFilteredImage(Bitmap bitmap) {
-        binding.iconView.setImageBitmap(bitmap);
-        binding.button3.setVisibility((filterViewModel.getCurrentStep() + 1 > filterViewModel.getMaxStep()) ? View.GONE : View.VISIBLE);
-        binding.button1.setVisibility((filterViewModel.getCurrentStep() - 1 < 1) ? View.GONE : View.VISIBLE);
+        binding.ivVolumeSliderIcon.setImageBitmap(bitmap);
+        binding.ibVolumeSliderButton3.setVisibility((filterViewModel.getCurrentStep() + 1 > filterViewModel.getMaxStep()) ? View.GONE : View.VISIBLE);
+        binding.ibVolumeSliderButton1.setVisibility((filterViewModel.getCurrentStep() - 1 < 1) ? View.GONE : View.VISIBLE);
     }
 
     private void initImages() {
-        binding.iconView.post(this::initFilter);
+        binding.ivVolumeSliderIcon.post(this::initFilter);
     }
 
     private void setUiEnabled(boolean enabled) {
         Log.d(TAG, "changeUiState " + enabled);
-        binding.button1.setEnabled(enabled);
-        binding.button3.setEnabled(enabled);
-        binding.button4.setEnabled(enabled);
+        binding.ibVolumeSliderButton1.setEnabled(enabled);
+        binding.ibVolumeSliderButton3.setEnabled(enabled);
+        binding.ibVolumeSliderButton4.setEnabled(enabled);
     }
 
     private void initFilter() {
@@ -188,10 +188,10 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
         filterViewModel.setSensitivity(filterValue);
         sdCardViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSettingsViewModel.class);
 
-        binding.button2.setOnClickListener(this::onCloseClick);
-        binding.button3.setOnClickListener(this::onNextClick);
-        binding.button1.setOnClickListener(this::onBackClick);
-        binding.button4.setVisibility(View.GONE);
+        binding.ibVolumeSliderButton2.setOnClickListener(this::onCloseClick);
+        binding.ibVolumeSliderButton3.setOnClickListener(this::onNextClick);
+        binding.ibVolumeSliderButton1.setOnClickListener(this::onBackClick);
+        binding.ibVolumeSliderButton4.setVisibility(View.GONE);
 
         initImages();
 
@@ -215,7 +215,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     @Override
     protected void onPause() {
         disposables.clear();
-        binding.volumeSlider.stopObserving();
+        binding.vsVolumeSlider.stopObserving();
         super.onPause();
     }
 
@@ -226,7 +226,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
         subscribeUiState();
         subscribeNavigation();
         subscribeSendState();
-        binding.volumeSlider.startObserving();
+        binding.vsVolumeSlider.startObserving();
     }
 
     @Override

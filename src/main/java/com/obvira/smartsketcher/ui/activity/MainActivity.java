@@ -212,7 +212,10 @@ public class MainActivity extends ProjectorPairBaseActivity {
                 .firstElement()
                 .subscribe(connected -> router.checkForUpdate()));
 
-        subscriptionViewModel.refreshSubscriptions();
+        // The premium content refreshes the subscriptions itself.
+        if (!binding.toggleInput.isChecked()) {
+            subscriptionViewModel.refreshSubscriptions();
+        }
         profileViewModel.loadCurrentKid();
         showSubscriptionsIfRequested();
     }

@@ -197,22 +197,22 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binding.accountTitle.setText(
+        binding.label2.setText(
                 stringRepository.getString("set_account"));
-        binding.accountDetailsTitle.setText(
+        binding.label1.setText(
                 stringRepository.getString("set_account_details"));
-        binding.firstNameLabel.setText(
+        binding.label5.setText(
                 stringRepository.getString("acc_first_name"));
-        binding.lastNameLabel.setText(
+        binding.label6.setText(
                 stringRepository.getString("acc_last_name"));
-        binding.emailLabel.setText(
+        binding.label4.setText(
                 stringRepository.getString("acc_email"));
-        binding.logoutLabel.setText(
+        binding.label7.setText(
                 stringRepository.getString("set_logout"));
-        binding.deleteAccountLabel.setText(
+        binding.label3.setText(
                 stringRepository.getString("set_delete_account"));
 
-        binding.sendOffersLabel.setText(
+        binding.label8.setText(
                 stringRepository.getString("acc_send_offers"));
         // With no current user, logout is started and the fields are left unfilled.
         final User currentUser = accountViewModel.getCurrentUser();
@@ -221,11 +221,11 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
             onLogoutClick(null);
             return;
         }
-        binding.firstNameInput.setText(TextUtils.concat(
+        binding.firstInput.setText(TextUtils.concat(
                 this.textDirectionMark, currentUser.getFirstName()));
-        binding.lastNameInput.setText(TextUtils.concat(
+        binding.secondInput.setText(TextUtils.concat(
                 this.textDirectionMark, currentUser.getLastName()));
-        binding.emailInput.setText(TextUtils.concat(
+        binding.thirdInput.setText(TextUtils.concat(
                 this.textDirectionMark, currentUser.getEmail()));
     }
 
@@ -251,8 +251,8 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
             fragmentManager.beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
         }
         binding.actionButton.setOnClickListener(this::onBackClicked);
-        binding.logoutFrame.setOnClickListener(this::onLogoutClick);
-        binding.deleteFrame.setOnClickListener(this::onDeleteClick);
+        binding.frameTwo.setOnClickListener(this::onLogoutClick);
+        binding.frameOne.setOnClickListener(this::onDeleteClick);
     }
 
     public void onDeleteClick(View view) {

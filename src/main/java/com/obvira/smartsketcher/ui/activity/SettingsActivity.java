@@ -121,7 +121,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void setVolumeProgress(int progress) {
-        if (binding.volumeSeekBar.getProgress() == progress) {
+        if (binding.volumeSeek.getProgress() == progress) {
             return;
         }
 
@@ -129,13 +129,13 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         // onProgressChanged and would pass the value just received straight back to
         // pairViewModel.onVolumeChanged. The equality check above skips the detach and reattach
         // when nothing changed.
-        clearSeekBarListener(binding.volumeSeekBar);
-        binding.volumeSeekBar.setProgress(progress);
+        clearSeekBarListener(binding.volumeSeek);
+        binding.volumeSeek.setProgress(progress);
         attachVolumeListener();
     }
 
     private void attachVolumeListener() {
-        binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.volumeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress value is not passed on; every change, whatever caused it, only
@@ -169,17 +169,17 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     private void setBrightnessProgress(int progress) {
         // Example: a brightness of 50 maps to progress 16, and a brightness of 34 maps to progress
         // 0.
-        if (binding.brightnessSeekBar.getProgress() == progress - 34) {
+        if (binding.brightnessSeek.getProgress() == progress - 34) {
             return;
         }
 
-        clearSeekBarListener(binding.brightnessSeekBar);
-        binding.brightnessSeekBar.setProgress(progress - 34);
+        clearSeekBarListener(binding.brightnessSeek);
+        binding.brightnessSeek.setProgress(progress - 34);
         attachBrightnessListener();
     }
 
     private void attachBrightnessListener() {
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.brightnessSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -202,8 +202,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void setSlidersClickable(boolean isConnected) {
-        binding.volumeSeekBar.setClickable(!isConnected);
-        binding.brightnessSeekBar.setClickable(!isConnected);
+        binding.volumeSeek.setClickable(!isConnected);
+        binding.brightnessSeek.setClickable(!isConnected);
     }
 
     private void observeLayoutDirection() {
@@ -214,9 +214,9 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
     private void applyLayoutDirection(Language lang) {
         if (lang.getRightToLeft()) {
-            binding.settingsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            binding.contentScroll.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            binding.settingsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            binding.contentScroll.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
 
@@ -267,7 +267,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
     private void setupSpeedSlider() {
         // The speed slider's upper bound comes from getMaxVolume.
-        binding.speedSeekBar.setMax(settingsViewModel.getMaxVolume());
+        binding.speedSeek.setMax(settingsViewModel.getMaxVolume());
         attachSpeedListener();
     }
 
@@ -276,19 +276,19 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void setSpeedProgress(int progress) {
-        if (binding.speedSeekBar.getProgress() == progress) {
+        if (binding.speedSeek.getProgress() == progress) {
             return;
         }
 
         // As with volume, the listener is detached so that setProgress does not feed the received
         // value back into settingsViewModel.setSpeed.
-        clearSeekBarListener(binding.speedSeekBar);
-        binding.speedSeekBar.setProgress(progress);
+        clearSeekBarListener(binding.speedSeek);
+        binding.speedSeek.setProgress(progress);
         attachSpeedListener();
     }
 
     private void attachSpeedListener() {
-        binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.speedSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Speed is stored on every step of a drag, and for any setProgress call made while
@@ -309,36 +309,36 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
     private void setupVolumeSlider() {
         // The volume slider has only two positions, 0 and 1.
-        binding.volumeSeekBar.setMax(1);
+        binding.volumeSeek.setMax(1);
         attachVolumeListener();
     }
 
     private void setupBrightnessSlider() {
         // Max 65 plus the offset of 34 gives a brightness range of 34 to 99; releasing the slider
         // at progress 65 sends (short) 99.
-        binding.brightnessSeekBar.setMax(65);
+        binding.brightnessSeek.setMax(65);
         attachBrightnessListener();
     }
 
     private void bindSettings() {
-        binding.lightSwitch.setChecked(settingsViewModel.isLightEnabled());
-        binding.soundSwitch.setChecked(settingsViewModel.isSoundEnabled());
-        binding.analyticsSwitch.setChecked(settingsViewModel.isAnalyticsEnabled());
+        binding.switchTwo.setChecked(settingsViewModel.isLightEnabled());
+        binding.switchOne.setChecked(settingsViewModel.isSoundEnabled());
+        binding.switchFive.setChecked(settingsViewModel.isAnalyticsEnabled());
         // The offline switch shows settingsViewModel.isFirstLaunch, and onOfflineToggled writes it
         // back through setFirstLaunch.
-        binding.offlineSwitch.setChecked(settingsViewModel.isFirstLaunch());
-        binding.autoSaveSwitch.setChecked(settingsViewModel.isAutoSaveEnabled());
+        binding.switchFour.setChecked(settingsViewModel.isFirstLaunch());
+        binding.switchThree.setChecked(settingsViewModel.isAutoSaveEnabled());
 
         if (EnvironmentChecks.mediaTek || EnvironmentChecks.isAmazonBuild()) {
-            binding.autoSaveSwitch.setVisibility(View.GONE);
-            binding.imageTransferLabel.setVisibility(View.GONE);
-            binding.imageTransferDivider.setVisibility(View.GONE);
-            binding.imageTransferRow.setVisibility(View.GONE);
+            binding.switchThree.setVisibility(View.GONE);
+            binding.helpLabel.setVisibility(View.GONE);
+            binding.dividerFour.setVisibility(View.GONE);
+            binding.notifyRow.setVisibility(View.GONE);
         } else {
-            binding.autoSaveSwitch.setVisibility(View.VISIBLE);
-            binding.imageTransferLabel.setVisibility(View.VISIBLE);
-            binding.imageTransferDivider.setVisibility(View.VISIBLE);
-            binding.imageTransferRow.setVisibility(View.VISIBLE);
+            binding.switchThree.setVisibility(View.VISIBLE);
+            binding.helpLabel.setVisibility(View.VISIBLE);
+            binding.dividerFour.setVisibility(View.VISIBLE);
+            binding.notifyRow.setVisibility(View.VISIBLE);
         }
     }
 
@@ -357,11 +357,11 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         if (resource.getStatus() == Resource.Status2.SUCCESS) {
             // On failure, the default language name is shown, but translations and layout
             // direction are left as they were.
-            binding.languageValue.setText(((Language) resource.getValue()).getLanguageName());
+            binding.logoutLabel.setText(((Language) resource.getValue()).getLanguageName());
             updateTranslation(false);
             applyLayoutDirection((Language) resource.getValue());
         } else {
-            binding.languageValue.setText(languageViewModel.getCurrentLanguage().getLanguageName());
+            binding.logoutLabel.setText(languageViewModel.getCurrentLanguage().getLanguageName());
         }
     }
 
@@ -390,8 +390,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void renderSubscription(SubscriptionState subscriptionState) throws Exception {
-        binding.subscriptionProgress.setVisibility(View.GONE);
-        binding.subscriptionLabel.setVisibility(View.VISIBLE);
+        binding.progressView.setVisibility(View.GONE);
+        binding.valueSix.setVisibility(View.VISIBLE);
 
         // Every state is stored, since initStrings and onSubsClick read it. purchase is assigned
         // only for an active subscription.
@@ -399,15 +399,15 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         switch (subscriptionState.type) {
             case SUB_ACTIVE: {
                 purchase = subscriptionState.purchaseWrapper;
-                binding.subscriptionLabel.setText(translator.getString("set_unsubscribe"));
+                binding.valueSix.setText(translator.getString("set_unsubscribe"));
                 setManageButtonsVisible(true);
-                binding.manageSubscriptionLabel.setText(translator.getString("nsp_manage_sub"));
+                binding.deleteLabel.setText(translator.getString("nsp_manage_sub"));
                 setSubscribeButtonsVisible(true);
                 break;
             }
             case SUB_READY_TO_PURCHASE_NO_TRIAL:
             case SUB_READY_TO_PURCHASE: {
-                binding.subscriptionLabel.setText(translator.getString("set_subscribe"));
+                binding.valueSix.setText(translator.getString("set_subscribe"));
                 setManageButtonsVisible(false);
                 setSubscribeButtonsVisible(false);
                 break;
@@ -435,8 +435,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             visibility = View.GONE;
         }
 
-        binding.manageSubscriptionRow.setVisibility(visibility);
-        binding.manageSubscriptionDivider.setVisibility(visibility);
+        binding.vibrateRow.setVisibility(visibility);
+        binding.dividerOne.setVisibility(visibility);
     }
 
     private void setManageButtonsVisible(boolean visible) {
@@ -447,8 +447,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             visibility = View.GONE;
         }
 
-        binding.subscriptionRow.setVisibility(visibility);
-        binding.subscriptionDivider.setVisibility(visibility);
+        binding.feedbackRow.setVisibility(visibility);
+        binding.dividerTwo.setVisibility(visibility);
     }
 
     @SuppressLint("CheckResult")
@@ -477,42 +477,42 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void toggleLight(Boolean confirmed) throws Exception {
-        SwitchCompat lightSwitch = binding.lightSwitch;
+        SwitchCompat lightSwitch = binding.switchTwo;
         // The state is flipped rather than set to true. The dialog is only opened while the switch
         // is unchecked, so a confirmed result turns it on. The Boolean argument is not read.
         lightSwitch.setChecked(!lightSwitch.isChecked());
-        settingsViewModel.setLightEnabled(binding.lightSwitch.isChecked());
+        settingsViewModel.setLightEnabled(binding.switchTwo.isChecked());
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     protected void initStrings() {
         super.initStrings();
-        binding.titleText.setText(translator.getString("set_settings"));
-        binding.generalHeader.setText(translator.getString("set_general"));
-        binding.volumeLabel.setText(translator.getString("set_volume"));
-        binding.brightnessLabel.setText(translator.getString("set_brightness"));
-        binding.speedLabel.setText(translator.getString("set_speed"));
-        binding.galleryAccessLabel.setText(translator.getString("set_gallery_access"));
-        binding.cellularDataLabel.setText(translator.getString("set_use_cellular_data"));
-        binding.accountHeader.setText(translator.getString("set_account"));
-        binding.accountSettingsLabel.setText(translator.getString("set_account_settings"));
-        binding.changePasswordLabel.setText(translator.getString("set_change_pass"));
-        binding.supportHeader.setText(translator.getString("set_support_info"));
-        binding.sendFeedbackLabel.setText(translator.getString("set_send_feedback"));
-        binding.privacyLabel.setText(translator.getString("set_privacy"));
-        binding.termsLabel.setText(translator.getString("set_terms"));
-        binding.offlineModeLabel.setText(translator.getString("set_enable_offline_mode"));
-        binding.imageTransferLabel.setText(translator.getString("set_img_transfer_comp"));
-        binding.fixActivationLabel.setText(translator.getString("set_activation_err_fix"));
-        binding.disconnectLabel.setText(translator.getString("set_disconnect_from_device"));
-        binding.selectLanguageLabel.setText(translator.getString("set_select_language"));
-        binding.versionLabel.setText(translator.getString("set_version"));
+        binding.valueFour.setText(translator.getString("set_settings"));
+        binding.aboutLabel.setText(translator.getString("set_general"));
+        binding.versionText.setText(translator.getString("set_volume"));
+        binding.birthLabel.setText(translator.getString("set_brightness"));
+        binding.valueFive.setText(translator.getString("set_speed"));
+        binding.valueTwo.setText(translator.getString("set_gallery_access"));
+        binding.genderLabel.setText(translator.getString("set_use_cellular_data"));
+        binding.subtitleText.setText(translator.getString("set_account"));
+        binding.valueFour.setText(translator.getString("set_account_settings"));
+        binding.notifyLabel.setText(translator.getString("set_change_pass"));
+        binding.valueSeven.setText(translator.getString("set_support_info"));
+        binding.vibrateLabel.setText(translator.getString("set_send_feedback"));
+        binding.valueTwo.setText(translator.getString("set_privacy"));
+        binding.valueEight.setText(translator.getString("set_terms"));
+        binding.valueOne.setText(translator.getString("set_enable_offline_mode"));
+        binding.helpLabel.setText(translator.getString("set_img_transfer_comp"));
+        binding.nameLabel.setText(translator.getString("set_activation_err_fix"));
+        binding.soundLabel.setText(translator.getString("set_disconnect_from_device"));
+        binding.feedbackLabel.setText(translator.getString("set_select_language"));
+        binding.phoneLabel.setText(translator.getString("set_version"));
         // The left-to-right mark keeps the version text in its written order inside a
         // right-to-left layout.
-        binding.versionValue.setText("\u200e6.01 (506)");
-        binding.pushNotificationsLabel.setText(translator.getString("set_push_notifications"));
-        binding.analyticsLabel.setText(translator.getString("set_analytics"));
+        binding.addressLabel.setText("\u200e6.01 (506)");
+        binding.valueThree.setText(translator.getString("set_push_notifications"));
+        binding.emailLabel.setText(translator.getString("set_analytics"));
 
         // Returns early until renderSubscription has stored a state. The switch
         // then redraws the subscription labels in the current language.
@@ -523,14 +523,14 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
         switch (state.type) {
             case SUB_ACTIVE: {
-                binding.subscriptionLabel.setText(translator.getString("set_unsubscribe"));
-                binding.manageSubscriptionLabel.setText(translator.getString("nsp_manage_sub"));
+                binding.valueSix.setText(translator.getString("set_unsubscribe"));
+                binding.deleteLabel.setText(translator.getString("nsp_manage_sub"));
                 setManageButtonsVisible(true);
                 break;
             }
             case SUB_READY_TO_PURCHASE:
             case SUB_READY_TO_PURCHASE_NO_TRIAL: {
-                binding.subscriptionLabel.setText(translator.getString("set_subscribe"));
+                binding.valueSix.setText(translator.getString("set_subscribe"));
                 setManageButtonsVisible(false);
                 break;
             }
@@ -590,15 +590,15 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         // Returning true on ACTION_DOWN consumes the touch, so the switch never toggles itself.
         // Its state changes only here or in toggleLight. Turning the light on needs the consent
         // dialog; turning it off takes effect at once. Other touch actions return false.
-        binding.lightSwitch.setOnTouchListener((view, motionEvent) -> {
+        binding.switchTwo.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                 return false;
             }
 
-            if (!binding.lightSwitch.isChecked()) {
+            if (!binding.switchTwo.isChecked()) {
                 showConfirmDialog();
             } else {
-                binding.lightSwitch.setChecked(false);
+                binding.switchTwo.setChecked(false);
                 settingsViewModel.setLightEnabled(false);
             }
 
@@ -608,42 +608,42 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
         // The activation fix row is shown only when the device is not a cartridge.
         if (pairViewModel.isCartridge()) {
-            binding.fixActivationRow.setVisibility(View.GONE);
-            binding.fixActivationDivider.setVisibility(View.GONE);
+            binding.headerFrame.setVisibility(View.GONE);
+            binding.dividerThree.setVisibility(View.GONE);
         } else {
-            binding.fixActivationRow.setVisibility(View.VISIBLE);
-            binding.fixActivationDivider.setVisibility(View.VISIBLE);
+            binding.headerFrame.setVisibility(View.VISIBLE);
+            binding.dividerThree.setVisibility(View.VISIBLE);
         }
 
         if (ToastUtils.isTablet(this)) {
-            binding.tabletOnlyRow.setVisibility(View.VISIBLE);
-            binding.tabletOnlyDivider.setVisibility(View.VISIBLE);
+            binding.aboutRow.setVisibility(View.VISIBLE);
+            binding.dividerFive.setVisibility(View.VISIBLE);
         } else {
-            binding.tabletOnlyRow.setVisibility(View.GONE);
-            binding.tabletOnlyDivider.setVisibility(View.GONE);
+            binding.aboutRow.setVisibility(View.GONE);
+            binding.dividerFive.setVisibility(View.GONE);
         }
 
         binding.backButton.setOnClickListener(this::onBackClick);
-        binding.accountSettingsRow.setOnClickListener(this::onAccountSettingsClick);
-        binding.sendFeedbackLabel.setOnClickListener(this::onFeedbackClick);
-        binding.privacyRow.setOnClickListener(this::onPrivacyClick);
-        binding.termsRow.setOnClickListener(this::onEulaTermsClick);
-        binding.changePasswordRow.setOnClickListener(this::onPasswordChangeClick);
+        binding.nameRow.setOnClickListener(this::onAccountSettingsClick);
+        binding.vibrateLabel.setOnClickListener(this::onFeedbackClick);
+        binding.privacyFrame.setOnClickListener(this::onPrivacyClick);
+        binding.logoutFrame.setOnClickListener(this::onEulaTermsClick);
+        binding.addressFrame.setOnClickListener(this::onPasswordChangeClick);
 
-        binding.soundSwitch.setOnCheckedChangeListener(this::onDataToggled);
-        binding.autoSaveSwitch.setOnCheckedChangeListener(this::onPushToggled);
-        binding.analyticsSwitch.setOnCheckedChangeListener(this::onAutoToggled);
-        binding.offlineSwitch.setOnCheckedChangeListener(this::onOfflineToggled);
+        binding.switchOne.setOnCheckedChangeListener(this::onDataToggled);
+        binding.switchThree.setOnCheckedChangeListener(this::onPushToggled);
+        binding.switchFive.setOnCheckedChangeListener(this::onAutoToggled);
+        binding.switchFour.setOnCheckedChangeListener(this::onOfflineToggled);
 
-        binding.disconnectLabel.setOnClickListener(this::onDisconnectClick);
-        binding.selectLanguageLabel.setOnClickListener(this::onLanguageValueClick);
-        binding.fixActivationRow.setOnClickListener(this::onFixActivationClick);
-        binding.analyticsRow.setOnClickListener(this::onAnalyticsClick);
+        binding.soundLabel.setOnClickListener(this::onDisconnectClick);
+        binding.feedbackLabel.setOnClickListener(this::onLanguageValueClick);
+        binding.headerFrame.setOnClickListener(this::onFixActivationClick);
+        binding.nameFrame.setOnClickListener(this::onAnalyticsClick);
 
-        binding.subscriptionRow.setOnClickListener(this::onSubsClick);
-        binding.manageSubscriptionRow.setOnClickListener(this::onManageSubsClick);
-        binding.versionLabel.setOnClickListener(this::onAppVersionClick);
-        binding.versionValue.setOnClickListener(this::onAppVersionValueClick);
+        binding.feedbackRow.setOnClickListener(this::onSubsClick);
+        binding.vibrateRow.setOnClickListener(this::onManageSubsClick);
+        binding.phoneLabel.setOnClickListener(this::onAppVersionClick);
+        binding.addressLabel.setOnClickListener(this::onAppVersionValueClick);
     }
 
     @Override
@@ -1038,7 +1038,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                 // A detected card forces offline mode off. If the switch was on, this setChecked
                 // fires onOfflineToggled, which also clears the current SD card.
                 settingsViewModel.setFirstLaunch(false);
-                binding.offlineSwitch.setChecked(false);
+                binding.switchFour.setChecked(false);
             }
         } finally {
             // Called in finally so the base class always reacts, even if the logging or binding

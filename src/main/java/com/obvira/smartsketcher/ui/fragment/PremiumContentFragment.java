@@ -192,7 +192,7 @@ public class PremiumContentFragment extends BaseFragment {
                         // no premium packages to show
                         binder.rvPremiumContent.setVisibility(View.GONE);
                         binder.noSubscriptionsContent.getRoot().setVisibility(View.VISIBLE);
-                        binder.noSubscriptionsContent.tvNoSubscriptions.setText(stringRepository.getString("mn_no_packages_yet"));
+                        binder.noSubscriptionsContent.noPremiumTitleText.setText(stringRepository.getString("mn_no_packages_yet"));
                     } else {
                         adapter.setPreviews(packages);
                     }

@@ -98,8 +98,8 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
         if (birthYearClickDisposable !=  null)
             return;
         birthYearClickDisposable = binder.birthYearInput.getClicks().subscribe(s -> {
-            binder.birthYearInput.clearError();
-            showYearPickerDialog(s);});
+            binder.birthYearInput.resetBackground();
+            showYearPickerDialog(binder.birthYearInput.getText());});
     }
 
     /**

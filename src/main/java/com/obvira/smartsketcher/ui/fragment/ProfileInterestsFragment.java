@@ -155,19 +155,19 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     private void initInterestViewsList() {
 
         // Organize the interests covers
-        interestViews.add(binder.interestView1);
+        interestViews.add(binder.ivInterestBoat);
 
-        interestViews.add(binder.interestView4);
-        interestViews.add(binder.interestView5);
-        interestViews.add(binder.interestView6);
-        interestViews.add(binder.interestView7);
-        interestViews.add(binder.interestView8);
-        interestViews.add(binder.interestView9);
-        interestViews.add(binder.interestView10);
-        interestViews.add(binder.interestView11);
+        interestViews.add(binder.ivInterestManga);
+        interestViews.add(binder.ivInterestPortrait);
+        interestViews.add(binder.ivInterestSakura);
+        interestViews.add(binder.ivInterestSpaceship);
+        interestViews.add(binder.ivInterestTatoo);
+        interestViews.add(binder.ivInterestWildlife);
+        interestViews.add(binder.ivInterestCalligraphy);
+        interestViews.add(binder.ivInterestDesign);
 
-        interestViews.add(binder.interestView2);
-        interestViews.add(binder.interestView3);
+        interestViews.add(binder.ivInterestInterior);
+        interestViews.add(binder.ivInterestLandscape);
     }
 
     /**
@@ -248,14 +248,14 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     private void showProgress(boolean show) {
 
         if (show) {
-            binder.progressButton.showLoading();
+            binder.btnProgressButton.startLoading();
         } else {
-            binder.progressButton.hideLoading();
+            binder.btnProgressButton.stopLoading();
         }
     }
 
     private void updateButtonState() {
-        binder.progressButton.setDisabled(!profileData.interestsValid());
+        binder.btnProgressButton.setDisabled(!profileData.interestsValid());
     }
 
     /**
@@ -275,7 +275,7 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     public void createProfileClick(View v) {
 
         // Taps while the button shows loading emit nothing.
-        if (binder.progressButton.isLoading()) {
+        if (Boolean.TRUE.equals(profileCreationViewModel.loadingSubject.getValue())) {
             return;
         }
 
@@ -287,12 +287,12 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
     protected void initStrings() {
         super.initStrings();
 
-        binder.titleText.setText(stringRepository.getString("prf_interests_title"));
+        binder.tvInterestTitle.setText(stringRepository.getString("prf_interests_title"));
 
         if (profileCreationViewModel.isUserLoggedIn()) {
-            binder.progressButton.setText(stringRepository.getString("prf_another"));
+            binder.btnProgressButton.setText(stringRepository.getString("prf_another"));
         } else {
-            binder.progressButton.setText(stringRepository.getString("prf_create"));
+            binder.btnProgressButton.setText(stringRepository.getString("prf_create"));
 
         }
     }
@@ -414,6 +414,6 @@ public class ProfileInterestsFragment extends BaseProfileFragment {
 
         // The initial state reflects interests already present in the passed-in form.
         updateButtonState();
-        binder.progressButton.setOnClickListener(this::createProfileClick);
+        binder.btnProgressButton.setOnClickListener(this::createProfileClick);
     }
 }
