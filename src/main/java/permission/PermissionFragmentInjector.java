@@ -2,7 +2,6 @@ package permission;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 public final class PermissionFragmentInjector {
 
   /**

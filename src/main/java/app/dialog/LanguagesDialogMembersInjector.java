@@ -2,7 +2,6 @@ package app.dialog;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 public final class LanguagesDialogMembersInjector {
   /**
    * Sets the factory LanguagesDialog uses in onCreate. It must run before onCreate.

@@ -2,7 +2,6 @@ package app.dialog;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 public final class SendFeedbackDialogMembersInjector {
   /**
    * Sets the factory the dialog needs in onCreate to build its ViewModelProviders. It must run

@@ -4,7 +4,6 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.repository.StringRepository;
 
-
 public final class SubscriptionCancelDialogMembersInjector {
   /**
    * Sets the StringRepository that onViewCreated uses for the message and button text.

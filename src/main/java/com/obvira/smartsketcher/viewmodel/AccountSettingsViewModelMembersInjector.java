@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.analytics.AnalyticsLogger;
 
-
 public final class AccountSettingsViewModelMembersInjector {
 
     public AccountSettingsViewModelMembersInjector() {

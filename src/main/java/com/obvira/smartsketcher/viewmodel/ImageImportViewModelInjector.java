@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.core.SketchBridge;
 
-
 public final class ImageImportViewModelInjector {
   /**
    * Direct field write. The instance must already be constructed.

@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.core.SketchBridge;
 
-
 public final class SettingsViewModelMembersInjector {
   /**
    * Overwrites imageProcessor with the given bridge on every call.

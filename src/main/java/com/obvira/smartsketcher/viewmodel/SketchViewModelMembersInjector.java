@@ -1,6 +1,5 @@
 package com.obvira.smartsketcher.viewmodel;
 
-
 import app.repository.StringRepository;
 
 public final class SketchViewModelMembersInjector {

@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.analytics.AnalyticsLogger;
 
-
 /**
  * Assigns the field directly, so navigator must stay visible to this package.
  */

@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.ui.activity;
 
 import app.analytics.AnalyticsLogger;
 
-
 public final class AccountActivationActivityMembersInjector {
   /**
    * Despite the method name, the AnalyticsLogger is stored in the field settings.

@@ -4,7 +4,6 @@ import app.repository.StringRepository;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 /**
  * Static setters write fields of BaseImmersiveActivity directly, so those fields must stay visible
  * within this package.

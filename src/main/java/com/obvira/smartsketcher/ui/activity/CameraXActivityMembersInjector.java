@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.util.JniBridge;
 
-
 public final class CameraXActivityMembersInjector {
   /**
    * Writes jniBridge straight into the field, which must stay visible within this package.

@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 public final class ExerciseStepsActivityMembersInjector {
   /**
    * Assigns stepsModelFactory directly, so it must stay visible within this package.

@@ -64,33 +64,33 @@ public class FilterActivity extends ProjectorPairBaseActivity {
     private int currentSentMessageIndex = 0;
 
     private void applyFilteredImage(Bitmap filteredImage) {
-        binder.filterView.setImage(filteredImage, true, greetingCardMode);
+        binder.filteredPreview.setImage(filteredImage, true, greetingCardMode);
     }
 
     private void enableUi(boolean enabled) {
         binder.selectButton.setEnabled(enabled);
 
-        binder.adaptivePreset.setEnabled(enabled);
-        binder.pencilPreset.setEnabled(enabled);
-        binder.cannyPreset.setEnabled(enabled);
-        binder.colorPreset.setEnabled(enabled);
+        binder.edgePreview.setEnabled(enabled);
+        binder.pencilPreview.setEnabled(enabled);
+        binder.cannyPreview.setEnabled(enabled);
+        binder.colorPreview.setEnabled(enabled);
 
-        binder.amountSeekBar.setEnabled(enabled);
+        binder.levelSeekBar.setEnabled(enabled);
     }
 
     private void initFilterPreview(Bitmap previewImage, ImageFilterViewModel.FilterType type) {
         switch (type) {
             case ADAPTIVE:
-                binder.adaptivePreset.setImage(previewImage, false, greetingCardMode);
+                binder.edgePreview.setImage(previewImage, false, greetingCardMode);
                 break;
             case PENCIL:
-                binder.pencilPreset.setImage(previewImage, false, greetingCardMode);
+                binder.pencilPreview.setImage(previewImage, false, greetingCardMode);
                 break;
             case CANNY:
-                binder.cannyPreset.setImage(previewImage, false, greetingCardMode);
+                binder.cannyPreview.setImage(previewImage, false, greetingCardMode);
                 break;
             case NO:
-                binder.colorPreset.setImage(previewImage, false, greetingCardMode);
+                binder.colorPreview.setImage(previewImage, false, greetingCardMode);
                 break;
         }
     }
@@ -145,10 +145,10 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
                         // Exactly one preset ends up checked, matching the filter stored in the
                         // view model.
-                        binder.adaptivePreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.ADAPTIVE);
-                        binder.pencilPreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.PENCIL);
-                        binder.cannyPreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.CANNY);
-                        binder.colorPreset.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.NO);
+                        binder.edgePreview.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.ADAPTIVE);
+                        binder.pencilPreview.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.PENCIL);
+                        binder.cannyPreview.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.CANNY);
+                        binder.colorPreview.setChecked(viewModel.getSelectedFilter() == ImageFilterViewModel.FilterType.NO);
                     }
                 });
     }
@@ -246,7 +246,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         //--prepare view model.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(ImageFilterViewModel.class);
 
-        if (greetingCardMode) binder.contentLayout.setBackgroundColor(Color.WHITE);
+        if (greetingCardMode) binder.topBackground.setBackgroundColor(Color.WHITE);
 
         // With no source image there is nothing to filter; the early return also skips wiring any
         // listeners.
@@ -256,8 +256,8 @@ public class FilterActivity extends ProjectorPairBaseActivity {
             return;
         }
 
-        binder.amountSeekBar.setProgress(viewModel.getFilterAmount());
-        binder.amountSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binder.levelSeekBar.setProgress(viewModel.getFilterAmount());
+        binder.levelSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -275,7 +275,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         });
 
         //--setup filtering view.
-        binder.filterView.unselect();
+        binder.filteredPreview.unselect();
 
         //--setup ui helper.
         UiHelperFragment uiHelperFragment = (UiHelperFragment) getSupportFragmentManager().findFragmentByTag(UiHelperFragment.TAG);
@@ -292,16 +292,16 @@ public class FilterActivity extends ProjectorPairBaseActivity {
         binder.backButton.setOnClickListener(this::onBackClicked);
         binder.selectButton.setOnClickListener(this::onSelectClicked);
 
-        binder.adaptivePreset.setOnClickListener(this::onPresetEdgeClick);
-        binder.pencilPreset.setOnClickListener(this::onPresetPencilClick);
-        binder.cannyPreset.setOnClickListener(this::onPresetCannyClick);
-        binder.colorPreset.setOnClickListener(this::onPresetColor);
+        binder.edgePreview.setOnClickListener(this::onPresetEdgeClick);
+        binder.pencilPreview.setOnClickListener(this::onPresetPencilClick);
+        binder.cannyPreview.setOnClickListener(this::onPresetCannyClick);
+        binder.colorPreview.setOnClickListener(this::onPresetColor);
 
         // Greeting card mode hides the canny preset; its lock icon shows only outside greeting
         // card mode and outside test builds, matching the gate in onPresetCannyClick.
-        binder.cannyPreset.setVisibility(greetingCardMode ? View.GONE : View.VISIBLE);
+        binder.cannyPreview.setVisibility(greetingCardMode ? View.GONE : View.VISIBLE);
 
-        binder.cannyLockIcon.setVisibility(greetingCardMode ? View.GONE : (SmartSketcherApp.isTestBuild ? View.GONE : View.VISIBLE));
+        binder.lockImage.setVisibility(greetingCardMode ? View.GONE : (SmartSketcherApp.isTestBuild ? View.GONE : View.VISIBLE));
     }
 
     @Override
@@ -326,12 +326,12 @@ public class FilterActivity extends ProjectorPairBaseActivity {
             return;
         }
 
-        binder.adaptivePreset.setChecked(false);
-        binder.pencilPreset.setChecked(false);
-        binder.cannyPreset.setChecked(true);
-        binder.colorPreset.setChecked(false);
+        binder.edgePreview.setChecked(false);
+        binder.pencilPreview.setChecked(false);
+        binder.cannyPreview.setChecked(true);
+        binder.colorPreview.setChecked(false);
         // Every preset except the unfiltered color one enables the amount slider.
-        binder.amountSeekBar.setEnabled(true);
+        binder.levelSeekBar.setEnabled(true);
 
         viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.CANNY);
         Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.CANNY);
@@ -349,12 +349,12 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
 
-        binder.adaptivePreset.setChecked(false);
-        binder.pencilPreset.setChecked(false);
-        binder.cannyPreset.setChecked(false);
-        binder.colorPreset.setChecked(true);
+        binder.edgePreview.setChecked(false);
+        binder.pencilPreview.setChecked(false);
+        binder.cannyPreview.setChecked(false);
+        binder.colorPreview.setChecked(true);
         // The amount slider is disabled while the NO filter type is selected.
-        binder.amountSeekBar.setEnabled(false);
+        binder.levelSeekBar.setEnabled(false);
 
         viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.NO);
         Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.NO);
@@ -372,11 +372,11 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
 
-        binder.adaptivePreset.setChecked(true);
-        binder.pencilPreset.setChecked(false);
-        binder.cannyPreset.setChecked(false);
-        binder.colorPreset.setChecked(false);
-        binder.amountSeekBar.setEnabled(true);
+        binder.edgePreview.setChecked(true);
+        binder.pencilPreview.setChecked(false);
+        binder.cannyPreview.setChecked(false);
+        binder.colorPreview.setChecked(false);
+        binder.levelSeekBar.setEnabled(true);
 
         viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.ADAPTIVE);
         Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.ADAPTIVE);
@@ -394,11 +394,11 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
 
-        binder.adaptivePreset.setChecked(false);
-        binder.pencilPreset.setChecked(true);
-        binder.cannyPreset.setChecked(false);
-        binder.colorPreset.setChecked(false);
-        binder.amountSeekBar.setEnabled(true);
+        binder.edgePreview.setChecked(false);
+        binder.pencilPreview.setChecked(true);
+        binder.cannyPreview.setChecked(false);
+        binder.colorPreview.setChecked(false);
+        binder.levelSeekBar.setEnabled(true);
 
         viewModel.setSelectedFilter(ImageFilterViewModel.FilterType.PENCIL);
         Bitmap selected = viewModel.getFilteredBitmap(ImageFilterViewModel.FilterType.PENCIL);
@@ -426,7 +426,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
 
-        Bitmap bitmap = binder.filterView.getBitmap();
+        Bitmap bitmap = binder.filteredPreview.getBitmap();
 
         // A recycled bitmap cannot be drawn or saved, so it is treated like a missing one and the
         // controls are re-enabled.

@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.ui.activity;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 /**
  * Writes viewModelFactory directly. The field name must match the one declared in
  * ForgotPasswordActivity.

@@ -3,7 +3,6 @@ package com.obvira.smartsketcher.ui.activity;
 import app.core.ConnectivityMonitor;
 import app.core.ForceUpdateManager;
 
-
 /**
  * Assigns MainActivity fields directly, so both fields must stay visible within this package.
  */

@@ -4,7 +4,6 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.core.RemoteSettings;
 
-
 public final class ProfileCreationActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.

@@ -4,7 +4,6 @@ import app.core.RemoteSettings;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 public final class ProjectorPairActivityMembersInjector {
   /**
    * The RemoteSettings instance is stored in the field dialogClicks.

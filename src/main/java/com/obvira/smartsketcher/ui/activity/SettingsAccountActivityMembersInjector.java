@@ -2,7 +2,6 @@ package com.obvira.smartsketcher.ui.activity;
 
 import app.repository.StringRepository;
 
-
 public final class SettingsAccountActivityMembersInjector {
   /**
    * Writes stringRepository directly into the SettingsAccountActivity field.

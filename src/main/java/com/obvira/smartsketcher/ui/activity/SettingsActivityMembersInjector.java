@@ -4,7 +4,6 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.repository.StringRepository;
 
-
 public final class SettingsActivityMembersInjector {
   /**
    * Assigns the field directly, so it must stay visible within this package.

@@ -7,7 +7,6 @@ import app.repository.AppPreferences;
 
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
-
 /**
  * Each setter fills one WelcomeActivity field. onCreate calls AndroidInjection.inject first, so
  * these fields are set before view models are created or listeners run.

@@ -60,22 +60,22 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
         }
 
         if (nickname != null) {
-            binder.nicknameInput.setDisplayText(nickname.getInputString());
+            binder.etNickname.setDisplayText(nickname.getInputString());
 
             if (!nickname.isValid()) {
-                binder.nicknameInput.showError(stringRepository.getString(nickname.getErrorStringKey()));
+                binder.etNickname.showError(stringRepository.getString(nickname.getErrorStringKey()));
             }
         }
         if (birthYear != null) {
             if (!birthYear.isValid()) {
-                binder.birthYearInput.showError(stringRepository.getString(birthYear.getErrorStringKey()));
+                binder.etBirthYear.showError(stringRepository.getString(birthYear.getErrorStringKey()));
             } else {
-                binder.birthYearInput.setDisplayText(birthYear.getInputString());
+                binder.etBirthYear.setDisplayText(birthYear.getInputString());
             }
         }
 
         if (gender != null) {
-            binder.genderToggle.setChecked(gender == Kid.Gender.BOY);
+            binder.tiGirlBoy.setChecked(gender == Kid.Gender.BOY);
         }
     }
 
@@ -97,16 +97,16 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
     private void observeBirthYearClick() {
         if (birthYearClickDisposable !=  null)
             return;
-        birthYearClickDisposable = binder.birthYearInput.getClicks().subscribe(s -> {
-            binder.birthYearInput.resetBackground();
-            showYearPickerDialog(binder.birthYearInput.getText());});
+        birthYearClickDisposable = binder.etBirthYear.getClicks().subscribe(s -> {
+            binder.etBirthYear.resetBackground();
+            showYearPickerDialog(binder.etBirthYear.getText());});
     }
 
     /**
      * Takes a single year per dialog, then drops the subscription.
      */
     private void observeYear(Integer integer) {
-        binder.birthYearInput.setDisplayText(integer.toString());
+        binder.etBirthYear.setDisplayText(integer.toString());
         yearSelectedDisposable.dispose();
         yearSelectedDisposable = null;
     }
@@ -142,16 +142,16 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
     @Override
     protected void initStrings() {
         super.initStrings();
-        binder.titleText.setText(stringRepository.getString("prf_details_title"));
-        binder.nicknameInput.setHint(stringRepository.getString("prf_nickname"));
-        binder.genderToggle.setOffText(stringRepository.getString("prf_girl"));
-        binder.genderToggle.setOnText(stringRepository.getString("prf_boy"));
+        binder.tvPrflTitle.setText(stringRepository.getString("prf_details_title"));
+        binder.etNickname.setHint(stringRepository.getString("prf_nickname"));
+        binder.tiGirlBoy.setOffText(stringRepository.getString("prf_girl"));
+        binder.tiGirlBoy.setOnText(stringRepository.getString("prf_boy"));
         // The birth-year hint is set only when no year has been entered.
         if (profileData == null || profileData.getBirthYear() == null || profileData.getBirthYear().getInputString() == null
                 || profileData.getBirthYear().getInputString().isEmpty()) {
-            binder.birthYearInput.setHint(stringRepository.getString("prf_birth_year"));
+            binder.etBirthYear.setHint(stringRepository.getString("prf_birth_year"));
         }
-        binder.nextButton.setText(stringRepository.getString("next"));
+        binder.btnPrflNext.setText(stringRepository.getString("next"));
     }
 
     @Override
@@ -210,10 +210,10 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
      * the step is reported done straight away.
      */
     public void onNextClicked(View view) {
-        profileData.setValidableNickname(binder.nicknameInput.getText());
-        Kid.Gender gender = binder.genderToggle.isChecked() ? Kid.Gender.BOY : Kid.Gender.GIRL;
+        profileData.setValidableNickname(binder.etNickname.getText());
+        Kid.Gender gender = binder.tiGirlBoy.isChecked() ? Kid.Gender.BOY : Kid.Gender.GIRL;
         profileData.setGender(gender.getApiValue());
-        profileData.setValidableBirthYear(binder.birthYearInput.getText());
+        profileData.setValidableBirthYear(binder.etBirthYear.getText());
         profileDataDoneSubject.onNext(Boolean.TRUE);
     }
 
@@ -225,6 +225,6 @@ public class ProfileDetailsFragment extends BaseProfileFragment {
         observeBirthYearClick();
         displayForm();
 
-        binder.nextButton.setOnClickListener(this::onNextClicked);
+        binder.btnPrflNext.setOnClickListener(this::onNextClicked);
     }
 }
