@@ -2,30 +2,28 @@ package screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.obvira.smartsketcher.AppLaunch;
 import com.obvira.smartsketcher.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.NotificationDialog;
+import app.repository.ServerTestBase;
 
-/** A tapped push message (its extras handed on by the splash) opens the Welcome screen with the message shown. */
+/** A tapped push message (the launcher intent with its extras, handed on by the splash) opens the Welcome screen with the message shown. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenPushMessageTest {
+public class ScreenPushMessageTest extends ServerTestBase {
 
     @Test
-    public void welcomeShowsThePushMessage() {
+    public void welcomeShowsThePushMessage() throws Exception {
         Intent intent = new Intent().putExtra("title", "New drawings").putExtra("body", "Ten new pictures to draw");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WelcomeActivity welcome = (WelcomeActivity) AppLaunch.launch(intent);
         NotificationDialog dialog = (NotificationDialog) welcome.getSupportFragmentManager().findFragmentByTag(NotificationDialog.TAG);
         assertNotNull(dialog);
         TextView body = dialog.getView().findViewById(com.obvira.smartsketcher.R.id.tv_notification_body);

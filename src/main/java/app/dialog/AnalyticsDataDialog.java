@@ -118,7 +118,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 			// English gives an empty path segment. Other codes are inserted as-is, so "de" gives
 			// ".../de/smart-sketcher/eula/".
 			if (languageCode.equals("en")) languageCode = "";
-			String url = String.format("https://www.sketchapp.example/%1$s/smart-sketcher/eula/", languageCode);
+			String url = String.format("https://www.sketchtoys.example/%1$s/smart-sketcher/eula/", languageCode);
 			HelpLauncher.open(requireContext(), url);
 		}
 	}
@@ -132,7 +132,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 
 			// The same language mapping as onTermsClick.
 			if (languageCode.equals("en")) languageCode = "";
-			String url = String.format("https://www.sketchapp.example/%1$s/smart-sketcher/privacy-policy/", languageCode);
+			String url = String.format("https://www.sketchtoys.example/%1$s/smart-sketcher/privacy-policy/", languageCode);
 			HelpLauncher.open(requireContext(), url);
 		}
 	}

@@ -240,7 +240,7 @@ public class LanguageRepository {
 					@Override
 					public ObservableSource<? extends TranslationResponse> apply(Throwable throwable) throws Exception {
 						if(throwable instanceof HttpException){
-							return null;
+							return Observable.empty();
 						}
 						Log.d("Translation" ,"should not get here!");
 						return api.getTranslation(languageCode, 0);

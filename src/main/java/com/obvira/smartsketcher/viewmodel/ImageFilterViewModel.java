@@ -226,6 +226,8 @@ public class ImageFilterViewModel extends ViewModel {
             SmartSketcherApp.logMessage("prepareImageData: filteredBitmap is null.");
             return null;
         }
+        // Decoding only subsamples; the projector takes a whole smallSize() frame.
+        filteredBitmap = imageProcessor.scaleTo(filteredBitmap, SketchBridge.smallSize());
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(filteredBitmap.getByteCount());
         filteredBitmap.copyPixelsToBuffer(byteBuffer);

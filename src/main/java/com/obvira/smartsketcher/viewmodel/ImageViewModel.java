@@ -134,7 +134,7 @@ public class ImageViewModel extends ViewModel {
 	}
 
 	public void markBusy() {
-		busySubject.onNext(true);
+		busySubject.onNext(false);
 	}
 	public void markIdle() {
 		busySubject.onNext(true);

@@ -481,7 +481,7 @@ public class KidProfileViewModel extends ViewModel {
             createKid();
         else if (!userRepository.isCurrentUser(user.getUserId()))
             registerUser();
-        else if (kidForm.getKidId() != null || !kidForm.getKidId().isEmpty())
+        else if (kidForm.getKidId() != null && !kidForm.getKidId().isEmpty())
             editKid();
     }
 

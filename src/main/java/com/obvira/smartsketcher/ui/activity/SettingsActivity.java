@@ -493,10 +493,10 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         binding.versionText.setText(translator.getString("set_volume"));
         binding.birthLabel.setText(translator.getString("set_brightness"));
         binding.valueFive.setText(translator.getString("set_speed"));
-        binding.valueTwo.setText(translator.getString("set_gallery_access"));
+        binding.privacyLabel.setText(translator.getString("set_gallery_access"));
         binding.genderLabel.setText(translator.getString("set_use_cellular_data"));
         binding.subtitleText.setText(translator.getString("set_account"));
-        binding.valueFour.setText(translator.getString("set_account_settings"));
+        binding.titleText.setText(translator.getString("set_account_settings"));
         binding.notifyLabel.setText(translator.getString("set_change_pass"));
         binding.valueSeven.setText(translator.getString("set_support_info"));
         binding.vibrateLabel.setText(translator.getString("set_send_feedback"));
@@ -875,7 +875,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         final PurchaseSubscriptionDialog purchaseSubscriptionDialog =
                 PurchaseSubscriptionDialog.newInstanceWithCloseButton(detailsWrappers, subscriptionState, true);
 
-        purchaseSubscriptionDialog.show(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
+        purchaseSubscriptionDialog.show(getSupportFragmentManager(), PurchaseSubscriptionDialog.TAG);
     }
 
     private static void ignoreError(Throwable throwable) throws Exception {
@@ -915,7 +915,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         final PurchaseSubscriptionDialog purchaseSubscriptionDialog =
                 PurchaseSubscriptionDialog.newInstance(detailsWrappers, subscriptionState);
 
-        purchaseSubscriptionDialog.show(getSupportFragmentManager(), SubscriptionDialogFragment.TAG);
+        purchaseSubscriptionDialog.show(getSupportFragmentManager(), PurchaseSubscriptionDialog.TAG);
     }
 
     private static void ignoreLoadError(Throwable throwable) throws Exception {
