@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.amazon.device.iap.PurchasingService;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,7 +34,6 @@ import platform.Platform;
  * the store answers unpaid, and no purchase attempt ever ends in PURCHASE_SUCCESS.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SmartSketcherApp is not in the build yet
 public class BillingAmazonStoreTest {
     private final AmazonBillingManager billing = new AmazonBillingManager(RuntimeEnvironment.getApplication());
 

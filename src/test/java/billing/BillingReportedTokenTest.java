@@ -2,7 +2,6 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.obvira.subscriptions.domain.model.SubscriptionDetails;
 import com.obvira.subscriptions.domain.model.SubscriptionEnableRequest;
@@ -11,7 +10,6 @@ import com.obvira.subscriptions.util.PurchaseWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The premium check matches the server's subscription to the store purchase by token, and on
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config;
  * into the same two parts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SmartSketcherApp is not in the build yet
 public class BillingReportedTokenTest {
 
     @Test

@@ -3,7 +3,6 @@ package billing;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.util.Base64;
 
 import com.android.billingclient.api.BillingClient;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -29,7 +27,6 @@ import io.reactivex.observers.TestObserver;
  * app's GoogleBillingManager lets no purchase through.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SmartSketcherApp is not in the build yet
 public class BillingSignatureTest {
     private static final String PURCHASE_JSON =
             "{\"productId\":\"com.sketcher.content.monthly\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}";

@@ -389,8 +389,9 @@ public class MainActivity extends ProjectorPairBaseActivity {
                 dialog.dismissAllowingStateLoss();
             }
         } else if (dialog == null && !isInstanceSaved) {
+            // Added at once, so the next progress event finds it instead of adding another.
             DataDownloadDialog.newInstance(binding.toggleInput.isChecked())
-                    .show(getSupportFragmentManager(), DataDownloadDialog.TAG);
+                    .showNow(getSupportFragmentManager(), DataDownloadDialog.TAG);
         }
     }
 

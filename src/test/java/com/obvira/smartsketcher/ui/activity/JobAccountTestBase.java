@@ -130,7 +130,10 @@ public abstract class JobAccountTestBase extends ServerTestBase {
     }
 
     protected static void type(Activity activity, int id, String text) {
-        ((TextInputView) activity.findViewById(id)).getInputText().setText(text);
+        // Key by key: the confirm fields cut out pasted text.
+        android.widget.EditText input = ((TextInputView) activity.findViewById(id)).getInputText();
+        input.setText("");
+        for (char c : text.toCharArray()) input.getText().append(c);
     }
 
     /** The error text a form field shows. */

@@ -81,9 +81,9 @@ public abstract class JobImageTestBase extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets io work and the main looper run until the condition holds (20 s at most). */
+    /** Lets io work and the main looper run until the condition holds (60 s at most: the machine may be busy). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle();

@@ -2,6 +2,7 @@ package com.obvira.smartsketcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,14 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvira.smartsketcher.R;
 
 import app.dialog.BleDeviceSelectionDialog;
+import app.dialog.ProjectorFoundDialog;
+import app.dialog.ProjectorNotFoundDialog;
+import app.dialog.ProjectorSearchingDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -93,7 +100,7 @@ public class JobProjectorPairTest {
 
     private void assertPairedThenSignIn(ProjectorPairActivity pair, StandInProjector projector) {
         for (int t = 0; t < 3000 && !projector.commandLog.contains("16"); t += 10) run(10);
-        assertTrue(projector.commandLog.contains("16")); // the system version asked once linked
+        assertTrue(projector.commandLog + " " + pair.findViewById(R.id.tv_pair_ble_title), projector.commandLog.contains("16")); // the system version asked once linked
         assertEquals(app.getString(R.string.ble_found), text(pair, R.id.tv_pair_ble_info));
         run(1000);
         Intent next = shadowOf(pair).getNextStartedActivity();
@@ -122,8 +129,10 @@ public class JobProjectorPairTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         choice.requireView().findViewById(R.id.btn_selection_ble_select).performClick();
-        assertPairedThenSignIn(pair, second);
-        assertTrue(first.commandLog.isEmpty());
+        List<BluetoothDevice> shown = Parcels.unwrap(choice.requireArguments().getParcelable("KEY_BLE_DEVICES"));
+        boolean secondTapped = shown.get(1).getAddress().equals(second.getDevice().getAddress());
+        assertPairedThenSignIn(pair, secondTapped ? second : first);
+        assertTrue((secondTapped ? first : second).commandLog.isEmpty());
     }
 
     @Test
@@ -132,5 +141,25 @@ public class JobProjectorPairTest {
         run(6000);
         assertEquals(app.getString(R.string.ble_couldnt_locate), text(pair, R.id.tv_pair_ble_title));
         assertEquals(app.getString(R.string.try_again), ((TextView) pair.findViewById(R.id.btn_pair_scan)).getText().toString());
+    }
+
+    /** A projector screen keeps the link: searching, not found, then found after "try again". */
+    @Test
+    public void projectorScreenShowsNotFoundThenFoundOnRetry() {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, AlbumActivity.createIntent(app)).setup().get();
+        run(600);
+        assertNotNull(album.getSupportFragmentManager().findFragmentByTag(ProjectorSearchingDialog.TAG));
+        run(6000);
+        DialogFragment notFound = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag(ProjectorNotFoundDialog.TAG);
+        assertNotNull(notFound);
+        assertNull(album.getSupportFragmentManager().findFragmentByTag(ProjectorSearchingDialog.TAG));
+
+        StandInProjector projector = StandInProjector.place("00:11:22:33:44:55", "Projector");
+        notFound.requireView().findViewById(R.id.btn_projector_try_again).performClick();
+        for (int t = 0; t < 8000 && album.getSupportFragmentManager().findFragmentByTag(ProjectorFoundDialog.TAG) == null; t += 10) run(10);
+        assertNotNull(album.getSupportFragmentManager().findFragmentByTag(ProjectorFoundDialog.TAG));
+        run(1500);
+        assertNull(album.getSupportFragmentManager().findFragmentByTag(ProjectorFoundDialog.TAG));
+        assertTrue(projector.commandLog.contains("8")); // the SD-card id asked once linked
     }
 }

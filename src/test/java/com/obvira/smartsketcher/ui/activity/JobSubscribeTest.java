@@ -2,6 +2,8 @@ package com.obvira.smartsketcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.amazon.device.iap.PurchasingService;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import androidx.fragment.app.DialogFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ConsentDialog;
@@ -57,5 +60,16 @@ public class JobSubscribeTest extends JobSubscriptionTestBase {
         cancel[0].getView().findViewById(R.id.btn_subs_cancel_negative).performClick();
 
         assertEquals("amzn://apps/library/subscriptions", nextStarted(settings).getDataString());
+    }
+
+    @Test
+    public void theSubscriptionsAppLinkOffersTheStoresPlans() {
+        installedBy("com.amazon.venezia");
+        PurchasingService.setTestPurchase(null, null, new Product(AMAZON_SKU, "$4.99"));
+        signedIn("fay@example.org");
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/subscriptions"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+        waitFor(() -> fragment(welcome, PurchaseSubscriptionDialog.TAG) != null);
     }
 }
