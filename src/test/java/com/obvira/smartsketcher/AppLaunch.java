@@ -15,8 +15,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,13 +25,6 @@ public final class AppLaunch {
 
     private AppLaunch() {}
 
-    /** Closing a click sound's descriptor needs java.io opened to Robolectric (Java 17): a no-op for tests that click. */
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowClickSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     /** Runs the main looper until the condition holds (work on other threads gets real time). */
     public static boolean await(BooleanSupplier condition, long millis) throws InterruptedException {

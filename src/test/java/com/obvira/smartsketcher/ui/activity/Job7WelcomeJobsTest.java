@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.AnalyticsConsentFragment;
@@ -42,7 +41,6 @@ import app.repository.ServerTestBase;
 
 /** Jobs 2–4 as a user runs them: from the launcher through Splash to the Welcome screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppLaunch.ShadowClickSoundFd.class)
 public class Job7WelcomeJobsTest extends ServerTestBase {
 
     @After

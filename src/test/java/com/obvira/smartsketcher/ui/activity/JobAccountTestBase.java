@@ -28,9 +28,6 @@ import request.CreateUserRequest;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ble.BleState;
@@ -43,16 +40,8 @@ import projector.StandInProjector;
  * Account screens against the stand-in server, with the stand-in projector connected through the
  * app's own ProjectorViewModel (the screens send the user to pairing otherwise).
  */
-@Config(shadows = JobAccountTestBase.ShadowClickSoundFd.class)
 public abstract class JobAccountTestBase extends ServerTestBase {
 
-    /** Closing a click sound's descriptor needs java.io opened to Robolectric (Java 17): a no-op here. */
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowClickSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     protected StandInProjector projector;
 

@@ -18,25 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.dialog.BatteryInfoFragment;
 
 /** Welcome "I have the projector" (not signed in): five guide pages, battery info on page four, then pairing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobAssemblyGuideTest.ShadowSoundFd.class)
 public class JobAssemblyGuideTest {
 
-    /** The click sound's descriptor is not closed (that needs java.io opened to Robolectric). */
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     @Before
     public void setUp() {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
@@ -35,10 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.core.ImageFiles;
 import app.repository.ServerTestBase;
@@ -48,16 +44,8 @@ import projector.StandInProjector;
 /** Job 17: a content item opens its overview, then its steps play with audio while the projector follows (online) or gets each step image (offline). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // step images go out as RGB 565
-@Config(shadows = JobExerciseStepsTest.ShadowOpenAssetFd.class)
 public class JobExerciseStepsTest extends ServerTestBase {
 
-    /** Closing a sound effect's descriptor needs java.io opened to reflection (JDK 17); here it stays open. */
-    @Implements(AssetFileDescriptor.class)
-    public static class ShadowOpenAssetFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private StandInProjector projector;

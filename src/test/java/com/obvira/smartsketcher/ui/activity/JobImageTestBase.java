@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.ble.BleState;
@@ -37,20 +35,10 @@ import projector.StandInProjector;
 /**
  * The camera, album, filter and edge screens with the stand-in projector connected. The screens'
  * click sounds play raw resources Robolectric's media player knows nothing of, so every data
- * source is given media info here (test code, not the app). Closing the sound's file descriptor
- * needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED), which the test
- * JVM does not have, so that close is skipped in these tests.
+ * source is given media info here (test code, not the app).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = JobImageTestBase.ShadowSoundFd.class)
 public abstract class JobImageTestBase extends ServerTestBase {
-
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     protected StandInProjector projector;
 

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +46,6 @@ import projector.StandInProjector;
 
 /** Job 14: the main screen pairs with the projector, downloads the reported card's content with progress and shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobExerciseStepsTest.ShadowOpenAssetFd.class) // item taps play a click
 public class JobMainContentTest extends ServerTestBase {
 
     static final TestScheduler clock = new TestScheduler();

@@ -37,9 +37,6 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import projector.StandInProjector;
 
@@ -48,16 +45,8 @@ import projector.StandInProjector;
  * projector: one projector connects at once, two open the device choice, none shows "try again".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JobProjectorPairTest.ShadowSoundFd.class)
 public class JobProjectorPairTest {
 
-    /** The click sound's descriptor is not closed (that needs java.io opened to Robolectric). */
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     private final TestScheduler clock = new TestScheduler();
     private Application app;

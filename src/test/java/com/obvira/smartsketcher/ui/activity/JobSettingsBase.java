@@ -36,29 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import projector.StandInProjector;
 import request.AccountUpdateRequest;
 import request.CreateUserRequest;
 import storage.ImageLoader;
 
 /**
- * The screens' click sounds: Robolectric's media player is given media info for every source, and
- * the sound's file descriptor is not closed (that needs java.io opened to Robolectric).
+ * The screens' click sounds: Robolectric's media player is given media info for every source.
  * A signed-in user (created on the stand-in server and stored as the app's sign-in stores it) and
  * a stand-in projector in range; Settings pairs with it as the main screen does.
  */
-@Config(shadows = JobSettingsBase.ShadowSoundFd.class)
 public abstract class JobSettingsBase extends ServerTestBase {
 
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     protected static final String PASSWORD = "secret1";
 

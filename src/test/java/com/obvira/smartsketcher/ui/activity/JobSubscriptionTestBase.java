@@ -28,9 +28,6 @@ import com.obvira.smartsketcher.viewmodel.ProjectorViewModel;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import app.ble.BleState;
 import org.robolectric.RuntimeEnvironment;
@@ -44,15 +41,7 @@ import storage.ImageLoader;
  * Subscription jobs: a signed-in account on the stand-in server, the store chosen by the installer
  * package (as the app detects it), the main screen's premium switch.
  */
-@Config(shadows = JobSubscriptionTestBase.ShadowSoundFd.class)
 public abstract class JobSubscriptionTestBase extends JobAccountTestBase {
-    /** The click sounds' file descriptor stays open (closing it needs java.io opened to Robolectric). */
-    @Implements(android.content.res.AssetFileDescriptor.class)
-    public static class ShadowSoundFd {
-        @Implementation
-        protected void close() {
-        }
-    }
 
     static final String AMAZON_SKU = "aws.sketcher.content.monthly";
 
