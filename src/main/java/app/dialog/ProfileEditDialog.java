@@ -217,6 +217,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	@Override
 	public void onDismiss(@NonNull DialogInterface dialog) {
 		super.onDismiss(dialog);
+		profileViewModel.loadCurrentKid();
 	}
 
 	@Override
@@ -239,7 +240,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	public void onResume() {
 		super.onResume();
 		Handler handler = new Handler();
-		handler.postDelayed(this::setupWindow, 1000);
+		handler.postDelayed(() -> { if (getDialog() != null) setupWindow(); }, 1000);
 
 		observeProfiles();
 		observeProfileClicks();

@@ -191,6 +191,7 @@ public class KidSetupViewModel extends ViewModel {
     private void onSaveSucceeded() throws Exception {
         this.saving.onNext(false);
         this.saved.onNext(true);
+        loadKids();
     }
 
     /**

@@ -21,6 +21,7 @@ import com.obvira.smartsketcher.domain.model.Exercise;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,15 +94,19 @@ public class JobExerciseStepsTest extends ServerTestBase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    private void tap(ExerciseStepsActivity steps, int id) throws Exception {
+    private static String count(ExerciseStepsActivity steps) {
+        return ((TextView) steps.findViewById(R.id.tv_steps_count)).getText().toString();
+    }
+
+    private void tap(ExerciseStepsActivity steps, int id, BooleanSupplier until) throws Exception {
         steps.findViewById(id).performClick();
-        runUntil(() -> false, 1500);
+        runUntil(until, 10000);
     }
 
     @Test
     public void overviewThenStepsWithAudioOnlineAndOffline() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainActivity.intentForNewTask(app)).setup();
-        runUntil(() -> gridItems(main.get()) > 4, 20000);
+        runUntil(() -> gridItems(main.get()) > 4, 60000);
         RecyclerView grid = main.get().findViewById(R.id.rv_sd_card_content);
         grid.scrollToPosition(4);
         runUntil(() -> grid.findViewHolderForAdapterPosition(4) != null, 500);
@@ -113,21 +118,21 @@ public class JobExerciseStepsTest extends ServerTestBase {
         overview.findViewById(R.id.btn_start).performClick();
         ActivityController<ExerciseStepsActivity> online = next(overview, ExerciseStepsActivity.class);
         ExerciseStepsActivity steps = online.get();
-        runUntil(() -> false, 1500);
+        runUntil(() -> projector.exercise == 11 && "1/5".equals(count(steps)) && "house_step_1.wav".equals(playing()), 10000);
 
         // Online: the projector is told the exercise and reports where it is; step 1 plays its clip.
         assertTrue(projector.commandLog.contains("2"));
         assertEquals(11, projector.exercise);
-        assertEquals("1/5", ((TextView) steps.findViewById(R.id.tv_steps_count)).getText().toString());
+        assertEquals("1/5", count(steps));
         assertEquals("house_step_1.wav", playing());
-        tap(steps, R.id.ib_exercise_next);
+        tap(steps, R.id.ib_exercise_next, () -> projector.step == 1 && "2/5".equals(count(steps)) && "house_step_2.wav".equals(playing()));
         assertEquals(1, projector.step);
-        assertEquals("2/5", ((TextView) steps.findViewById(R.id.tv_steps_count)).getText().toString());
+        assertEquals("2/5", count(steps));
         assertEquals("house_step_2.wav", playing());
-        tap(steps, R.id.ib_exercise_replay);
+        tap(steps, R.id.ib_exercise_replay, () -> projector.commandLog.contains("7") && "house_step_2.wav".equals(playing()));
         assertTrue(projector.commandLog.contains("7"));
         assertEquals("house_step_2.wav", playing());
-        tap(steps, R.id.ib_exercise_back);
+        tap(steps, R.id.ib_exercise_back, () -> projector.step == 0 && "house_step_1.wav".equals(playing()));
         assertEquals(0, projector.step);
         assertEquals("house_step_1.wav", playing());
 
@@ -138,13 +143,14 @@ public class JobExerciseStepsTest extends ServerTestBase {
         int from = projector.commandLog.size();
         ExerciseStepsActivity offline = Robolectric.buildActivity(ExerciseStepsActivity.class,
                 ExerciseStepsActivity.newIntent(app, true, false, exercise)).setup().get();
-        runUntil(() -> false, 3000);
+        runUntil(() -> projector.commandLog.subList(from, projector.commandLog.size()).contains("1")
+                && offline.findViewById(R.id.ib_exercise_next).isEnabled() && "house_step_1.wav".equals(playing()), 10000);
         assertTrue(projector.commandLog.toString(), projector.commandLog.subList(from, projector.commandLog.size()).contains("1"));
         assertTrue(offline.findViewById(R.id.ib_exercise_next).isEnabled()); // the whole image went out
         assertEquals("house_step_1.wav", playing());
         int sends = projector.commandLog.size();
-        tap(offline, R.id.ib_exercise_next);
-        runUntil(() -> false, 2000);
+        tap(offline, R.id.ib_exercise_next, () -> projector.commandLog.subList(sends, projector.commandLog.size()).stream()
+                .anyMatch(c -> c.equals("1") || c.equals("23")) && "house_step_2.wav".equals(playing()));
         assertTrue(projector.commandLog.subList(sends, projector.commandLog.size()).stream().anyMatch(c -> c.equals("1") || c.equals("23")));
         assertEquals("house_step_2.wav", playing());
     }

@@ -1,7 +1,6 @@
 package com.obvira.smartsketcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.camera.core.StandInCameraDevice;
@@ -23,6 +24,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.After;
@@ -30,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.ImageFiles;
+import projector.StandInProjector;
 
 /**
- * Job 18 (first half): in a greeting-card exercise the photo goes through the camera and filter
- * screens in greeting-card mode and is kept for the exercise's last step.
+ * Job 18: in a greeting-card exercise the photo goes through the camera and filter screens in
+ * greeting-card mode, then the steps are sent to the projector (offline) and its oval crop is
+ * blended into the last step there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobGreetingCardTest extends JobImageTestBase {
@@ -46,29 +51,63 @@ public class JobGreetingCardTest extends JobImageTestBase {
     }
 
     @Test
-    public void photoGoesThroughCameraAndFilterInGreetingCardMode() throws Exception {
+    public void photoIsFilteredAndBlendedIntoTheLastStepOnTheProjector() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         projector.cardId = 0;
         Exercise exercise = greetingCard(app);
 
-        // The camera, in greeting-card mode.
+        // The overview of a card with camera integration starts the camera, in greeting-card mode.
+        ActivityController<ExerciseOverviewActivity> overviewScreen = open(ExerciseOverviewActivity.class, ExerciseOverviewActivity.newIntent(app, exercise, true));
+        overviewScreen.get().findViewById(R.id.btn_start).performClick();
+        Intent cameraIntent = started(overviewScreen.get(), CameraXActivity.class);
+        overviewScreen.pause().stop().saveInstanceState(new Bundle());
         StandInCameraDevice.setPicture(picture(500, 400));
-        CameraXActivity camera = open(CameraXActivity.class, CameraXActivity.newIntent(app, 0, 0, exercise, true, true)).get();
+        ActivityController<CameraXActivity> cameraScreen = open(CameraXActivity.class, cameraIntent);
+        CameraXActivity camera = cameraScreen.get();
         assertEquals(View.GONE, camera.findViewById(R.id.iv_camx_filter_canny).getVisibility());
         camera.findViewById(R.id.ib_camx_snapshot).performClick();
         Intent filterIntent = started(camera, FilterActivity.class);
+        cameraScreen.pause().stop().saveInstanceState(new Bundle());
 
         // The filter screen, in greeting-card mode: no edge preset; the chosen picture is kept for the card.
-        FilterActivity filter = open(FilterActivity.class, filterIntent).get();
+        ActivityController<FilterActivity> filterScreen = open(FilterActivity.class, filterIntent);
+        FilterActivity filter = filterScreen.get();
         assertEquals(View.GONE, filter.findViewById(R.id.fp_filter_canny).getVisibility());
         waitFor(() -> ((com.obvira.smartsketcher.ui.customview.FilterPreviewView) filter.findViewById(R.id.fp_filtered_image)).getBitmap() != null);
         filter.findViewById(R.id.ib_select).performClick();
         Intent stepsIntent = started(filter, ExerciseStepsActivity.class);
+        filterScreen.pause().stop().saveInstanceState(new Bundle());
         assertTrue(new File(ImageFiles.getExternalDir(app), "greetingcardcamera.tmp").isFile());
-
         assertTrue(stepsIntent.getBooleanExtra("KEY_GREETING_CARD_MODE", false));
         assertTrue(stepsIntent.getBooleanExtra("KEY_OFFLINE_MODE", false));
+
+        // The steps, offline: step 1 goes out whole, step 2 (the last) as its change, and half a
+        // second later the photo's oval crop blended into it.
+        ExerciseStepsActivity steps = open(ExerciseStepsActivity.class, stepsIntent).get();
+        View next = steps.findViewById(R.id.ib_exercise_next);
+        waitFor(next::isEnabled);
+        next.performClick();
+        waitFor(next::isEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> Collections.frequency(projector.commandLog, "23") == 2 && next.isEnabled());
+
+        // The projector shows the last step, with the photo's drawing only inside the card's oval.
+        Bitmap shown = projected(projector);
+        Bitmap last = decode(new File(ImageFiles.getExternalDir(app), "smART sketcher/SD/43/S/11/02.png"));
+        int inside = 0;
+        for (int y = 0; y < StandInProjector.HEIGHT; y++) {
+            for (int x = 0; x < StandInProjector.WIDTH; x++) {
+                double dx = (x + 0.5 - 41) / 35, dy = (y + 0.5 - 63) / 40;
+                boolean marked = grey(shown.getPixel(x, y)) < 200 && grey(last.getPixel(x, y)) > 200;
+                if (dx * dx + dy * dy < 0.9) {
+                    if (marked) inside++;
+                } else if (dx * dx + dy * dy > 1.1) {
+                    assertEquals("at " + x + "," + y, grey(last.getPixel(x, y)) > 127, grey(shown.getPixel(x, y)) > 127);
+                }
+            }
+        }
+        assertTrue("marked inside the oval: " + inside, inside > 100);
     }
 
     /** A two-step greeting-card exercise stored on the phone (card 43, item 11). */
@@ -79,6 +118,7 @@ public class JobGreetingCardTest extends JobImageTestBase {
         File dir = new File(ImageFiles.getExternalDir(app), "smART sketcher/SD/43/S/11");
         dir.mkdirs();
         Bitmap step = Bitmap.createBitmap(320, 256, Bitmap.Config.ARGB_8888);
+        step.setHasAlpha(false); // opaque, as a card's step pictures are
         Canvas canvas = new Canvas(step);
         canvas.drawColor(Color.WHITE);
         Paint black = new Paint();
@@ -94,16 +134,5 @@ public class JobGreetingCardTest extends JobImageTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    /** Pixels that are not white in the area (the last step itself is white there). */
-    private static int markedPixels(Bitmap frame, int left, int top, int right, int bottom) {
-        int n = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                if (grey(frame.getPixel(x, y)) < 200) n++;
-            }
-        }
-        return n;
     }
 }

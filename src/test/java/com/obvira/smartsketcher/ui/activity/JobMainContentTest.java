@@ -68,12 +68,18 @@ public class JobMainContentTest extends ServerTestBase {
         RxJavaPlugins.reset();
     }
 
-    /** Runs the app's clock and main thread (and lets the server and download threads work) until done. */
+    /**
+     * Runs the app's clock with real time, as on a phone, and its main thread (while the server and download
+     * threads work) until done, for at most maxMillis.
+     */
     static void runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
-        for (long t = 0; t < maxMillis && !done.getAsBoolean(); t += 10) {
-            clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
+        long start = System.currentTimeMillis();
+        for (long now = start, then; now - start < maxMillis && !done.getAsBoolean(); ) {
             Thread.sleep(2);
+            then = now;
+            now = System.currentTimeMillis();
+            clock.advanceTimeBy(now - then, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -102,7 +108,7 @@ public class JobMainContentTest extends ServerTestBase {
             }
         }, true);
 
-        runUntil(() -> gridItems(activity) > 4, 20000);
+        runUntil(() -> gridItems(activity) > 4, 60000);
 
         assertTrue(content(activity) instanceof MainSdCardContentFragment);
         assertEquals(4 + 2, gridItems(activity)); // trial: four premium adverts, then the card's two exercises
@@ -124,7 +130,7 @@ public class JobMainContentTest extends ServerTestBase {
     @Test
     public void inTrialAnAdvertTapOpensThePremiumContent() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.intentForNewTask(RuntimeEnvironment.getApplication())).setup().get();
-        runUntil(() -> gridItems(activity) > 4, 20000);
+        runUntil(() -> gridItems(activity) > 4, 60000);
         RecyclerView grid = activity.findViewById(R.id.rv_sd_card_content);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_rounded_preview_image).performClick();
         runUntil(() -> content(activity) instanceof PremiumContentFragment, 1000);

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Job 12: forgotten password: code requested, the e-mailed code checked, a new password set and accepted. */
@@ -41,5 +42,17 @@ public class JobPasswordResetTest extends JobAccountTestBase {
 
         assertEquals("err_sign_in_fail", shownMessage(signIn("rea@example.org", "secret1")));
         assertStarted(MainActivity.class, nextStarted(signIn("rea@example.org", "newpass1")));
+    }
+
+    @Test
+    public void resentCodeIsConfirmedAndAccepted() throws Exception {
+        String userId = createAccount("again@example.org", "secret1", "Kim");
+        ResetPasswordCodeActivity code = open(ResetPasswordCodeActivity.class,
+                ResetPasswordCodeActivity.createIntent(RuntimeEnvironment.getApplication(), userId, "again@example.org"));
+        click(code, R.id.btn_resend_code);
+        waitFor(() -> code.stringRepository.getString("acc_forgot_password_code_sent_info").equals(ShadowToast.getTextOfLatestToast()));
+        type(code, R.id.et_code, server.resetCode("again@example.org"));
+        click(code, R.id.btn_verify_code);
+        assertStarted(ResetPasswordActivity.class, nextStarted(code));
     }
 }
