@@ -55,8 +55,13 @@ public abstract class JobAccountTestBase extends ServerTestBase {
     /** Starts a screen, connects the projector through the screen's own view model and resumes it connected. */
     protected <A extends DataBindingActivity<?>> A open(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        return connect(controller, controller.get().viewModelFactory);
+    }
+
+    /** Connects the projector through the started screen's own view model (made by its factory) and resumes it connected. */
+    protected <A extends FragmentActivity> A connect(ActivityController<A> controller, ViewModelProvider.Factory factory) {
         A activity = controller.get();
-        ProjectorViewModel pair = new ViewModelProvider(activity, activity.viewModelFactory).get(ProjectorViewModel.class);
+        ProjectorViewModel pair = new ViewModelProvider(activity, factory).get(ProjectorViewModel.class);
         if (pair.getState() != BleState.CONNECTED) {
             pair.connect(projector.getDevice());
             waitFor(() -> pair.getState() == BleState.CONNECTED);

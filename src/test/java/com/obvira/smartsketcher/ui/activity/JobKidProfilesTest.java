@@ -17,7 +17,6 @@ import com.obvira.smartsketcher.domain.model.Kid;
 import com.obvira.smartsketcher.domain.model.User;
 import com.obvira.smartsketcher.ui.customview.TextInputView;
 import com.obvira.smartsketcher.viewmodel.KidSetupViewModel;
-import com.obvira.smartsketcher.viewmodel.ProjectorViewModel;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ble.BleState;
 import app.dialog.ProfileEditDialog;
 import request.CreateKidRequest;
 import touch.DragDeleteCallback;
@@ -46,13 +44,7 @@ public class JobKidProfilesTest extends JobAccountTestBase {
     /** The main screen the sign-in opened, resumed with the projector connected through its own view model. */
     private void openMain(Intent intent) {
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        ProjectorViewModel pair = new ViewModelProvider(main.get(), main.get().viewModelFactory).get(ProjectorViewModel.class);
-        if (pair.getState() != BleState.CONNECTED) {
-            pair.connect(projector.getDevice());
-            waitFor(() -> pair.getState() == BleState.CONNECTED);
-            main.pause().resume();
-        }
-        shadowOf(main.get()).clearNextStartedActivities();
+        connect(main, main.get().viewModelFactory);
     }
 
     /** Taps the profile view; the profile dialog slides down listing the kids. */

@@ -19,17 +19,10 @@ import com.obvira.smartsketcher.domain.model.User;
 import com.obvira.smartsketcher.ui.customview.ToggleInputView;
 import com.obvira.smartsketcher.ui.fragment.PremiumContentFragment;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import androidx.lifecycle.ViewModelProvider;
-
-import com.obvira.smartsketcher.viewmodel.ProjectorViewModel;
-
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import app.ble.BleState;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ConsentDialog;
@@ -86,16 +79,7 @@ public abstract class JobSubscriptionTestBase extends JobAccountTestBase {
 
     protected <A extends ProjectorPairBaseActivity> A openConnected(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        A activity = controller.get();
-        ProjectorViewModel pair = new ViewModelProvider(activity, activity.viewModelFactory).get(ProjectorViewModel.class);
-        if (pair.getState() != BleState.CONNECTED) {
-            pair.connect(projector.getDevice());
-            waitFor(() -> pair.getState() == BleState.CONNECTED);
-            controller.pause().resume();
-        }
-        shadowOf(activity).clearNextStartedActivities();
-        idle();
-        return activity;
+        return connect(controller, controller.get().viewModelFactory);
     }
 
     protected static PurchaseSubscriptionDialog offer(Fragment host) {
