@@ -92,6 +92,8 @@ public class JobKidProfilesTest extends JobAccountTestBase {
     /** The dialog opened the form; the main screen is paused under it and resumes when the form ends with RESULT_OK. */
     private void runProfileForm(String name) {
         Intent form = nextStarted(main.get());
+        // As on a phone, the kid count arrives (an edit tap leaves edit mode with it) before the form covers the screen.
+        waitFor(() -> !dialog.getView().findViewById(R.id.ll_drag_text_container).isShown());
         main.pause();
         ProfileCreationActivity screen = fillProfileForm(form, name);
         waitFor(screen::isFinishing);
