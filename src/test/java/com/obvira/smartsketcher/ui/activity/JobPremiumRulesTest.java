@@ -1,25 +1,31 @@
 package com.obvira.smartsketcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvira.smartsketcher.AppLaunch;
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.ui.fragment.PremiumContentFragment;
+import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
 import com.obvira.smartsketcher.viewmodel.SubscriptionViewModel;
 import com.obvira.subscriptions.domain.model.SubscriptionDetails;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.dialog.ProgressDialog;
 import app.dialog.PurchaseSubscriptionDialog;
 
 /** The premium decision: locked while unpaid; only a store purchase the server accepts opens it. */
@@ -27,20 +33,28 @@ import app.dialog.PurchaseSubscriptionDialog;
 public class JobPremiumRulesTest extends JobSubscriptionTestBase {
 
     @Test
-    public void withoutTheGoogleStoreThePremiumContentStaysLockedAndNothingIsOffered() {
+    public void theGoogleStoreOffersItsPricesAndAPurchaseAttemptEndsUnpaid() throws Exception {
         installedBy("com.android.vending");
-        signedIn("cy@example.org");
+        String userId = signedIn("cy@example.org").getUserId();
 
         MainActivity main = openMain();
         PremiumContentFragment premium = openPremium(main);
+        PurchaseSubscriptionDialog offer = offer(premium);
+        List<String> shown = AppLaunch.visibleTexts(offer.getView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("AppCompatTextView \"$4.99\"") && shown.contains("AppCompatTextView \"$39.99\""));
+
+        buyFirstPlan(offer); // the store starts the flow, then hears the user cancel
+        SubscriptionViewModel billing = new ViewModelProvider(main, main.viewModelFactory).get(SubscriptionViewModel.class);
+        waitFor(() -> !billing.loading.getValue());
         for (int i = 0; i < 20; i++) waitFor(() -> true);
 
-        assertNull(premium.getChildFragmentManager().findFragmentByTag(PurchaseSubscriptionDialog.TAG));
+        assertFalse(billing.loading.getValue());
+        Fragment helper = fragment(main, UiHelperFragment.TAG);
+        assertNull(helper.getChildFragmentManager().findFragmentByTag(ProgressDialog.TAG));
+        assertEquals(838, innerCodeOf(api.getActiveSubscriptions(userId, 1))); // nothing reported
         RecyclerView list = premium.getView().findViewById(R.id.rv_premium_content);
         assertEquals(0, list.getAdapter().getItemCount()); // no premium content was handed out
         assertEquals(View.GONE, main.findViewById(R.id.ib_main_camera).getVisibility());
-        SubscriptionViewModel billing = new ViewModelProvider(main, main.viewModelFactory).get(SubscriptionViewModel.class);
-        assertTrue(billing.loading.getValue()); // the store never answers: still waiting
     }
 
     @Test
