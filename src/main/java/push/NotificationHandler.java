@@ -34,7 +34,8 @@ public class NotificationHandler {
         }
         open.putExtras(intent.getExtras());
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, open,
+        int id = (int) System.currentTimeMillis();
+        PendingIntent pending = PendingIntent.getActivity(context, id, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(context.getApplicationInfo().icon)
@@ -42,7 +43,7 @@ public class NotificationHandler {
                 .setContentText(intent.getStringExtra("body"))
                 .setAutoCancel(true)
                 .setContentIntent(pending);
-        manager.notify((int) System.currentTimeMillis(), builder.build());
+        manager.notify(id, builder.build());
     }
 
     public void handleRegistered(Context context, String registrationId) {

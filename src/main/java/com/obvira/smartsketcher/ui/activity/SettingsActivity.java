@@ -393,11 +393,12 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         binding.progressView.setVisibility(View.GONE);
         binding.valueSix.setVisibility(View.VISIBLE);
 
-        // Every state is stored, since initStrings and onSubsClick read it. purchase is assigned
-        // only for an active subscription.
-        this.subscriptionState = subscriptionState;
         switch (subscriptionState.type) {
             case SUB_ACTIVE: {
+                // subscriptionState and purchase are assigned only here, for an active
+                // subscription. Other states leave the last stored values, which initStrings and
+                // onSubsClick read.
+                this.subscriptionState = subscriptionState;
                 purchase = subscriptionState.purchaseWrapper;
                 binding.valueSix.setText(translator.getString("set_unsubscribe"));
                 setManageButtonsVisible(true);

@@ -439,5 +439,6 @@ public class PremiumContentFragment extends BaseFragment {
 
         // The adapter must exist before onResume, where the observers use it.
         setupRecyclerView();
+        binder.sbPremiumSubscribeButton.setOnClickListener(v -> checkSubscriptionStatus());
     }
 }

@@ -1,6 +1,7 @@
 package com.obvira.smartsketcher.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import android.view.View;
 
@@ -35,5 +36,10 @@ public class JobPremiumContentTest extends JobSubscriptionTestBase {
         assertEquals(1, plans.getAdapter().getItemCount());
         assertEquals(View.GONE, premium.getView().findViewById(R.id.rv_premium_content).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ib_main_camera).getVisibility());
+
+        offer.dismiss(); // with the offer out of the way, "Subscribe now" brings it back
+        waitFor(() -> premium.getChildFragmentManager().findFragmentByTag(PurchaseSubscriptionDialog.TAG) == null);
+        premium.getView().findViewById(R.id.sb_premium_subscribe_button).performClick();
+        assertNotSame(offer, offer(premium));
     }
 }

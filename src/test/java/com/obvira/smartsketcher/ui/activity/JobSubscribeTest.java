@@ -54,6 +54,10 @@ public class JobSubscribeTest extends JobSubscriptionTestBase {
 
         SettingsActivity settings = openConnected(SettingsActivity.class, SettingsActivity.createIntent(RuntimeEnvironment.getApplication()));
         waitFor(() -> settings.findViewById(R.id.ll_manage_subs_container).getVisibility() == View.VISIBLE); // shown for an active plan only
+        settings.findViewById(R.id.ll_manage_subs_container).performClick(); // the plans, closed again
+        waitFor(() -> fragment(settings, PurchaseSubscriptionDialog.TAG) != null && fragment(settings, PurchaseSubscriptionDialog.TAG).getView() != null);
+        ((PurchaseSubscriptionDialog) fragment(settings, PurchaseSubscriptionDialog.TAG)).getView().findViewById(R.id.iv_subs3_close).performClick();
+        waitFor(() -> fragment(settings, PurchaseSubscriptionDialog.TAG) == null);
         settings.findViewById(R.id.ll_subs_container).performClick();
         DialogFragment[] cancel = new DialogFragment[1];
         waitFor(() -> (cancel[0] = fragment(settings, SubscriptionCancelDialog.TAG)) != null && cancel[0].getView() != null);
