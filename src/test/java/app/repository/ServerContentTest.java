@@ -61,7 +61,7 @@ public class ServerContentTest extends ServerTestBase {
     @Test
     public void premiumContentOnlyAfterAReportedPurchase() throws Exception {
         String userId = ServerAccountTest.createAccount("eve@example.org", "secret1", "Ida");
-        assertEquals(2, api.getIapProducts(1).blockingFirst().data.size());
+        assertEquals(3, api.getIapProducts(1).blockingFirst().data.size());
         assertEquals(838, innerCodeOf(api.getActiveSubscriptions(userId, 1)));
         SubscriptionContentRequest content = new SubscriptionContentRequest();
         content.userId = userId;

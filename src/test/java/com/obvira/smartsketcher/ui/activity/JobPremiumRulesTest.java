@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.ProgressDialog;
 import app.dialog.PurchaseSubscriptionDialog;
+import app.dialog.YesNoDialog;
 
 /** The premium decision: locked while unpaid; only a store purchase the server accepts opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,15 @@ public class JobPremiumRulesTest extends JobSubscriptionTestBase {
         PurchaseSubscriptionDialog offer = offer(premium);
         List<String> shown = AppLaunch.visibleTexts(offer.getView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("AppCompatTextView \"$4.99\"") && shown.contains("AppCompatTextView \"$39.99\""));
+        assertTrue(shown.toString(), shown.contains("AppCompatTextView \"Monthly basic\"")); // the store's ids are the app's own
+
+        offer.getView().findViewById(R.id.v_subs3_bg).performClick(); // the first plan's card: its legal texts
+        DialogFragment[] legal = new DialogFragment[1];
+        waitFor(() -> (legal[0] = (DialogFragment) offer.getChildFragmentManager().findFragmentByTag(YesNoDialog.TAG)) != null
+                && legal[0].getView() != null);
+        String legalTexts = AppLaunch.visibleTexts(legal[0].getView(), new ArrayList<>()).toString();
+        assertTrue(legalTexts, legalTexts.contains("Billed monthly through Google Play"));
+        legal[0].dismiss();
 
         buyFirstPlan(offer); // the store starts the flow, then hears the user cancel
         SubscriptionViewModel billing = new ViewModelProvider(main, main.viewModelFactory).get(SubscriptionViewModel.class);
