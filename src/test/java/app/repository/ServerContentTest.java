@@ -54,7 +54,7 @@ public class ServerContentTest extends ServerTestBase {
         }
         assertEquals(2, (int) card.values().get(0).getNumOfImages());
         assertTrue(repository.isCardAvailable("1"));
-        assertTrue(new File(ImageFiles.getExternalDir(context), "smART sketcher/SD/1/house_step_5.png").isFile());
+        assertTrue(new File(ImageFiles.getExternalDir(context), "smART sketcher/SD/1/house_step_5.bmp").isFile());
         assertEquals(404, api.getSdCardArchive("999").execute().code());
     }
 

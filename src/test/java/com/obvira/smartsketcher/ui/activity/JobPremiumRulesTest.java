@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,8 +26,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
+import app.core.ImageFiles;
 import app.dialog.ProgressDialog;
 import app.dialog.PurchaseSubscriptionDialog;
 import app.dialog.YesNoDialog;
@@ -89,5 +94,16 @@ public class JobPremiumRulesTest extends JobSubscriptionTestBase {
         PremiumContentFragment premium = openPremium(main);
         View list = premium.getView().findViewById(R.id.rv_premium_content);
         waitFor(() -> list.getVisibility() == View.VISIBLE && main.findViewById(R.id.ib_main_camera).getVisibility() == View.VISIBLE);
+
+        // The first package downloads and its overview opens with its exercise found.
+        ShadowStatFs.registerStats(ImageFiles.getExternalDir(main), 1 << 20, 1 << 19, 1 << 19); // free space
+        RecyclerView packages = (RecyclerView) list;
+        waitFor(() -> packages.findViewHolderForAdapterPosition(0) != null);
+        packages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
+                && ExerciseOverviewActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        ExerciseOverviewActivity overview = Robolectric.buildActivity(ExerciseOverviewActivity.class, started[0]).setup().get();
+        assertFalse(overview.isFinishing());
     }
 }
