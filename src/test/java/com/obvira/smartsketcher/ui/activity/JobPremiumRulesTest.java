@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -92,18 +91,16 @@ public class JobPremiumRulesTest extends JobSubscriptionTestBase {
         assertEquals("amzn-user-1", onServer.get(0).getAmazonUserIdFromPurchaseToken());
 
         PremiumContentFragment premium = openPremium(main);
-        View list = premium.getView().findViewById(R.id.rv_premium_content);
+        RecyclerView list = premium.getView().findViewById(R.id.rv_premium_content);
         waitFor(() -> list.getVisibility() == View.VISIBLE && main.findViewById(R.id.ib_main_camera).getVisibility() == View.VISIBLE);
 
         // The first package downloads and its overview opens with its exercise found.
         ShadowStatFs.registerStats(ImageFiles.getExternalDir(main), 1 << 20, 1 << 19, 1 << 19); // free space
-        RecyclerView packages = (RecyclerView) list;
-        waitFor(() -> packages.findViewHolderForAdapterPosition(0) != null);
-        packages.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null
-                && ExerciseOverviewActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        ExerciseOverviewActivity overview = Robolectric.buildActivity(ExerciseOverviewActivity.class, started[0]).setup().get();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = nextStarted(main);
+        assertStarted(ExerciseOverviewActivity.class, started);
+        ExerciseOverviewActivity overview = Robolectric.buildActivity(ExerciseOverviewActivity.class, started).setup().get();
         assertFalse(overview.isFinishing());
     }
 }
