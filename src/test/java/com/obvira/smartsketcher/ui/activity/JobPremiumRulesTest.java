@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.core.ImageFiles;
@@ -36,6 +38,7 @@ import app.dialog.YesNoDialog;
 
 /** The premium decision: locked while unpaid; only a store purchase the server accepts opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // step images go out as RGB 565
 public class JobPremiumRulesTest extends JobSubscriptionTestBase {
 
     @Test
@@ -94,7 +97,7 @@ public class JobPremiumRulesTest extends JobSubscriptionTestBase {
         RecyclerView list = premium.getView().findViewById(R.id.rv_premium_content);
         waitFor(() -> list.getVisibility() == View.VISIBLE && main.findViewById(R.id.ib_main_camera).getVisibility() == View.VISIBLE);
 
-        // The first package downloads and its overview opens with its exercise found.
+        // The first package downloads, its overview opens with its exercise found, and its steps play offline.
         ShadowStatFs.registerStats(ImageFiles.getExternalDir(main), 1 << 20, 1 << 19, 1 << 19); // free space
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -102,5 +105,17 @@ public class JobPremiumRulesTest extends JobSubscriptionTestBase {
         assertStarted(ExerciseOverviewActivity.class, started);
         ExerciseOverviewActivity overview = Robolectric.buildActivity(ExerciseOverviewActivity.class, started).setup().get();
         assertFalse(overview.isFinishing());
+        overview.findViewById(R.id.btn_start).performClick();
+        Intent toSteps = nextStarted(overview);
+        assertStarted(ExerciseStepsActivity.class, toSteps);
+        int opened = projector.commandLog.size();
+        ExerciseStepsActivity steps = Robolectric.buildActivity(ExerciseStepsActivity.class, toSteps).setup().get();
+        waitFor(() -> projector.commandLog.subList(opened, projector.commandLog.size()).contains("8") && steps.findViewById(R.id.ib_exercise_next).isEnabled()); // the projector told its card
+        int sends = projector.commandLog.size();
+        steps.findViewById(R.id.ib_exercise_next).performClick();
+        waitFor(() -> projector.commandLog.subList(sends, projector.commandLog.size()).contains("23"));
+        for (Intent next; (next = shadowOf(steps).getNextStartedActivity()) != null; ) { // a card in the projector doesn't send the package's steps to Main
+            assertFalse(next.toString(), next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 }
