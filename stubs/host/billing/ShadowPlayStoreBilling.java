@@ -4,8 +4,8 @@
  * client that is the store's side (Robolectric fails to instrument the library's own client). It
  * answers the calls the app makes as the store does, later on the main looper. Connection and
  * subscriptions: OK. Sku details: those of catalogue.json beside this file, for the requested ids
- * it lists. Purchases: none, unless a test's own setTestPurchase(...) sets one. A purchase flow
- * sells nothing: it starts (OK), then the user is heard to cancel.
+ * it lists. Purchases: none. A purchase flow sells nothing: it starts (OK), then the user is heard
+ * to cancel.
  */
 package billing;
 
@@ -42,24 +42,12 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 @Implements(BillingClient.Builder.class)
 public class ShadowPlayStoreBilling {
 
-    private static Purchase owned;
     @RealObject private BillingClient.Builder builder;
     private PurchasesUpdatedListener purchasesListener;
-
-    /** An owned subscription the store reports, set by a test's own call (null: none). */
-    public static void setTestPurchase(Purchase purchase) {
-        owned = purchase;
-    }
-
-    @Resetter
-    public static void reset() {
-        owned = null;
-    }
 
     @Implementation
     protected BillingClient.Builder setListener(PurchasesUpdatedListener listener) {
@@ -113,9 +101,7 @@ public class ShadowPlayStoreBilling {
 
         @Override
         public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-            List<Purchase> purchases = new ArrayList<>();
-            if (owned != null) purchases.add(owned);
-            main.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
+            main.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>()));
         }
 
         @Override
