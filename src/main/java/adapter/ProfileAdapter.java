@@ -77,7 +77,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 	}
 
 	public Observable<Kid> getKidSelections() {
-		return profileClicks.map(integer -> getKidAt(integer));
+		return profileClicks.filter(integer -> integer != RecyclerView.NO_POSITION).map(integer -> getKidAt(integer));
 	}
 
 	public boolean isEditMode() {
