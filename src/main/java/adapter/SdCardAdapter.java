@@ -40,6 +40,9 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 	 * throws IndexOutOfBoundsException.
 	 */
 	private void onCardSelected(PublishSubject<SdCard> clicks, List<SdCard> cards, Integer index) throws Exception {
+		if (index == RecyclerView.NO_POSITION) {
+			return;
+		}
 		selectedIndex = index;
 		// A full refresh lets both the previously and the newly selected rows rebind their
 		// backgrounds.
