@@ -45,7 +45,9 @@ public class BluetoothAdapterWrapper {
   @SuppressLint("MissingPermission")
   public void startScan2(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
     if (adapter == null) return;
-    adapter.getBluetoothLeScanner().startScan(filters, settings, callback);
+    final BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+    if (scanner == null) return;
+    scanner.startScan(filters, settings, callback);
   }
 
   @SuppressLint("MissingPermission")
