@@ -198,6 +198,7 @@ public class GattClient {
                         CharacteristicData data = writeQueue.peek();
                         byte[] value = data.value;
                         if (value.length > 160) {
+                            data.characteristic.setValue(value);
                             writeInProgress = true;
 
                             if (gatt.writeCharacteristic(data.characteristic)) {
@@ -241,6 +242,7 @@ public class GattClient {
                         CharacteristicData data = writeQueue.peek();
                         byte[] value = data.value;
                         if (value.length > 160) {
+                            data.characteristic.setValue(value);
                             writeInProgress = true;
                             if (gatt.writeCharacteristic(data.characteristic)) {
                                 Log.d(LOG_TAG, "writeCharacteristic new write initInternalState: " + new String(data.characteristic.getValue()) + ":success");
@@ -280,6 +282,7 @@ public class GattClient {
                     // Any other status drops all pending writes, so the rest of a multi-packet
                     // transfer is never sent.
                     writeQueue.clear();
+                    writeInProgress = false;
                     Log.d(LOG_TAG, "onCharacteristicWrite fail:" + new String(characteristic.getValue()) + " status: " + status);
                     finishOperation(BleOperation.OperationStatus.ERROR);
                 }
@@ -294,9 +297,19 @@ public class GattClient {
                 // Asks for a shorter connection interval to speed up the packet stream; the return
                 // value is ignored.
                 gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
-                // CONNECTED is set, and the operation finished, 1 s after the link comes up, on
-                // the main thread. Until then the state stays CONNECTING.
-                Completable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onConnected(), Throwable::printStackTrace);
+                // CONNECTED is set 1 s after the link comes up, on the main thread, if this link is
+                // still the one connecting; the operation is finished only if it is still current.
+                // Until then the state stays CONNECTING.
+                final WeakReference<BleOperation> connectOperation = currentOperation;
+                Completable.timer(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+                    if (gatt == GattClient.this.gatt && connectionState.getState() == BleState.CONNECTING) {
+                        if (currentOperation == connectOperation) {
+                            onConnected();
+                        } else {
+                            connectionState.setState(BleState.CONNECTED);
+                        }
+                    }
+                }, Throwable::printStackTrace);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 onDisconnected();
             }
@@ -679,6 +692,7 @@ public class GattClient {
     private synchronized void closeGatt() {
         Log.d(LOG_TAG, "Close GATT client");
         writeQueue.clear();
+        writeInProgress = false;
         bluetoothDevice = null;
 
         if (gatt != null) {
