@@ -124,8 +124,8 @@ public class BitmapUtils {
     int mw, mh;
     // 600x800 becomes 1000x800 with the image 200 px from the left; 1000x600 becomes 1000x800 with
     // 100 px bars top and bottom.
-    if (width < height) {
-      // Portrait: widen to the 1.25 aspect ratio
+    if (width < height * 1.25f) {
+      // Narrower than 1.25: widen to the 1.25 aspect ratio
       mw = Math.round(height * 1.25f);
       mh = height;
     } else {
@@ -189,9 +189,8 @@ public class BitmapUtils {
     if (flipMode == FlipMode.FLIP_HORIZONTAL) {
       matrix.preScale(-1.0f, 1.0f);
     } else if (flipMode == FlipMode.FLIP_VERTICAL) {
-      // Scaling both axes by -1 mirrors horizontally and vertically, the same as a 180 degree
-      // turn.
-      matrix.preScale(-1.0f, -1.0f);
+      // Scaling only the Y axis by -1 mirrors vertically.
+      matrix.preScale(1.0f, -1.0f);
     } else {
       // NONE returns the same instance, so callers must not recycle it as if it were a copy.
       return bitmap;
@@ -213,10 +212,14 @@ public class BitmapUtils {
 
   public static int readExifRotationFromUri(Uri uri, Context context) throws IOException {
     InputStream is = context.getContentResolver().openInputStream(uri);
-    ExifInterface exif = new ExifInterface(is);
-    int orientation =
-        exif.getAttributeInt("Orientation", 0);
-    is.close();
+    int orientation;
+    try {
+      ExifInterface exif = new ExifInterface(is);
+      orientation =
+          exif.getAttributeInt("Orientation", 0);
+    } finally {
+      is.close();
+    }
 
     // EXIF orientation values: 6 = 90, 3 = 180, 8 = 270 degrees
     switch (orientation) {

@@ -78,11 +78,27 @@ public class JobAlbumPickTest extends JobImageTestBase {
 
     @Test
     public void pickedPhotoIsSavedForTheFilterScreen() throws Exception {
+        Bitmap saved = pickNewest(picture(800, 640));
+        assertEquals(160, saved.getWidth());
+        assertEquals(128, saved.getHeight());
+        assertTrue(hasDrawing(saved));
+    }
+
+    /** A square photo is padded to the projector's 5:4 with black side bars, not cut at the top and bottom. */
+    @Test
+    public void aSquarePhotoIsPaddedNotCropped() throws Exception {
+        Bitmap saved = pickNewest(picture(640, 640));
+        assertTrue(grey(saved.getPixel(2, 64)) < 30);
+        assertTrue(grey(saved.getPixel(157, 64)) < 30);
+        assertTrue(grey(saved.getPixel(80, 1)) > 150);
+    }
+
+    private Bitmap pickNewest(Bitmap newest) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         TestMediaStore.photos.clear();
         TestMediaStore.photos.add(photo(app, "old.png", Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888)));
-        TestMediaStore.photos.add(photo(app, "new.png", picture(800, 640)));
+        TestMediaStore.photos.add(photo(app, "new.png", newest));
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         for (int i = 0; i < TestMediaStore.photos.size(); i++) {
             File file = TestMediaStore.photos.get(i);
@@ -102,9 +118,7 @@ public class JobAlbumPickTest extends JobImageTestBase {
         assertNotNull(started(album, FilterActivity.class));
         Bitmap saved = decode(sourceFile(app));
         assertNotNull(saved);
-        assertEquals(160, saved.getWidth());
-        assertEquals(128, saved.getHeight());
-        assertTrue(hasDrawing(saved));
+        return saved;
     }
 
     private static File photo(Application app, String name, Bitmap bitmap) throws Exception {
