@@ -127,8 +127,19 @@ public class ForceUpdateManager
 				Log.d(tag, "Config params updated: " + updated);
 				if(remoteConfig.getBoolean(getForceEnabledKey()))
 				{
-					float remoteVersion = Float.parseFloat(remoteConfig.getString(getMandatoryVersionKey()));
-					float appVersion = Float.parseFloat(getAppVersion(context));
+					float remoteVersion;
+					float appVersion;
+					try
+					{
+						remoteVersion = Float.parseFloat(remoteConfig.getString(getMandatoryVersionKey()));
+						appVersion = Float.parseFloat(getAppVersion(context));
+					}
+					catch (NumberFormatException e)
+					{
+						// A missing or empty mandatory version forces nothing.
+						updateSubject.onNext(false);
+						return;
+					}
 
 					Log.d(tag, "remote version: " + remoteVersion);
 					Log.d(tag, "app version: " + appVersion);

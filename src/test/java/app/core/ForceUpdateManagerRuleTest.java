@@ -66,4 +66,9 @@ public class ForceUpdateManagerRuleTest {
     public void nothingIsForcedWhileTheSwitchIsOff() {
         check(false, "9.0").assertValue(false);
     }
+
+    @Test
+    public void aMissingMandatoryVersionForcesNothing() {
+        check(true, "").assertValue(false);
+    }
 }
