@@ -26,7 +26,7 @@ import java.util.Date;
 
 /**
  * Static helpers for app file storage. Write and read failures are mostly logged or swallowed
- * rather than thrown; only saveBitmap and saveJpegLegacy rethrow.
+ * rather than thrown; only saveBitmap, saveJpeg and saveJpegLegacy rethrow.
  */
 public class ImageFiles {
     private static final String TAG = "u";
@@ -56,12 +56,13 @@ public class ImageFiles {
 
         try {
             myFile.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(myFile);
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-            myOutWriter.append(content);
-            myOutWriter.close();
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(myFile)) {
+                OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
+                myOutWriter.append(content);
+                myOutWriter.close();
+                fOut.flush();
+                fOut.close();
+            }
         } catch (IOException e) {
             Log.e(TAG, "File write failed: " + e.toString());
         }
@@ -146,8 +147,7 @@ public class ImageFiles {
         }
         StringBuilder text = new StringBuilder();
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
 
             while ((line = br.readLine()) != null) {
@@ -172,8 +172,7 @@ public class ImageFiles {
             destination.delete();
         }
 
-        try {
-            FileOutputStream output = new FileOutputStream(destination.getPath());
+        try (FileOutputStream output = new FileOutputStream(destination.getPath())) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.flush();
             output.close();
@@ -205,7 +204,7 @@ public class ImageFiles {
         newImage.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         newImage.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + "smART sketcher Images/");
         // Keeps the entry hidden from other apps while the bytes are written. It is reset to 0 in
-        // finally.
+        // finally once the write succeeds.
         newImage.put(MediaStore.Images.Media.IS_PENDING, 1);
 
         // get a reference to the content resolver
@@ -214,28 +213,37 @@ public class ImageFiles {
 
 
         OutputStream os = null;
+        boolean written = false;
         try {
             os = resolver.openOutputStream(insertedImage);
             os.write(data);
+            written = true;
         } catch (Exception exception) {
-
+            if (insertedImage != null) {
+                resolver.delete(insertedImage, null, null);
+            }
+            throw exception instanceof IOException ? (IOException) exception : new IOException(exception);
         } finally {
-            os.flush();
-            os.close();
-            // Cleared so that the update changes only IS_PENDING and does not rewrite the name or
-            // path.
-            newImage.clear();
-            newImage.put(MediaStore.Images.Media.IS_PENDING, 0);
-            resolver.update(insertedImage, newImage, null, null);
+            if (os != null) {
+                os.flush();
+                os.close();
+            }
+            if (written) {
+                // Cleared so that the update changes only IS_PENDING and does not rewrite the name or
+                // path.
+                newImage.clear();
+                newImage.put(MediaStore.Images.Media.IS_PENDING, 0);
+                resolver.update(insertedImage, newImage, null, null);
 
-            MediaScannerConnection.scanFile(
-                    context,
-                    new String[]{insertedImage.getPath()},
-                    null,
-                    new MediaScannerConnection.OnScanCompletedListener() {
-                        public void onScanCompleted(String path, Uri uri) {
-                        }
-                    });
+                MediaScannerConnection.scanFile(
+                        context,
+                        new String[]{insertedImage.getPath()},
+                        null,
+                        new MediaScannerConnection.OnScanCompletedListener() {
+                            public void onScanCompleted(String path, Uri uri) {
+                            }
+                        });
+            }
         }
     }
 
