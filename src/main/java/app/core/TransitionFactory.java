@@ -13,9 +13,9 @@ public class TransitionFactory {
 	public static Transition createTransition(int duration) {
 		TransitionSet transitionSet = new TransitionSet();
 
-		Transition transitionScale = new Slide(duration);
+		Transition transitionScale = new Slide();
 		transitionScale.setInterpolator(new AccelerateDecelerateInterpolator());
-		transitionScale.setDuration(1000L);
+		transitionScale.setDuration(duration);
 		transitionSet.addTransition(transitionScale);
 
 		transitionSet.setOrdering(0);
