@@ -25,7 +25,7 @@ public class ZipExtractor {
 	 * Static, so one cancel() affects whichever unzip is running; each unzip() clears it at the
 	 * start.
 	 */
-	private static boolean cancelled = false;
+	private static volatile boolean cancelled = false;
 
 	public static void cancel() {
 
@@ -44,6 +44,9 @@ public class ZipExtractor {
 
 	public static boolean unzip(String zipFile, String targetDirectory) {
 
+		ZipInputStream zis = null;
+		BufferedOutputStream bufout = null;
+
 		try {
 
 			cancelled = false;
@@ -55,11 +58,12 @@ public class ZipExtractor {
 			ZipFile zip = new ZipFile(zipFile);
 			// Entry count taken from the archive; it is used only to scale progress.
 			int totalEntries = zip.size();
+			zip.close();
 			int curEntry = 0;
 
 			FileInputStream fis;
 			fis = new FileInputStream(zipFile);
-			ZipInputStream zis = new ZipInputStream(fis);
+			zis = new ZipInputStream(fis);
 			ZipEntry ze;
 
 			// The trailing separator stops "/out2/x" from passing a prefix check against "/out".
@@ -85,10 +89,15 @@ public class ZipExtractor {
 				if (!dir.isEmpty())
 					ensureDirectory(targetDirectory, dir);
 
+				if (filename.endsWith("/")) {
+					curEntry++;
+					continue;
+				}
+
 				FileOutputStream fout = new FileOutputStream(targetDirectory + filename);
 
 				// Write file content
-				BufferedOutputStream bufout = new BufferedOutputStream(fout);
+				bufout = new BufferedOutputStream(fout);
 				byte[] buffer = new byte[1024];
 				int read;
 				while ((read = zis.read(buffer)) != -1) {
@@ -132,6 +141,19 @@ public class ZipExtractor {
 			progress.onNext(new Resource<>(new SmartSketcherException("Error unzipping SD Card data. Please try again")));
 
 			return false;
+		} finally {
+			if (bufout != null) {
+				try {
+					bufout.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (zis != null) {
+				try {
+					zis.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 	}

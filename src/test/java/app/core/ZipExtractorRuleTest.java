@@ -65,6 +65,15 @@ public class ZipExtractorRuleTest {
     }
 
     @Test
+    public void folderEntriesAreCreatedNotWrittenAsFiles() throws Exception {
+        File archive = zip("S/", "", "S/cat/", "", "S/cat/1.png", "one");
+        String target = tmp.newFolder("45").getPath() + "/";
+
+        assertTrue(ZipExtractor.unzip(archive.getPath(), target));
+        assertEquals("one", new String(Files.readAllBytes(new File(target + "S/cat/1.png").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void refusesAnEntryOutsideTheTargetFolder() throws Exception {
         File archive = zip("../evil.txt", "x");
         String target = tmp.newFolder("44").getPath() + "/";
