@@ -235,6 +235,7 @@ public class DataDownloadDialog extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         dismissSubject.onNext(Boolean.FALSE);
     }
 
