@@ -126,8 +126,8 @@ public class NotificationDialog extends BaseDialogFragment {
 						}
 					})
 					.diskCacheStrategy(DiskCacheStrategy.NONE)
-					.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
-					.transform(new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0))
+					.transform(new com.bumptech.glide.load.resource.bitmap.CenterInside(),
+							new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.exercise_step_radius_list), 0))
 					.transition(DrawableTransitionOptions.withCrossFade())
 					.into(binding.iconImage);
 		} else binding.iconImage.setVisibility(View.GONE);
