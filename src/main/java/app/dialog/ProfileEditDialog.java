@@ -116,6 +116,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	 */
 	public void animateOutEdit() {
 		if (exitAnimator != null && exitAnimator.isStarted()) {
+			exitAnimator.removeAllListeners();
 			exitAnimator.cancel();
 		}
 
@@ -370,7 +371,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 		Kid kid = profilesAdapter.getKid(position);
 		profileViewModel.saveKid(kid)
 				.doOnComplete(ProfileEditDialog::onProfileDeleted)
-				.subscribe();
+				.subscribe(() -> {}, throwable -> Log.e(TAG, "Error deleting profile: " + throwable.getMessage()));
 	}
 
 	/**
