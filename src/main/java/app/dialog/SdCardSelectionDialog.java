@@ -73,7 +73,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
         binding.listView.setAdapter(new SdCardAdapter(sdCardList, cardsSubject));
         binding.listView.setLayoutManager(new LinearLayoutManager(requireContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-        binding.listView.addItemDecoration(new SpacingItemDecoration());
+        if (binding.listView.getItemDecorationCount() == 0) binding.listView.addItemDecoration(new SpacingItemDecoration());
         binding.listView.setHasFixedSize(true);
     }
 
@@ -96,6 +96,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
         trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         // Emits whatever selectedCard holds when confirm is pressed, before h() is called.
+        if (selectedCard == null) return;
         selectionSubject.onNext(selectedCard);
         dismissAllowingStateLoss();
     }
