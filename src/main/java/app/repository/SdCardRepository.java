@@ -71,7 +71,7 @@ public class SdCardRepository {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (networkStatus.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
-                progressSubject.onNext(new Resource<>(new NoFreeSpaceAvailableException("mn_error_downloading_sketches_mobile_data_message")));
+                progressSubject.onNext(new Resource<>(new NoMobileDataDownloadException("mn_error_downloading_sketches_mobile_data_message")));
                 if (downloadCall != null && !downloadCall.isCanceled()) {
                     downloadCall.cancel();
                 }
@@ -159,7 +159,7 @@ public class SdCardRepository {
 
     private void downloadSdCard(String cardId) {
         if (networkStatus.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
-            progressSubject.onNext(new Resource<DownloadProgress>(new NoFreeSpaceAvailableException("mn_error_downloading_sketches_mobile_data_message")));
+            progressSubject.onNext(new Resource<DownloadProgress>(new NoMobileDataDownloadException("mn_error_downloading_sketches_mobile_data_message")));
             return;
         }
         registerConnectivityReceiver();
@@ -175,6 +175,7 @@ public class SdCardRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
+                    boolean taskStarted = false;
 
                     try {
                         progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOADING)));
@@ -191,6 +192,7 @@ public class SdCardRepository {
                         if (sdCard != null) {
                             progressSubject.onNext(new Resource<DownloadProgress>(new DownloadProgress(DownloadProgress.DownloadStatus.DOWNLOADING, sdCard.getNumOfImages(), 0)));
                             startDownload(sdCard.getBaseUrl() + sdCard.getId().toString() + ".zip", sdCard.getNumOfImages().toString(), totalFolderSize);
+                            taskStarted = true;
                         } else {
                             reportDownloadError();
                         }
@@ -200,7 +202,9 @@ public class SdCardRepository {
                     } catch (JSONException | NullPointerException ex) {
                         reportDownloadError();
                     } finally {
-                        unregisterConnectivityReceiver();
+                        if (!taskStarted) {
+                            unregisterConnectivityReceiver();
+                        }
                         downloadCall = null;
                     }
                 } else {
@@ -224,7 +228,7 @@ public class SdCardRepository {
         for (int i = 0; i < sdCard.getItems().size(); i++) {
 
             JSONObject imgObj = imgObjects.getJSONObject(i);
-            JSONObject animObject = imgObj.getJSONObject("animations");
+            JSONObject animObject = imgObj.optJSONObject("animations");
 
             if (animObject != null) {
                 List<SdCardItemAnimation> animationList = new ArrayList<>();
@@ -446,7 +450,7 @@ public class SdCardRepository {
                     }
 
                     total += count;
-                    int percentage = (int) (total * 100 / zipSize);
+                    int percentage = zipSize > 0 ? (int) (total * 100 / zipSize) : 0;
                     if (prevPercentage != percentage) {
                         publishProgress(String.valueOf(percentage));
                         prevPercentage = percentage;
@@ -530,6 +534,7 @@ public class SdCardRepository {
         @Override
         protected void onCancelled() {
             Log.d(TAG, "Cancel SD download");
+            unregisterConnectivityReceiver();
 
             ZipExtractor.cancel();
             if (fileLoc != null && fileLoc.exists()) {
