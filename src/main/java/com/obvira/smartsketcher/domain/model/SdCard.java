@@ -67,6 +67,9 @@ public class SdCard {
      * matches.
      */
     public SdCardItem getSdCardItemById(int sketchId) {
+        if (items == null) {
+            return null;
+        }
         for (SdCardItem sdCardItem : items) {
             if (sdCardItem.getId() == sketchId) {
                 return sdCardItem;
@@ -80,7 +83,7 @@ public class SdCard {
      * Returns the first exact match or null.
      */
     public SdCardItem getSdCardItemByName(String sketchName) {
-        if (sketchName != null && !sketchName.isEmpty()) {
+        if (sketchName != null && !sketchName.isEmpty() && items != null) {
             for (SdCardItem sdCardItem : items) {
                 if (sdCardItem.getName() != null && !sdCardItem.getName().isEmpty()) {
                     if (sdCardItem.getName().equals(sketchName)) {
