@@ -46,7 +46,7 @@ public class WaveAnimation {
             startDelay++;
         } else {
             currentStep++;
-            wavePaint.setAlpha((int) (WAVE_START_ALPHA - currentStep * alphaDecrementFactor));
+            wavePaint.setAlpha(Math.max(0, (int) (WAVE_START_ALPHA - currentStep * alphaDecrementFactor)));
         }
 
         if (currentStep > stepsCount) {
