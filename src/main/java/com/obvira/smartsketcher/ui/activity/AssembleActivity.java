@@ -203,6 +203,13 @@ public class AssembleActivity extends BaseImmersiveActivity {
     }
 
     @Override
+    protected void onPause() {
+        disposables.clear();
+
+        super.onPause();
+    }
+
+    @Override
     public void onBackPressed() {
         effectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         // Back always starts the welcome screen in a new task rather than returning to the
