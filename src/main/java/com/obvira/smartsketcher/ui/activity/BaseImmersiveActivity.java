@@ -18,6 +18,7 @@ import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import app.databinding.FrameContainerBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import permission.PermissionFragment;
@@ -44,6 +45,7 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
 
     private final PublishSubject<KeyboardStatus> keyboardStatusSubject = PublishSubject.create();
     private Disposable keyboardDisposable = null;
+    private final CompositeDisposable translationDisposables = new CompositeDisposable();
 
     /**
      * The subscription is kept in keyboardDisposable and disposed in onDestroy. Events go to the
@@ -178,6 +180,7 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
             keyboardDisposable.dispose();
             keyboardDisposable = null;
         }
+        translationDisposables.clear();
         super.onDestroy();
     }
 
@@ -217,6 +220,12 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        translationDisposables.clear();
+        super.onStop();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Immersive mode is restored when focus returns, for example after a dialog closes.
@@ -227,12 +236,12 @@ public abstract class BaseImmersiveActivity extends AppCompatActivity {
 
     protected void updateTranslation(boolean forceRefresh) {
         // onErrorComplete turns a failed refresh into completion, so initStrings runs either way.
-        stringRepository.refreshTranslation(forceRefresh)
+        translationDisposables.add(stringRepository.refreshTranslation(forceRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete()
                 .doOnComplete(() -> {
                     initStrings();
                 })
-                .subscribe();
+                .subscribe());
     }
 }
