@@ -492,7 +492,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 					this.pairViewModel.getMtu());
 			// SEND always starts a new image at slice 0.
 			this.sliceSize = this.imageProcessingViewModel.getStripeCount();
-			this.bytesSent += this.sliceSize;
+			this.bytesSent = this.sliceSize;
 			this.pairViewModel.sendImage(dataSlices, 0, this.bytesSent);
 			break;
 
@@ -509,7 +509,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 			File uploadFile = new File(this.imagePath(this.stepsViewModel.getCurrentStep(), this.currentItem()));
 			byte[][] data = this.imageProcessingViewModel.preparePartialImageData(actualImageFile, this.diffRect, isGreetingCardFinalStep, uploadFile);
 			this.sliceSize = this.imageProcessingViewModel.getStripeCount();
-			this.bytesSent += this.sliceSize;
+			this.bytesSent = this.sliceSize;
 			this.pairViewModel.sendImage(data, 0, this.bytesSent);
 			break;
 		default:
@@ -723,7 +723,16 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 
 
 	private void observeImageSend () {
-		this.disposables.add(this.pairViewModel.transferStates.subscribe(this::onImageSendState, ExerciseStepsActivity::ignoreError));
+		this.disposables.add(this.pairViewModel.transferStates.subscribe(state -> {
+			try {
+				this.onImageSendState(state);
+			} catch (Exception e) {
+				Log.e(ExerciseStepsActivity.TAG, "[ESA] Image send failed", e);
+				this.bytesSent = 0;
+				this.imageProcessingViewModel.clearPreparedData();
+				this.setUiEnabled(true);
+			}
+		}, ExerciseStepsActivity::ignoreError));
 	}
 
 
