@@ -90,6 +90,9 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     private final CompositeDisposable permissionSubscriptions = new CompositeDisposable();
 
     private Disposable locationSubscription;
+    private Disposable navigationTimer;
+    private boolean navigationPending = false;
+    private Disposable deviceSelectionSubscription;
 
     private PanelBaseBinding binding;
     private NextScreen nextScreen;
@@ -181,6 +184,10 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     @Override
     public void onBackPressed() {
         analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        navigationPending = false;
+        if (navigationTimer != null) {
+            navigationTimer.dispose();
+        }
         bleViewModel.disconnect();
         startActivity(WelcomeActivity.createClearTopIntent(this));
     }
@@ -203,6 +210,9 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
         super.onStart();
         observeAdapterState();
         observeBleResponse();
+        if (navigationPending) {
+            startNavigationTimer();
+        }
     }
 
     @Override
@@ -210,6 +220,9 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
         super.onStop();
         permissionSubscriptions.clear();
         stateSubscriptions.clear();
+        if (navigationTimer != null) {
+            navigationTimer.dispose();
+        }
     }
 
     @Override
@@ -278,6 +291,12 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     private void navigateToNextScreenAndFinish() throws Exception {
         navigateToNextScreen();
         finish();
+    }
+
+    private void startNavigationTimer() {
+        navigationTimer = Completable.timer(1, TimeUnit.SECONDS).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(this::navigateToNextScreenAndFinish);
     }
 
     private void showLocationEnableDialog() {
@@ -385,9 +404,8 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
                     bleViewModel.requestSysVersion();
 
                     // 1 second delay till next screen startup
-                    Completable.timer(1, TimeUnit.SECONDS).
-                            observeOn(AndroidSchedulers.mainThread()).
-                            subscribe(this::navigateToNextScreenAndFinish);
+                    navigationPending = true;
+                    startNavigationTimer();
 
                 } else {
                     // When discovery fails or the payload is of another type, the link is dropped
@@ -507,16 +525,21 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
         BleDeviceSelectionDialog dialog = (BleDeviceSelectionDialog) getSupportFragmentManager().
                 findFragmentByTag(BleDeviceSelectionDialog.TAG);
 
-        // An attached picker is reused, and the new device list is not passed to it. Every call
-        // adds one more subscription to its selection stream.
-        if (dialog == null) {
-            dialog = BleDeviceSelectionDialog.newInstance(deviceList);
-            dialog.show(getSupportFragmentManager(), BleDeviceSelectionDialog.TAG);
+        // An attached picker is replaced by one showing the new device list, and its earlier
+        // selection subscription is dropped.
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
         }
+        if (deviceSelectionSubscription != null) {
+            stateSubscriptions.remove(deviceSelectionSubscription);
+        }
+        dialog = BleDeviceSelectionDialog.newInstance(deviceList);
+        dialog.show(getSupportFragmentManager(), BleDeviceSelectionDialog.TAG);
 
         Disposable d = dialog.getSelectedDeviceStream().
                 subscribe(this::connectToDevice, this::logError);
 
+        deviceSelectionSubscription = d;
         stateSubscriptions.add(d);
     }
 
