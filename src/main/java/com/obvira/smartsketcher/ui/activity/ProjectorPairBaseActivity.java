@@ -435,6 +435,7 @@ public abstract class ProjectorPairBaseActivity extends BaseImmersiveActivity {
   @Override
   protected void onDestroy() {
     btActivityResultLauncher.unregister();
+    permissionDisposable.dispose();
     super.onDestroy();
   }
 
