@@ -39,6 +39,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
 
     private String userId;
     private String userEmail;
+    private String pendingCode;
 
     /**
      * Handles results from loginResult. Error inner codes 811, 812 and 702 each map to their own
@@ -47,10 +48,10 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
      */
     private void onVerifyCodeResult(final Resource dataResult) throws Exception {
         if (dataResult.getStatus() == Resource.Status2.SUCCESS) {
-            // The code is read from the field again when the result arrives, trimmed the same way
-            // as in onVerifyCodeResult's request. If the field was edited in between, the edited
-            // value is forwarded.
-            final Intent intent = ResetPasswordActivity.createIntent(this, userId, binding.codeInput.getText().trim());
+            // The code sent with the verify request is forwarded, so edits made to the field while
+            // the request was in flight are ignored. Without a stored code the field is read.
+            final String code = pendingCode != null ? pendingCode : binding.codeInput.getText().trim();
+            final Intent intent = ResetPasswordActivity.createIntent(this, userId, code);
             startActivity(intent);
         } else if (dataResult.getError() instanceof SmartSketcherException) {
             final SmartSketcherException error = (SmartSketcherException) dataResult.getError();
@@ -218,7 +219,8 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
             }
         }
         this.soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        resetPasswordViewModel.verifyCode(userId, binding.codeInput.getText().trim());
+        pendingCode = binding.codeInput.getText().trim();
+        resetPasswordViewModel.verifyCode(userId, pendingCode);
     }
 
     private void observeProgress() {
