@@ -187,6 +187,9 @@ public class AvatarView extends FrameLayout {
         binding.avatarImage.setLayerType(LAYER_TYPE_HARDWARE, null);
         binding.bgShadowMaskLayout.setLayerType(LAYER_TYPE_HARDWARE, null);
         binding.avatarShadowImage.setLayerType(LAYER_TYPE_HARDWARE, null);
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         rotationAnimator = ValueAnimator.ofFloat(start, end);
         rotationAnimator.addUpdateListener(this::onRotationUpdate);
         rotationAnimator.setDuration(5000);
@@ -233,7 +236,20 @@ public class AvatarView extends FrameLayout {
     protected void onDetachedFromWindow() {
         // Cancelling here stops a pending decode from setting a bitmap after detach.
         cancelBitmapLoad();
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A spin stopped at detach starts again from the current angle.
+        if (rotationAnimator != null && !rotationAnimator.isStarted()) {
+            startRotation();
+            updateCheckedState();
+        }
     }
 
     @Override
