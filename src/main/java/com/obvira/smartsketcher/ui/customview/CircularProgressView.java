@@ -54,4 +54,22 @@ public class CircularProgressView extends AppCompatImageView {
             spinAnimator.pause();
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (spinAnimator != null && getVisibility() == VISIBLE && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
+
+        super.onDetachedFromWindow();
+    }
 }
