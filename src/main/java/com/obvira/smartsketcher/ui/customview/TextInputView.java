@@ -278,7 +278,7 @@ public class TextInputView extends LinearLayout {
     }
 
     private static boolean onLongClick(View view) {
-        return false;
+        return true;
     }
 
     private void onFocusChanged(View v, boolean hasFocus) {
