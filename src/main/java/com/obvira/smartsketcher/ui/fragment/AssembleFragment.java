@@ -84,10 +84,10 @@ public class AssembleFragment extends BaseFragment {
 
 
         // Show only 2 secs of animation regardless of frames count
-        int frameDuration = ASSEMBLE_ANIMATION_DURATION / ((stepCount + ASSEMBLE_COUNT_LAST_REPEAT) * 2 + ASSEMBLE_COUNT_FIRST_REPEAT);
-        // For 15 frames the divisor is (15 + 8) * 2 + 6 = 52, so 2000 / 52 = 38 ms per frame by
+        int frameDuration = ASSEMBLE_ANIMATION_DURATION / (stepCount * 2 + ASSEMBLE_COUNT_LAST_REPEAT + ASSEMBLE_COUNT_FIRST_REPEAT);
+        // For 15 frames the divisor is 15 * 2 + 8 + 6 = 44, so 2000 / 44 = 45 ms per frame by
         // integer division. The loops below add 15 + 8 + 15 + 6 = 44 frames, so one cycle lasts 44
-        // * 38 = 1672 ms.
+        // * 45 = 1980 ms.
         AnimationDrawable assembleAnimation = new AnimationDrawable();
 
         // Build Drawable in the order of ascending order
