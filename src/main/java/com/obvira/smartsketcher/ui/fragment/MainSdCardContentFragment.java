@@ -79,20 +79,28 @@ public class MainSdCardContentFragment extends BaseFragment {
     }
 
     /**
-     * Runs on each onResume, on displayData and on every navigation event. Only the previous data
-     * request is disposed here; subsActivationDisposable is simply reassigned.
+     * Runs on each onResume, on displayData and on every navigation event. The previous data
+     * request and busy subscription are disposed here.
      */
     private void observeData() {
         Log.d("xxyyxx", this.hashCode() + " FRAGMENT observeData");
         if (dataRequestDisposable != null && !dataRequestDisposable.isDisposed()) {
             dataRequestDisposable.dispose();
         }
+        if (subsActivationDisposable != null && !subsActivationDisposable.isDisposed()) {
+            subsActivationDisposable.dispose();
+        }
         // Reload the card each time the busy state changes
-        subsActivationDisposable = viewModel.busy.subscribe(isBusy -> dataRequestDisposable = viewModel
-                .loadSdCard(currentSdCardId, !isBusy)
-                .subscribe(
-                        this::showData,
-                        this::showError),
+        subsActivationDisposable = viewModel.busy.subscribe(isBusy -> {
+                    if (dataRequestDisposable != null) {
+                        dataRequestDisposable.dispose();
+                    }
+                    dataRequestDisposable = viewModel
+                            .loadSdCard(currentSdCardId, !isBusy)
+                            .subscribe(
+                                    this::showData,
+                                    this::showError);
+                },
                 this::showError);
     }
 
