@@ -227,7 +227,11 @@ public class ImageFilterViewModel extends ViewModel {
             return null;
         }
         // Decoding only subsamples; the projector takes a whole smallSize() frame.
-        filteredBitmap = imageProcessor.scaleTo(filteredBitmap, SketchBridge.smallSize());
+        android.graphics.Bitmap scaledBitmap = imageProcessor.scaleTo(filteredBitmap, SketchBridge.smallSize());
+        if(filteredBitmap != scaledBitmap && !filteredBitmap.isRecycled()){
+            filteredBitmap.recycle();
+        }
+        filteredBitmap = scaledBitmap;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(filteredBitmap.getByteCount());
         filteredBitmap.copyPixelsToBuffer(byteBuffer);
