@@ -121,8 +121,8 @@ public class ImageImportViewModel extends ViewModel {
     }
 
     /**
-     * IOException and NullPointerException are only logged here, so the async caller still sees a
-     * normal completion. Any other exception propagates.
+     * IOException and NullPointerException are logged here and then rethrown unchecked, so the
+     * async caller sees an error. Any other exception propagates.
      */
     private void saveImageForFilter(@NonNull Context context,
                                     @NonNull Uri inputUri,
@@ -141,9 +141,11 @@ public class ImageImportViewModel extends ViewModel {
         } catch (IOException ex) {
             SmartSketcherApp.logMessage("saveImageForFilter - failed to save srcdata.tmp file (" + ex.getMessage() + ")");
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         } catch (NullPointerException ne) {
             SmartSketcherApp.logMessage("saveImageForFilter - failed to load bitmap from uri (" + ne.getMessage() + ")");
             ne.printStackTrace();
+            throw ne;
         }
     }
 }
