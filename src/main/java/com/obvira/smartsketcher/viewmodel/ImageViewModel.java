@@ -290,8 +290,8 @@ public class ImageViewModel extends ViewModel {
 			boundingBox[3]   // height
 		);
 
-		// Only recycle scaledBitmap if it's a different object than filteredScaledBitmap
-		if (scaledBitmap != filteredScaledBitmap && !scaledBitmap.isRecycled()) {
+		// Only recycle scaledBitmap if it's a different object than filteredScaledBitmap and workingBitmap
+		if (scaledBitmap != filteredScaledBitmap && scaledBitmap != workingBitmap && !scaledBitmap.isRecycled()) {
 			scaledBitmap.recycle();
 		}
 
