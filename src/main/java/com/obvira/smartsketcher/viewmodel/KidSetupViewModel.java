@@ -150,7 +150,7 @@ public class KidSetupViewModel extends ViewModel {
                 .doFinally(this::onSaveFinished)
                 .subscribe(
                         (response) -> onValidationResult(kid, response, c),
-                        (throwable) -> handleSaveError(throwable)
+                        (throwable) -> { handleSaveError(throwable); c.onComplete(); }
                 ));
     }
 
@@ -202,9 +202,11 @@ public class KidSetupViewModel extends ViewModel {
         if (!response.getData()) {
             this.saving.onNext(false);
             this.saved.onNext(false);
+            c.onComplete();
         } else {
-            kidRepository.removeKidAsync(kid)
-                    .subscribe(() -> { onSaveSucceeded(); c.onComplete(); });
+            disposables.add(kidRepository.removeKidAsync(kid)
+                    .subscribe(() -> { onSaveSucceeded(); c.onComplete(); },
+                            (throwable) -> { handleSaveError(throwable); c.onComplete(); }));
         }
     }
 
