@@ -155,6 +155,8 @@ public class PhotoViewModel extends ViewModel {
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(file.getPath()));
             outputStream.write(photoBytes);
+            outputStream.close();
+            outputStream = null;
 
         } catch (java.io.IOException exc) {
             SmartSketcherApp.logMessage("saveOriginalTempPhoto - failed to save srcdata.tmp file");
@@ -163,8 +165,8 @@ public class PhotoViewModel extends ViewModel {
         }
         finally {
 
-            // Errors from flush or close are only printed, so a write that succeeded is still
-            // reported as success.
+            // The stream is still open here only after a failed write; errors from flush or
+            // close are then only printed.
             if (outputStream != null) {
                 try {
                     outputStream.flush();
