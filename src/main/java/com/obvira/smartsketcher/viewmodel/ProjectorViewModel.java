@@ -293,7 +293,8 @@ public class ProjectorViewModel extends ViewModel  {
     // Marks the view model busy until a reply cancels the timer or it runs out
     private void startTimeout(long totalSeconds) {
         busy.onNext(true);
-        // Reassigns timeoutTimer, so a later call replaces the timer that cancelTimeout can reach.
+        // Disposes any earlier timer before reassigning timeoutTimer, so only the latest one can fire.
+        if (timeoutTimer != null && !timeoutTimer.isDisposed()) timeoutTimer.dispose();
         timeoutTimer = Completable.timer(totalSeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCommandTimeout);
     }
 
