@@ -76,6 +76,7 @@ public class RegistrationViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         requestDisposables.clear();
+        dialogDisposables.clear();
         super.onCleared();
     }
 
