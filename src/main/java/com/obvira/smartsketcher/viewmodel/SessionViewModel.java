@@ -235,6 +235,7 @@ public class SessionViewModel extends ViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        SmartSketcherApp.logTaggedMessage("Notifications", "saveNotificationToken - request failed: " + throwable.getMessage());
                         try {
                             final ErrorResponse errorResponse = new Moshi.Builder()
                                     .build()
