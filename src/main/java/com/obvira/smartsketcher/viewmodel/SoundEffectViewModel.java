@@ -13,7 +13,9 @@ import com.obvira.smartsketcher.R;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Holds one MediaPlayer per effect, created on its first play and released in onCleared.
@@ -33,6 +35,7 @@ public class SoundEffectViewModel extends ViewModel {
     }
 
     private final HashMap<SoundEffect, MediaPlayer> players = new HashMap<>();
+    private final Set<SoundEffect> preparing = new HashSet<>();
 
     SoundEffectViewModel() { }
 
@@ -52,11 +55,15 @@ public class SoundEffectViewModel extends ViewModel {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .build());
-            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnPreparedListener(mp -> {
+                preparing.remove(asset);
+                mp.start();
+            });
 
             // Closing after setDataSource is allowed, since MediaPlayer has already taken the
             // descriptor.
             fd.close();
+            preparing.add(asset);
             player.prepareAsync();
             players.put(asset, player);
         } catch (IOException | IllegalStateException | SecurityException ex) {
@@ -86,6 +93,7 @@ public class SoundEffectViewModel extends ViewModel {
      */
     public void play(@NonNull Context context, @NonNull SoundEffect asset) {
         if (players.containsKey(asset)) {
+            if (preparing.contains(asset)) return;
             MediaPlayer player = players.get(asset);
             if (player.isPlaying()) player.pause();
             player.seekTo(0);
