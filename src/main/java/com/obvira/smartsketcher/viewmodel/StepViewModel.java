@@ -75,7 +75,8 @@ public class StepViewModel extends ViewModel {
     public void loadSdCard(String cardName) {
         // The subscription is kept in disposables so that onCleared disposes it.
         disposables.add(sdCardLoader.getCard(cardName)
-                .subscribe(this::setSdCard
+                .subscribe(this::setSdCard,
+                        Throwable::printStackTrace
                 ));
     }
 
