@@ -212,10 +212,16 @@ public class PermissionFragment extends Fragment {
 
     private void onGroupReceived(PermissionGroup group) throws Exception {
         pendingGroup = group;
-        checkAndRequestPermissions();
+        try {
+            checkAndRequestPermissions();
+        } catch (Exception e) {
+            Log.e(TAG, "Permission group could not be handled.", e);
+            viewModel.postPermissionResult(PermissionResult.PERMISSION_DENIED);
+        }
     }
 
     private static void handleError(Throwable error) throws Exception {
+        Log.e(TAG, "Permission group stream failed.", error);
     }
 
     /**
