@@ -233,9 +233,8 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
                 SmartSketcherApp.logMessage("[CPA] Image send start sending");
                 byte[][] imageBuffers = imageSendViewModel.prepareImageData(imageSendViewModel.getOutputFile(),  pairViewModel.getMtu());
                 sliceSize = imageSendViewModel.getStripeCount();
-                // The end index advances before sending, so each call gets [sentBytes - sliceSize,
-                // sentBytes).
-                sentBytes += sliceSize;
+                // SEND always starts a new image at slice 0.
+                sentBytes = sliceSize;
                 pairViewModel.sendImage(imageBuffers, 0, sentBytes);
 
                 soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.UPLOAD);
