@@ -105,7 +105,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
                 Log.d(TAG, "[FCA] Image send start partial sending");
                 byte[][] packets = filterViewModel.preparePartialImageData(pendingParams);
                 sliceSize = filterViewModel.getColumnCount();
-                sentCount += sliceSize;
+                sentCount = sliceSize;
                 pairViewModel.sendImage(packets, 0, sentCount);
                 soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.UPLOAD);
                 break;
@@ -113,7 +113,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
                 Log.d(TAG, "[FCA] Image send start sending");
                 packets = filterViewModel.prepareImageData(pairViewModel.getMtu());
                 sliceSize = filterViewModel.getColumnCount();
-                sentCount += sliceSize;
+                sentCount = sliceSize;
                 pairViewModel.sendImage(packets, 0, sentCount);
                 soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.UPLOAD);
                 break;
