@@ -42,7 +42,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 	}
 
 	public Observable<ContentPackage> getPreviewSelections() {
-		return clicks.map(previews::get);
+		return clicks.filter(integer -> integer != RecyclerView.NO_POSITION).map(previews::get);
 	}
 
 	@Override
