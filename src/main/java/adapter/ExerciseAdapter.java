@@ -41,7 +41,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 	}
 
 	public Observable<Exercise> getExerciseSelections() {
-		return clicks.map(integer -> exerciseAt(integer));
+		return clicks.filter(integer -> integer != RecyclerView.NO_POSITION).map(integer -> exerciseAt(integer));
 	}
 
 	@Override
