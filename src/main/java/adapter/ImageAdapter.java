@@ -24,7 +24,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 	private final List<Uri>				  images = new ArrayList<>();
 
 	public Observable<Uri> photoClicks() {
-		return clicks.map(images::get);
+		return clicks.filter(integer -> integer != RecyclerView.NO_POSITION).map(images::get);
 	}
 
 	public void setImages(List<Uri> images) {
