@@ -63,8 +63,7 @@ public class EnvironmentChecks {
 			iterable.add(Build.HARDWARE.toLowerCase());
 
 		//try get HARDWARE info from cpuinfo
-		try {
-			BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"));
+		try (BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
 
 			String line;
 			while ((line = br.readLine()) != null) {
@@ -79,8 +78,6 @@ public class EnvironmentChecks {
 						iterable.add(pair[1].trim().toLowerCase());
 				}
 			}
-
-			br.close();
 		} catch (IOException ex) {
 		}
 
