@@ -36,13 +36,13 @@ public class MainNoSdCardFragment extends BaseFragment {
      * Show Animations for no SD card
      */
     public void animateSdCardView() {
-        // Reuses step THREE's frame count and the assembly timing: 2000 / ((15 + 8) * 2 + 6) = 38
+        // Reuses step THREE's frame count and the assembly timing: 2000 / (15 * 2 + 8 + 6) = 45
         // ms per frame.
         AssembleFragment.Step step = AssembleFragment.Step.THREE;
         AnimationDrawable assembleAnimation = new AnimationDrawable();
         int frameDuration = AssembleFragment.ASSEMBLE_ANIMATION_DURATION
-                / ((step.assembleFramesCount + AssembleFragment.ASSEMBLE_COUNT_LAST_REPEAT)
-                * 2 + AssembleFragment.ASSEMBLE_COUNT_FIRST_REPEAT);
+                / (step.assembleFramesCount * 2 + AssembleFragment.ASSEMBLE_COUNT_LAST_REPEAT
+                + AssembleFragment.ASSEMBLE_COUNT_FIRST_REPEAT);
 
         int stepNumber = step.ordinal() + 1;
         // New projectors load anim_key_assembly_3_<n>. Old ones load anim_key_assembly_old_3_<n>,
