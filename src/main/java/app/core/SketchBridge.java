@@ -78,8 +78,8 @@ public class SketchBridge {
     }
 
     /**
-     * If an input is already 160x128, scaleTo returns it unchanged, so the caller's own bitmap is
-     * recycled here.
+     * If an input is already 160x128, scaleTo returns it unchanged; only the scaled copies are
+     * recycled here, never the caller's own bitmap.
      */
     public int cannyDiff(Bitmap oldImg, Bitmap newImg, int[] out) {
         Bitmap a = scaleTo(oldImg, largeSize());
@@ -89,11 +89,11 @@ public class SketchBridge {
         // These literals must stay equal to largeSize(), the size both NV21 buffers were built at.
         int result = bridge.cannyImageDiff(160, 128, aNv21, bNv21, out);
 
-        if (a != null && !a.isRecycled()) {
+        if (a != null && a != oldImg && !a.isRecycled()) {
             a.recycle();
         }
 
-        if (b != null && !b.isRecycled()) {
+        if (b != null && b != newImg && !b.isRecycled()) {
             b.recycle();
         }
 

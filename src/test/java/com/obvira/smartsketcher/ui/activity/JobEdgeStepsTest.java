@@ -30,8 +30,18 @@ public class JobEdgeStepsTest extends JobImageTestBase {
 
     @Test
     public void edgeGroupsAreCountedAndSentOneByOne() throws Exception {
+        countAndSendEdgeGroups(picture(400, 320));
+    }
+
+    /** An album pick is stored at 160x128, the size the edge diff works at. */
+    @Test
+    public void anAlbumSizedPictureIsSentStepByStep() throws Exception {
+        countAndSendEdgeGroups(picture(160, 128));
+    }
+
+    private void countAndSendEdgeGroups(Bitmap source) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        writeSource(app, picture(400, 320));
+        writeSource(app, source);
 
         FilterCannyActivity edges = open(FilterCannyActivity.class, FilterCannyActivity.newIntent(app, false, false, null, 0.5f)).get();
         TextView counter = edges.findViewById(R.id.tv_filter_canny_steps);
