@@ -31,11 +31,12 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     private RemoteSketchViewModel forgotPasswordViewModel;
     private SoundEffectViewModel analyticsViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private String sentEmail;
 
     private void onSendCodeResult(Resource<UserIdResponse> userIdResponse) throws Exception {
         if (userIdResponse.getStatus() == Resource.Status2.SUCCESS) {
             UserIdResponse response = userIdResponse.getValue();
-            startActivity(ResetPasswordCodeActivity.createIntent(this, response.getUserId(), binding.emailInput.getText()));
+            startActivity(ResetPasswordCodeActivity.createIntent(this, response.getUserId(), sentEmail != null ? sentEmail : binding.emailInput.getText()));
         } else if (userIdResponse.getError() instanceof SmartSketcherException) {
             SmartSketcherException exception = (SmartSketcherException) userIdResponse.getError();
             if (exception.getDetails() != null) {
@@ -170,8 +171,9 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
 
     public void onSendMailClick(View v) {
         analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        sentEmail = binding.emailInput.getText();
         AuthForm authForm = new AuthForm.AuthFormBuilder(AuthForm.FormType.CODE_REQUEST)
-                .setEmail(new ValidableString(binding.emailInput.getText(), ValidableString.ValidationType.IS_EMAIL))
+                .setEmail(new ValidableString(sentEmail, ValidableString.ValidationType.IS_EMAIL))
                 .build();
         this.forgotPasswordViewModel.requestCode(authForm);
     }
