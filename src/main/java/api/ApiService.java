@@ -94,7 +94,7 @@ public interface ApiService {
     Observable<BooleanResponse> editKid(@Body EditKidRequest request);
 
     @POST("kid/delete")
-    Observable<BooleanResponse> getKidDetails(@Body KidRequest request);
+    Observable<BooleanResponse> deleteKid(@Body KidRequest request);
 
     // Password reset
     @POST("password/code")

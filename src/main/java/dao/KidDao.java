@@ -52,11 +52,11 @@ public interface KidDao {
      * kid after the current one is removed); every other kid stops being current.
      */
     @Query("UPDATE Kid SET isCurrent = (kidId = :kidId)")
-    void deleteById(String kidId);
+    void makeCurrent(String kidId);
 
     /**
      * The first kid still stored, the one that becomes current after the current kid is removed.
      */
     @Query("SELECT * FROM Kid LIMIT 1")
-    Maybe<Kid> observeAll();
+    Maybe<Kid> getFirst();
 }

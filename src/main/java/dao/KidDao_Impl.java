@@ -45,7 +45,7 @@ public final class KidDao_Impl implements KidDao {
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement __preparedStmtOfMakeCurrent;
 
     public KidDao_Impl(RoomDatabase __db) {
         this.__db = __db;
@@ -89,7 +89,7 @@ public final class KidDao_Impl implements KidDao {
                 return "DELETE FROM Kid";
             }
         };
-        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfMakeCurrent = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE Kid SET isCurrent = (kidId = ?)";
@@ -176,9 +176,9 @@ public final class KidDao_Impl implements KidDao {
     }
 
     @Override
-    public void deleteById(final String kidId) {
+    public void makeCurrent(final String kidId) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMakeCurrent.acquire();
         bindString(_stmt, 1, kidId);
         __db.beginTransaction();
         try {
@@ -186,7 +186,7 @@ public final class KidDao_Impl implements KidDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfDeleteById.release(_stmt);
+            __preparedStmtOfMakeCurrent.release(_stmt);
         }
     }
 
@@ -226,7 +226,7 @@ public final class KidDao_Impl implements KidDao {
     }
 
     @Override
-    public Maybe<Kid> observeAll() {
+    public Maybe<Kid> getFirst() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Kid LIMIT 1", 0);
         return firstKid(_statement);
     }

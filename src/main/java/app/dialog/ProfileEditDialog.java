@@ -320,7 +320,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 	/**
 	 * In edit mode a tap opens the creation screen for this kid. Otherwise the exit animation
-	 * starts and the kid is passed to deleteKid.
+	 * starts and the kid is passed to selectKid.
 	 */
 	private void onProfileClicked(Kid kid) throws Exception {
 		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
@@ -332,7 +332,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 			startActivity(intent);
 		} else {
 			animateOutEdit();
-			profileViewModel.deleteKid(kid);
+			profileViewModel.selectKid(kid);
 		}
 	}
 
@@ -365,11 +365,11 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 	/**
 	 * The position comes from the drag callback. It is looked up in the adapter before the kid is
-	 * saved.
+	 * deleted.
 	 */
 	private void onSwipeToDelete(Integer position) throws Exception {
 		Kid kid = profilesAdapter.getKid(position);
-		profileViewModel.saveKid(kid)
+		profileViewModel.deleteKid(kid)
 				.doOnComplete(ProfileEditDialog::onProfileDeleted)
 				.subscribe(() -> {}, throwable -> Log.e(TAG, "Error deleting profile: " + throwable.getMessage()));
 	}

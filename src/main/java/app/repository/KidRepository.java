@@ -35,8 +35,8 @@ public class KidRepository {
         this.session = session;
     }
 
-    private void deleteKidRecord(Kid kid) throws Exception {
-        database.getKidDao().deleteById(kid.kidId);
+    private void makeNextKidCurrent(Kid kid) throws Exception {
+        database.getKidDao().makeCurrent(kid.kidId);
     }
 
     private void removeKid(Kid kid) {
@@ -45,8 +45,8 @@ public class KidRepository {
             database.getKidDao().delete(kid);
 
             if (isCurrent) {
-                database.getKidDao().observeAll().subscribe(nextKid -> {
-                    deleteKidRecord(nextKid);
+                database.getKidDao().getFirst().subscribe(nextKid -> {
+                    makeNextKidCurrent(nextKid);
                 });
             }
         } else {
@@ -84,8 +84,8 @@ public class KidRepository {
         }
     }
 
-    private void deleteKidQuietly(Kid kid) {
-        database.getKidDao().deleteById(kid.kidId);
+    private void makeKidCurrent(Kid kid) {
+        database.getKidDao().makeCurrent(kid.kidId);
     }
 
     private void updateKid(Kid kid) {
@@ -107,8 +107,8 @@ public class KidRepository {
         Completable saveObservable=Completable.fromAction(()->insertKids(kidList));
         return saveObservable.subscribeOn(Schedulers.io());
     }
-    public void deleteKidAsync(Kid kid) {
-        Completable.fromAction(()->deleteKidQuietly(kid)).subscribeOn(Schedulers.io()).subscribe();
+    public void selectKidAsync(Kid kid) {
+        Completable.fromAction(()->makeKidCurrent(kid)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public Completable updateKidAsync(Kid kid) {
@@ -116,9 +116,9 @@ public class KidRepository {
         return updateObservable.subscribeOn(Schedulers.io());
     }
 
-    public Observable<BooleanResponse> fetchKidDetails(final Kid kid) {
+    public Observable<BooleanResponse> deleteKidOnServer(final Kid kid) {
         if (database.getKidDao().count() > 1) {
-            Observable<BooleanResponse> kidObservable = api.getKidDetails(new KidRequest(kid.userId, kid.kidId));
+            Observable<BooleanResponse> kidObservable = api.deleteKid(new KidRequest(kid.userId, kid.kidId));
             return kidObservable.subscribeOn(Schedulers.io());
         } else {
             throw new ZeroKidsException();

@@ -45,14 +45,14 @@ public class ServerKidsTest extends ServerTestBase {
         assertEquals(Arrays.asList("Kim", "Maxi"), server.kidNames("dana@example.org"));
 
         kids.saveKids(Arrays.asList(kim, max)).blockingAwait();
-        kids.deleteKidAsync(max); // makes Max the current kid
+        kids.selectKidAsync(max); // makes Max the current kid
         for (int i = 0; i < 100 && !"Maxi".equals(kids.getCurrentKid().map(k -> k.name).blockingGet("")); i++) Thread.sleep(20);
         Kid current = kids.getCurrentKid().blockingGet();
         assertEquals("Maxi", current.name);
         assertEquals("Maxi", kids.getKidById("Maxi").blockingGet().name);
 
-        // the app calls this off the main thread (KidSetupViewModel.saveKid)
-        assertTrue(Observable.defer(() -> kids.fetchKidDetails(max)).subscribeOn(Schedulers.io()).blockingFirst().getData());
+        // the app calls this off the main thread (KidSetupViewModel.deleteKid)
+        assertTrue(Observable.defer(() -> kids.deleteKidOnServer(max)).subscribeOn(Schedulers.io()).blockingFirst().getData());
         kids.removeKidAsync(current).blockingAwait();
         assertEquals(Collections.singletonList("Kim"), server.kidNames("dana@example.org"));
         assertEquals(1, (int) kids.countKidsAsync().blockingGet());

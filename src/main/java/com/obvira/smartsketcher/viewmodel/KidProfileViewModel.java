@@ -221,7 +221,7 @@ public class KidProfileViewModel extends ViewModel {
         return fragment;
     }
 
-    public void goToNextStep() {
+    public void goToPreviousStep() {
         // In create mode, leaving the last step restarts the flow with a blank form at index 0.
         if (!editMode && stepper.isLastStep())
             resetFlow();

@@ -115,8 +115,8 @@ public class KidSetupViewModel extends ViewModel {
         this.tags.onNext(new Resource<>(throwable));
     }
 
-    public void deleteKid(Kid k){
-        kidRepository.deleteKidAsync(k);
+    public void selectKid(Kid k){
+        kidRepository.selectKidAsync(k);
     }
 
     /**
@@ -133,7 +133,7 @@ public class KidSetupViewModel extends ViewModel {
      * When offline, emits saved=false plus the error key and never calls submitKid. The key is
      * emitted as is, not resolved to text.
      */
-    public Completable saveKid(Kid kid){
+    public Completable deleteKid(Kid kid){
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
             this.saved.onNext(false);
             this.errorMessage.onNext("err_net_not_connected");
@@ -145,7 +145,7 @@ public class KidSetupViewModel extends ViewModel {
     }
 
     private void submitKid(Kid kid, CompletableEmitter c) throws Exception {
-        c.setDisposable(kidRepository.fetchKidDetails(kid)
+        c.setDisposable(kidRepository.deleteKidOnServer(kid)
                 .doOnSubscribe(this::onSaveStarted)
                 .doFinally(this::onSaveFinished)
                 .subscribe(

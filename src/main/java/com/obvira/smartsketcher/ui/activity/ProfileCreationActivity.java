@@ -212,7 +212,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
     @Override
     public void onBackPressed() {
         analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
-        profileViewModel.goToNextStep();
+        profileViewModel.goToPreviousStep();
     }
 
     @Override

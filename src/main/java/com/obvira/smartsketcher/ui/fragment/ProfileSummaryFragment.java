@@ -73,7 +73,7 @@ public class ProfileSummaryFragment extends BaseProfileFragment {
     }
 
     private void observeProfileSelection(Observable<Kid> selectionSource) {
-        disposable.add(selectionSource.subscribe(kid -> profileViewmodel.deleteKid(kid)));
+        disposable.add(selectionSource.subscribe(kid -> profileViewmodel.selectKid(kid)));
     }
 
     /**
