@@ -29,7 +29,7 @@ public class BatteryInfoFragment extends BaseDialogFragment {
     }
 
     public void onOkClicked(final View v) {
-        // The click sound starts before g() is called.
+        // The click sound starts before dismiss() is called.
         viewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         dismiss();
     }

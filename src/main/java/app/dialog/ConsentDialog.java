@@ -87,7 +87,7 @@ public class ConsentDialog extends BaseDialogFragment {
 
     /**
      * Counts every press, including a correct one, and counts before the answer is checked.
-     * Presses 1 to 3 behave normally; from press 4 on, h() runs first.
+     * Presses 1 to 3 behave normally; from press 4 on, dismissAllowingStateLoss() runs first.
      */
     public void onSubmitClick(View v) {
 
@@ -95,7 +95,7 @@ public class ConsentDialog extends BaseDialogFragment {
 
         this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
-        // The answer is still parsed and checked after h(), so a late correct answer still sends
+        // The answer is still parsed and checked after dismissAllowingStateLoss(), so a late correct answer still sends
         // TRUE.
         if (failedAttempts > 3) {
             dismissAllowingStateLoss();

@@ -112,7 +112,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 	/**
 	 * A running exit animation is cancelled before a new one is built, so two sets never drive the
-	 * same views. h() is called only from onAnimationEnd, never on cancel.
+	 * same views. dismissAllowingStateLoss() is called only from onAnimationEnd, never on cancel.
 	 */
 	public void animateOutEdit() {
 		if (exitAnimator != null && exitAnimator.isStarted()) {

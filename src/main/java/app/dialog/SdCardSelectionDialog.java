@@ -95,7 +95,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
         trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
-        // Emits whatever selectedCard holds when confirm is pressed, before h() is called.
+        // Emits whatever selectedCard holds when confirm is pressed, before dismissAllowingStateLoss() is called.
         if (selectedCard == null) return;
         selectionSubject.onNext(selectedCard);
         dismissAllowingStateLoss();

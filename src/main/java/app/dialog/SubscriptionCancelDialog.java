@@ -75,7 +75,7 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
 
     public void onYesClicked(View view) {
         tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
-        // h() is called before the choice is emitted.
+        // dismissAllowingStateLoss() is called before the choice is emitted.
         dismissAllowingStateLoss();
         resultSubject.onNext(CancelChoice.YES_CLICK);
     }

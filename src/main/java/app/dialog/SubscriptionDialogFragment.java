@@ -108,7 +108,7 @@ public class SubscriptionDialogFragment extends BaseDialogFragment {
 
     @SuppressLint("CheckResult")
     private void startPurchaseFlow() {
-        // If a consent dialog already exists under this tag, h() is called on it before a new one
+        // If a consent dialog already exists under this tag, dismissAllowingStateLoss() is called on it before a new one
         // is added under the same tag.
         androidx.fragment.app.DialogFragment dialog = (ConsentDialog) getChildFragmentManager().findFragmentByTag(ConsentDialog.TAG);
         if (dialog != null) {

@@ -73,7 +73,7 @@ public class LanguageRepository {
 	}
 
 	/**
-	 * Same lookup and fallback as fetchLanguageObservable, converted with v() for use in
+	 * Same lookup and fallback as fetchLanguageObservable, converted with toObservable() for use in
 	 * observeCurrentLanguage.
 	 */
 	private ObservableSource fetchLanguageForCode(String languageCode) throws Exception {

@@ -239,7 +239,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
     private void updateProgress(boolean inProgress) {
         // When no UiHelperFragment is attached, both branches skip the progress indicator. An open
-        // password dialog is still passed to h() when work starts.
+        // password dialog is still passed to dismissAllowingStateLoss() when work starts.
         final UiHelperFragment uiHelper = (UiHelperFragment) getSupportFragmentManager()
                 .findFragmentByTag(UiHelperFragment.TAG);
 

@@ -62,7 +62,7 @@ public class UiHelperFragment extends Fragment {
 
     public BaseDialogFragment showMessage(final String dialogMessage) {
 
-        // Any message dialog already under this tag is passed to h() before a new one is shown
+        // Any message dialog already under this tag is passed to dismissAllowingStateLoss() before a new one is shown
         // under the same tag.
         YesNoDialog yesNoDialog = (YesNoDialog) getChildFragmentManager().findFragmentByTag(YesNoDialog.TAG);
 
