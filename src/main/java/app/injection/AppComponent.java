@@ -2598,7 +2598,7 @@ public final class AppComponent implements AppInjector {
       BaseActivityMembersInjector.injectViewModelFactory(activity, appComponent.viewModelProviderFactoryProvider.get());
       BaseActivityMembersInjector.injectStringRepository(activity, appComponent.stringRepositoryProvider.get());
       WelcomeActivityMembersInjector.injectViewModelFactory(activity, appComponent.viewModelProviderFactoryProvider.get());
-      WelcomeActivityMembersInjector.injectConnectionManager(activity, appComponent.forceUpdateManager());
+      WelcomeActivityMembersInjector.injectForceUpdateManager(activity, appComponent.forceUpdateManager());
       WelcomeActivityMembersInjector.injectAnalyticsManager(activity, appComponent.analyticsManagerProvider.get());
       WelcomeActivityMembersInjector.injectPreferencesRepository(activity, appComponent.preferencesRepository());
       WelcomeActivityMembersInjector.injectResourceHelper(activity, appComponent.resourceHelperProvider.get());

@@ -59,8 +59,8 @@ public class MainActivity extends ProjectorPairBaseActivity {
     /**
      * Written by MainActivityMembersInjector, so both stay visible within this package.
      */
-    ConnectivityMonitor cameraHelper;
-    ForceUpdateManager router;
+    ConnectivityMonitor connectivityMonitor;
+    ForceUpdateManager forceUpdateManager;
 
     private SettingsBinding4 binding;
     private SdCardViewModel sdCardViewModel;
@@ -204,13 +204,13 @@ public class MainActivity extends ProjectorPairBaseActivity {
         pauseDisposables.add(subscriptionViewModel.loading.subscribe(this::toggleProgress));
         pauseDisposables.add(profileViewModel.kid.subscribe(this::onKidLoaded));
         // The update check runs once the network is up; the answer arrives on the main thread.
-        pauseDisposables.add(router.getUpdateRequired()
+        pauseDisposables.add(forceUpdateManager.getUpdateRequired()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUpdateRequired));
-        pauseDisposables.add(cameraHelper.getSubject()
+        pauseDisposables.add(connectivityMonitor.getSubject()
                 .filter(connected -> connected)
                 .firstElement()
-                .subscribe(connected -> router.checkForUpdate()));
+                .subscribe(connected -> forceUpdateManager.checkForUpdate()));
 
         // The premium content refreshes the subscriptions itself.
         if (!binding.toggleInput.isChecked()) {
@@ -412,7 +412,7 @@ public class MainActivity extends ProjectorPairBaseActivity {
     private void onUpdateRequired(Boolean updateRequired) {
         // The answer is replayed on every resume; one update dialog is enough.
         if (updateRequired && !isInstanceSaved && getSupportFragmentManager().findFragmentByTag(YesNoDialog.TAG) == null) {
-            router.showUpdateDialog(this);
+            forceUpdateManager.showUpdateDialog(this);
         }
     }
 

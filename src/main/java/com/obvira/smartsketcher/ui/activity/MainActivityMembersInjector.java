@@ -9,11 +9,11 @@ import app.core.ForceUpdateManager;
 public final class MainActivityMembersInjector {
 
   public static void injectConnectivityManager(MainActivity instance,
-                                        ConnectivityMonitor cameraHelper) {
-    instance.cameraHelper = cameraHelper;
+                                        ConnectivityMonitor connectivityMonitor) {
+    instance.connectivityMonitor = connectivityMonitor;
   }
 
-  public static void injectForceUpdateManager(MainActivity instance, ForceUpdateManager router) {
-    instance.router = router;
+  public static void injectForceUpdateManager(MainActivity instance, ForceUpdateManager forceUpdateManager) {
+    instance.forceUpdateManager = forceUpdateManager;
   }
 }

@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseImmersiveActivity {
 
     ViewModelProviderFactory viewModelFactory;
 
-    ForceUpdateManager connectionManager;
+    ForceUpdateManager forceUpdateManager;
     AnalyticsLogger navigator;
     RemoteSettings projectorRepository;
     AppPreferences preferences;
@@ -293,7 +293,7 @@ public class WelcomeActivity extends BaseImmersiveActivity {
         // When an update is required the update dialog is shown. Otherwise the flow continues to
         // the consent dialog.
         if (updateRequired) {
-            connectionManager.showUpdateDialog(this);
+            forceUpdateManager.showUpdateDialog(this);
         } else {
             showLanguageDialog();
         }
@@ -509,10 +509,10 @@ public class WelcomeActivity extends BaseImmersiveActivity {
     private void checkNetworkAndConnect() {
         if (NetworkUtils.isConnected(this)) {
             // The result observer is attached before the check is triggered.
-            disposables.add(connectionManager
+            disposables.add(forceUpdateManager
                     .getUpdateRequired()
                     .subscribe(this::handleConnectionResult));
-            connectionManager.checkForUpdate();
+            forceUpdateManager.checkForUpdate();
         } else {
             showLanguageDialog();
         }

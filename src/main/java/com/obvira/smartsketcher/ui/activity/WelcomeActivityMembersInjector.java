@@ -17,9 +17,9 @@ public final class WelcomeActivityMembersInjector {
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectConnectionManager(WelcomeActivity instance,
-      ForceUpdateManager connectionManager) {
-    instance.connectionManager = connectionManager;
+  public static void injectForceUpdateManager(WelcomeActivity instance,
+      ForceUpdateManager forceUpdateManager) {
+    instance.forceUpdateManager = forceUpdateManager;
   }
 
   public static void injectAnalyticsManager(WelcomeActivity instance, AnalyticsLogger navigator) {
