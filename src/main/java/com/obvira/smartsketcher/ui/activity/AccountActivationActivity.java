@@ -102,7 +102,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
     }
 
     private void showLoading(boolean loading) {
-        getContentView().setVisibility(loading ? View.VISIBLE : View.GONE);
+        getTapTrapView().setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
             binding2.continueButton.startLoading();
         } else {
@@ -121,7 +121,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
         binding2.continueButton.setText(stringRepository.getString2("c_ontinue"));
         binding2.resendEmailButton.setText(stringRepository.getString2("acc_conf_resend"));
 
-        getHelpButton().setOnClickListener(this::onBackClick);
+        getBackButton().setOnClickListener(this::onBackClick);
         binding2.continueButton.setOnClickListener(this::onContinueClick);
         binding2.resendEmailButton.setOnClickListener(this::onResendEmailClick);
     }

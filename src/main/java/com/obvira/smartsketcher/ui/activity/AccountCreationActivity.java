@@ -176,7 +176,7 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
     }
 
     private void setLoading(boolean loading) {
-        getContentView().setVisibility(loading ? View.VISIBLE : View.GONE);
+        getTapTrapView().setVisibility(loading ? View.VISIBLE : View.GONE);
         if (loading) {
             binding3.nextButton.startLoading();
         } else {
@@ -235,7 +235,7 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
                     UiHelperFragment.TAG).commit();
         }
         initStrings();
-        getHelpButton().setOnClickListener(this::onBackClick);
+        getBackButton().setOnClickListener(this::onBackClick);
         binding3.alreadyHaveAccountText.setOnClickListener(this::onHaveAccountClicked);
         binding3.nextButton.setOnClickListener(this::onNextClick);
     }

@@ -42,7 +42,7 @@ public class DataBindingActivity<T extends ViewDataBinding> extends BaseImmersiv
   private AccountBaseBinding binding;
   private final CompositeDisposable disposable = new CompositeDisposable();
   private Disposable clientStateDisposable;
-  private final RotationObserver lifecycleObserver = new RotationObserver();
+  private final RotationObserver rotationObserver = new RotationObserver();
   private T stubBinding;
 
   ViewModelProviderFactory viewModelFactory;
@@ -134,7 +134,7 @@ public class DataBindingActivity<T extends ViewDataBinding> extends BaseImmersiv
     binding.helpButton.setText(stringRepository.getString("help"));
   }
 
-  public ImageButton getHelpButton() {
+  public ImageButton getBackButton() {
     return binding.backButton;
   }
 
@@ -150,7 +150,7 @@ public class DataBindingActivity<T extends ViewDataBinding> extends BaseImmersiv
     return stubBinding;
   }
 
-  public View getContentView() {
+  public View getTapTrapView() {
     return binding.tapTrapView;
   }
 
@@ -179,15 +179,15 @@ public class DataBindingActivity<T extends ViewDataBinding> extends BaseImmersiv
 
     binding.helpButton.setOnClickListener(v -> onHelpClick(v));
     // emit once right away so the animation visibility is set on start
-    disposable.add(lifecycleObserver.changes
+    disposable.add(rotationObserver.changes
       .startWith(Observable.just(Singleton.INSTANCE))
       .subscribe(this::onDeviceChanged));
-    lifecycleObserver.register(this);
+    rotationObserver.register(this);
   }
 
   @Override
   protected void onDestroy() {
-    lifecycleObserver.unregister(this);
+    rotationObserver.unregister(this);
     // Holds only the rotation subscription made in onCreate, so it is cleared here rather than in
     // onPause.
     disposable.clear();

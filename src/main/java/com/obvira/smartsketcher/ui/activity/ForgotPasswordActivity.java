@@ -142,7 +142,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
         }
 
         binding.infoText.setOnClickListener(this::onNoAccountClicked);
-        getHelpButton().setOnClickListener(this::onBackClick);
+        getBackButton().setOnClickListener(this::onBackClick);
         binding.sendEmailButton.setOnClickListener(this::onSendMailClick);
     }
 

@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
                     commit();
         }
 
-        getHelpButton().setOnClickListener(this::onBackClick);
+        getBackButton().setOnClickListener(this::onBackClick);
         binding.resetButton.setOnClickListener(this::onResetClick);
     }
 

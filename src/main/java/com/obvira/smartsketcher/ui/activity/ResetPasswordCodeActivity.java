@@ -163,7 +163,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
             fragmentManager.beginTransaction().add(UiHelperFragment.newInstance(), UiHelperFragment.TAG).commit();
         }
         binding.verifyButton.setOnClickListener(this::onVerifyCodeClick);
-        getHelpButton().setOnClickListener(this::onBackClick);
+        getBackButton().setOnClickListener(this::onBackClick);
         binding.resendCodeText.setOnClickListener(this::onResendCodeClick);
     }
 

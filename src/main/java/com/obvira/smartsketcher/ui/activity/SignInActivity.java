@@ -119,7 +119,7 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
     }
 
     private void setLoading(final boolean enabled) {
-        getContentView().setVisibility(enabled ? View.VISIBLE : View.GONE);
+        getTapTrapView().setVisibility(enabled ? View.VISIBLE : View.GONE);
         if (enabled) binding.signInButton.startLoading();
         else binding.signInButton.stopLoading();
     }
@@ -171,7 +171,7 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
         binding.noAccountButton.setOnClickListener(this::onNoAccountClicked);
         binding.signInButton.setOnClickListener(this::onSignInClick);
         binding.forgotPasswordButton.setOnClickListener(this::onForgotPasswordClick);
-        getHelpButton().setOnClickListener(this::onBackClick);
+        getBackButton().setOnClickListener(this::onBackClick);
     }
 
     public void onForgotPasswordClick(View view) {
