@@ -19,22 +19,22 @@ import app.api.response.UserResponse;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import okhttp3.ResponseBody;
-import request.AccountChangeRequest;
-import request.AccountUpdateRequest;
+import request.FeedbackRequest;
+import request.SignInRequest;
 import request.CreateKidRequest;
 import request.CreateUserRequest;
 import request.DeleteAccountRequest;
 import request.EditKidRequest;
-import request.ItemRequest;
+import request.ResetCodeRequest;
 import request.KidRequest;
-import request.ListPageRequest;
-import request.ListRequest;
+import request.VerifyCodeRequest;
+import request.ResetPasswordRequest;
 import request.NotificationToggleRequest;
 import request.NotificationTokenRequest;
 import request.ResendRequest;
 import request.SignUpRequest;
 import request.SubscriptionContentRequest;
-import request.UpdateProfileRequest;
+import request.ChangePasswordRequest;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -51,7 +51,7 @@ public interface ApiService {
 
     // Account
     @POST("user/login")
-    Observable<UserResponse> updateAccount(@Body AccountUpdateRequest request);
+    Observable<UserResponse> signIn(@Body SignInRequest request);
 
     @POST("user/validate")
     Observable<BooleanResponse> signUp(@Body SignUpRequest request);
@@ -60,13 +60,13 @@ public interface ApiService {
     Observable<CreateUserResponse> createUser(@Body CreateUserRequest request);
 
     @POST("user/password")
-    Observable<BooleanResponse> updateProfile(@Body UpdateProfileRequest request);
+    Observable<BooleanResponse> changePassword(@Body ChangePasswordRequest request);
 
     @POST("user/delete")
     Observable<BooleanResponse> deleteAccount(@Body DeleteAccountRequest request);
 
     @POST("feedback")
-    Observable<BooleanResponse> changeAccount(@Body AccountChangeRequest request);
+    Observable<BooleanResponse> sendFeedback(@Body FeedbackRequest request);
 
     @POST("user/optin")
     Observable<BooleanResponse> enableNotifications(@Body NotificationToggleRequest request);
@@ -81,7 +81,7 @@ public interface ApiService {
     Observable<BooleanResponse> clearNotificationToken(@Body NotificationTokenRequest request);
 
     @GET("user/{userId}/activated")
-    Observable<PrimitiveBooleanResponse> sendActivationEmail(@Path("userId") String userId);
+    Observable<PrimitiveBooleanResponse> isAccountActivated(@Path("userId") String userId);
 
     @POST("user/activation/resend")
     Observable<PrimitiveBooleanResponse> resendConfirmationEmail(@Body ResendRequest request);
@@ -98,16 +98,16 @@ public interface ApiService {
 
     // Password reset
     @POST("password/code")
-    Observable<UserIdResponse> getItem(@Body ItemRequest request);
+    Observable<UserIdResponse> requestResetCode(@Body ResetCodeRequest request);
 
     @POST("password/code/resend")
-    Observable<UserIdResponse> getItemDetails(@Body ItemRequest request);
+    Observable<UserIdResponse> resendResetCode(@Body ResetCodeRequest request);
 
     @POST("password/verify")
-    Observable<BooleanResponse> getListPage(@Body ListPageRequest request);
+    Observable<BooleanResponse> verifyResetCode(@Body VerifyCodeRequest request);
 
     @POST("password/reset")
-    Observable<BooleanResponse> getList(@Body ListRequest request);
+    Observable<BooleanResponse> resetPassword(@Body ResetPasswordRequest request);
 
     // Languages
     @GET("languages")

@@ -4,9 +4,9 @@ import api.ApiService;
 
 import retrofit2.Retrofit;
 
-import request.ItemRequest;
-import request.ListPageRequest;
-import request.ListRequest;
+import request.ResetCodeRequest;
+import request.VerifyCodeRequest;
+import request.ResetPasswordRequest;
 
 import app.api.response.BooleanResponse;
 import app.api.response.UserIdResponse;
@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Wraps the ApiService item and list calls. Each one applies subscribeOn(Schedulers.io()) to the ApiService
+ * Wraps the ApiService password-reset calls. Each one applies subscribeOn(Schedulers.io()) to the ApiService
  * result and adds no other handling.
  */
 public class RemoteDataSource  {
@@ -30,20 +30,20 @@ public class RemoteDataSource  {
 		this.api = retrofit.create(ApiService.class);
 	}
 
-	public Observable<UserIdResponse> fetchItem(ItemRequest request) {
-		return api.getItem(request).subscribeOn(Schedulers.io());
+	public Observable<UserIdResponse> requestResetCode(ResetCodeRequest request) {
+		return api.requestResetCode(request).subscribeOn(Schedulers.io());
 	}
 
-	public Observable<UserIdResponse> fetchItemDetails(ItemRequest request) {
-		return api.getItemDetails(request).subscribeOn(Schedulers.io());
+	public Observable<UserIdResponse> resendResetCode(ResetCodeRequest request) {
+		return api.resendResetCode(request).subscribeOn(Schedulers.io());
 	}
 
-	public Observable<BooleanResponse> fetchList(ListRequest request) {
-		return api.getList(request).subscribeOn(Schedulers.io());
+	public Observable<BooleanResponse> resetPassword(ResetPasswordRequest request) {
+		return api.resetPassword(request).subscribeOn(Schedulers.io());
 	}
 
-	public Observable<BooleanResponse> fetchListPage(ListPageRequest request) {
-		return api.getListPage(request).subscribeOn(Schedulers.io());
+	public Observable<BooleanResponse> verifyResetCode(VerifyCodeRequest request) {
+		return api.verifyResetCode(request).subscribeOn(Schedulers.io());
 	}
 
 }

@@ -8,8 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import org.junit.Test;
-import request.AccountChangeRequest;
-import request.AccountUpdateRequest;
+import request.FeedbackRequest;
+import request.SignInRequest;
 import request.CreateUserRequest;
 import request.DeleteAccountRequest;
 import request.NotificationToggleRequest;
@@ -17,7 +17,7 @@ import request.NotificationTokenRequest;
 import request.PushPlatform;
 import request.ResendRequest;
 import request.SignUpRequest;
-import request.UpdateProfileRequest;
+import request.ChangePasswordRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,17 +42,17 @@ public class ServerAccountTest extends ServerTestBase {
         String userId = createAccount("ann@example.org", "secret1", "Kim");
         assertEquals(802, innerCodeOf(api.signUp(new SignUpRequest("ann@example.org", "secret1"))));
 
-        assertEquals(805, innerCodeOf(api.updateAccount(new AccountUpdateRequest("ann@example.org", "wrong"))));
-        UserProfile profile = api.updateAccount(new AccountUpdateRequest("ann@example.org", "secret1")).blockingFirst().getData();
+        assertEquals(805, innerCodeOf(api.signIn(new SignInRequest("ann@example.org", "wrong"))));
+        UserProfile profile = api.signIn(new SignInRequest("ann@example.org", "secret1")).blockingFirst().getData();
         assertEquals(userId, profile.getUserId());
         assertEquals("Kim", profile.getKids().get(0).name);
 
         // not active until the e-mailed link is followed
-        assertFalse(api.sendActivationEmail(userId).blockingFirst().isData());
+        assertFalse(api.isAccountActivated(userId).blockingFirst().isData());
         assertTrue(api.resendConfirmationEmail(new ResendRequest(userId, "en")).blockingFirst().isData());
         HttpURLConnection link = (HttpURLConnection) new URL(server.activationLink("ann@example.org")).openConnection();
         assertEquals(200, link.getResponseCode());
-        assertTrue(api.sendActivationEmail(userId).blockingFirst().isData());
+        assertTrue(api.isAccountActivated(userId).blockingFirst().isData());
 
         assertTrue(api.disableNotifications(new NotificationToggleRequest(userId)).blockingFirst().getData());
         assertFalse(server.isOptedIn("ann@example.org"));
@@ -60,22 +60,22 @@ public class ServerAccountTest extends ServerTestBase {
         api.saveNotificationToken(new NotificationTokenRequest(userId, "tok1", PushPlatform.GOOGLE.getValue())).blockingFirst();
         assertTrue(server.hasPushToken("ann@example.org", "tok1"));
 
-        assertEquals(805, innerCodeOf(api.changeAccount(new AccountChangeRequest("Ann Lee", "bad", "Hi", "Text", false))));
-        assertTrue(api.changeAccount(new AccountChangeRequest("Ann Lee", "ann@example.org", "Hi", "Text", false)).blockingFirst().getData());
+        assertEquals(805, innerCodeOf(api.sendFeedback(new FeedbackRequest("Ann Lee", "bad", "Hi", "Text", false))));
+        assertTrue(api.sendFeedback(new FeedbackRequest("Ann Lee", "ann@example.org", "Hi", "Text", false)).blockingFirst().getData());
         assertEquals(1, server.feedback.size());
     }
 
     @Test
     public void passwordChangeAndAccountDelete() throws Exception {
         String userId = createAccount("bob@example.org", "secret1", "Max");
-        assertEquals(805, innerCodeOf(api.updateProfile(new UpdateProfileRequest(userId, "wrong", "secret2"))));
-        assertEquals(829, innerCodeOf(api.updateProfile(new UpdateProfileRequest(userId, "secret1", "ab"))));
-        assertTrue(api.updateProfile(new UpdateProfileRequest(userId, "secret1", "secret2")).blockingFirst().getData());
-        api.updateAccount(new AccountUpdateRequest("bob@example.org", "secret2")).blockingFirst();
+        assertEquals(805, innerCodeOf(api.changePassword(new ChangePasswordRequest(userId, "wrong", "secret2"))));
+        assertEquals(829, innerCodeOf(api.changePassword(new ChangePasswordRequest(userId, "secret1", "ab"))));
+        assertTrue(api.changePassword(new ChangePasswordRequest(userId, "secret1", "secret2")).blockingFirst().getData());
+        api.signIn(new SignInRequest("bob@example.org", "secret2")).blockingFirst();
 
         assertEquals(805, innerCodeOf(api.deleteAccount(new DeleteAccountRequest(userId, "secret1"))));
         assertTrue(api.deleteAccount(new DeleteAccountRequest(userId, "secret2")).blockingFirst().getData());
-        assertEquals(805, innerCodeOf(api.updateAccount(new AccountUpdateRequest("bob@example.org", "secret2"))));
+        assertEquals(805, innerCodeOf(api.signIn(new SignInRequest("bob@example.org", "secret2"))));
         assertEquals(803, innerCodeOf(api.deleteAccount(new DeleteAccountRequest(userId, "secret2"))));
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import request.AccountUpdateRequest;
+import request.SignInRequest;
 import request.CreateKidRequest;
 import request.EditKidRequest;
 import storage.ImageLoader;
@@ -37,7 +37,7 @@ public class ServerKidsTest extends ServerTestBase {
         KidRepository kids = new KidRepository(retrofit, session);
         kids.database = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).build();
 
-        Kid kim = api.updateAccount(new AccountUpdateRequest("dana@example.org", "secret1")).blockingFirst().getData().getKids().get(0);
+        Kid kim = api.signIn(new SignInRequest("dana@example.org", "secret1")).blockingFirst().getData().getKids().get(0);
         Kid max = new Kid(userId, null, "Max", "boy", 2017, 3, Collections.emptyList(), false);
         max.kidId = api.createKid(CreateKidRequest.from(user, max)).blockingFirst().getData();
         max.name = "Maxi";

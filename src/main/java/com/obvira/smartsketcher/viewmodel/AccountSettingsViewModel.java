@@ -37,10 +37,10 @@ import app.repository.KidRepository;
 import app.repository.SdCardRepository;
 import app.repository.UserStore;
 
-import request.AccountChangeRequest;
+import request.FeedbackRequest;
 import request.DeleteAccountRequest;
 import request.NotificationToggleRequest;
-import request.UpdateProfileRequest;
+import request.ChangePasswordRequest;
 
 import app.api.response.BooleanResponse;
 import app.api.response.ErrorResponse;
@@ -225,7 +225,7 @@ public class AccountSettingsViewModel extends ViewModel {
     public void requestUpdateProfile(MultiForm multiForm) {
         multiForm.validateForm();
         if (multiForm.isFormValid()) {
-            updateProfile(new UpdateProfileRequest(userRepository.getUser().getUserId(), multiForm.getPassword().getInputString(), multiForm.getNewPassword().getInputString()));
+            changePassword(new ChangePasswordRequest(userRepository.getUser().getUserId(), multiForm.getPassword().getInputString(), multiForm.getNewPassword().getInputString()));
         } else {
             formResults.onNext(multiForm);
         }
@@ -247,7 +247,7 @@ public class AccountSettingsViewModel extends ViewModel {
     public void requestAccountChange(final MultiForm multiForm, Boolean value) {
         multiForm.validateForm();
         if (multiForm.isFormValid()) {
-            submitAccountChange(new AccountChangeRequest(userRepository.getUser().getFullName(), userRepository.getUser().getEmail(), multiForm.getSubject().getInputString(),
+            submitAccountChange(new FeedbackRequest(userRepository.getUser().getFullName(), userRepository.getUser().getEmail(), multiForm.getSubject().getInputString(),
                     multiForm.getMessage().getInputString(), value));
         } else {
             formResults.onNext(multiForm);
@@ -269,14 +269,14 @@ public class AccountSettingsViewModel extends ViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void updateProfile(final UpdateProfileRequest request) {
+    private void changePassword(final ChangePasswordRequest request) {
         // When offline, only a message is emitted; no loading state and no request.
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
             messages.onNext("err_net_not_connected");
         } else {
             // Both loading callbacks sit upstream of subscribeOn and observeOn, so they emit on an
             // io thread, not the main thread.
-            disposables.add(apiService.updateProfile(request)
+            disposables.add(apiService.changePassword(request)
                     .doOnSubscribe(this::showLoadingForUpdate)
                     .doFinally(this::hideLoadingAfterUpdate)
                     .subscribeOn(Schedulers.io())
@@ -318,11 +318,11 @@ public class AccountSettingsViewModel extends ViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void submitAccountChange(final AccountChangeRequest request) {
+    private void submitAccountChange(final FeedbackRequest request) {
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
             messages.onNext("err_net_not_connected");
         } else {
-            disposables.add(apiService.changeAccount(request)
+            disposables.add(apiService.sendFeedback(request)
                     .doOnSubscribe(this::showLoadingForEmailCheck)
                     .doFinally(this::hideLoadingAfterEmailCheck)
                     .subscribeOn(Schedulers.io())

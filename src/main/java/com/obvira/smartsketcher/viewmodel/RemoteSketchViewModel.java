@@ -13,9 +13,9 @@ import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.domain.model.AuthForm;
 import com.obvira.smartsketcher.exception.SmartSketcherException;
 
-import request.ItemRequest;
-import request.ListPageRequest;
-import request.ListRequest;
+import request.ResetCodeRequest;
+import request.VerifyCodeRequest;
+import request.ResetPasswordRequest;
 import app.api.response.BooleanResponse;
 import app.api.response.ErrorResponse;
 import app.api.response.UserIdResponse;
@@ -221,7 +221,7 @@ public class RemoteSketchViewModel extends ViewModel {
 
         // The subscription is added to disposables, which onCleared clears.
         this.disposables.add(
-                this.remoteRepository.fetchItemDetails(new ItemRequest(userId, this.authRepository.getCurrentLanguageCode()))
+                this.remoteRepository.resendResetCode(new ResetCodeRequest(userId, this.authRepository.getCurrentLanguageCode()))
                         .doOnSubscribe(this::startSketchLoading)
                         .doFinally(this::stopSketchLoading)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +237,7 @@ public class RemoteSketchViewModel extends ViewModel {
         }
 
         this.disposables.add(
-                this.remoteRepository.fetchItem(new ItemRequest(model.getUserId().getInputString(), this.authRepository.getCurrentLanguageCode()))
+                this.remoteRepository.requestResetCode(new ResetCodeRequest(model.getUserId().getInputString(), this.authRepository.getCurrentLanguageCode()))
                         .doOnSubscribe(this::startUploadLoading)
                         .doFinally(this::stopUploadLoading)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -255,9 +255,9 @@ public class RemoteSketchViewModel extends ViewModel {
             return;
         }
 
-        // Credentials go straight into ListPageRequest; nothing here checks for empty values.
+        // Credentials go straight into VerifyCodeRequest; nothing here checks for empty values.
         this.disposables.add(
-                this.remoteRepository.fetchListPage(new ListPageRequest(userName, password))
+                this.remoteRepository.verifyResetCode(new VerifyCodeRequest(userName, password))
                         .doOnSubscribe(this::startLoginLoading)
                         .doFinally(this::stopLoginLoading)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -274,7 +274,7 @@ public class RemoteSketchViewModel extends ViewModel {
         }
 
         this.disposables.add(
-                this.remoteRepository.fetchList(new ListRequest(email, confirmEmail, password))
+                this.remoteRepository.resetPassword(new ResetPasswordRequest(email, confirmEmail, password))
                         .doOnSubscribe(this::startRegisterLoading)
                         .doFinally(this::stopRegisterLoading)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -162,7 +162,7 @@ public class ResendViewModel extends ViewModel {
             return;
         }
 
-        disposables.add(authService.sendActivationEmail(user.getUserId())
+        disposables.add(authService.isAccountActivated(user.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideProgressOnFinish())

@@ -28,7 +28,7 @@ import notification.NotificationHelper;
 import app.repository.KidRepository;
 import app.repository.UserStore;
 
-import request.AccountUpdateRequest;
+import request.SignInRequest;
 import request.NotificationTokenRequest;
 import request.PushPlatform;
 
@@ -139,10 +139,10 @@ public class SessionViewModel extends ViewModel {
         return userRepository.getUser();
     }
 
-    public void submitAccountUpdate(MultiForm multiForm) {
+    public void signIn(MultiForm multiForm) {
         multiForm.validateForm();
         if (multiForm.isFormValid()) {
-            updateAccount(multiForm);
+            sendSignIn(multiForm);
         } else {
             resultSubject.onNext(multiForm);
         }
@@ -163,15 +163,15 @@ public class SessionViewModel extends ViewModel {
                      .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void updateAccount(final MultiForm multiForm) {
+    private void sendSignIn(final MultiForm multiForm) {
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
             messageSubject.onNext("err_net_not_connected");
         } else {
             loadingSubject.onNext(Boolean.TRUE);
             // Loading is raised before the request; doFinally below observeOn lowers it on success
             // and on error.
-            final AccountUpdateRequest request = new AccountUpdateRequest(multiForm.getEmail().getInputString(), multiForm.getPassword().getInputString());
-            disposables.add(apiService.updateAccount(request)
+            final SignInRequest request = new SignInRequest(multiForm.getEmail().getInputString(), multiForm.getPassword().getInputString());
+            disposables.add(apiService.signIn(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(this::hideLoading)

@@ -217,7 +217,7 @@ public class SignInActivity extends DataBindingActivity<SignInBinding> {
                 .setEmail(new ValidableString(binding.emailInput.getText(), ValidableString.ValidationType.IS_EMAIL))
                 .setPassword(new ValidableString(binding.passwordInput.getText(), ValidableString.ValidationType.PASS_AT_LEAST_FIVE))
                 .build();
-        authViewModel.submitAccountUpdate(signInForm);
+        authViewModel.signIn(signInForm);
     }
 
     @Override

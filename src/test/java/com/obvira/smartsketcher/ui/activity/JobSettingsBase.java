@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import projector.StandInProjector;
-import request.AccountUpdateRequest;
+import request.SignInRequest;
 import request.CreateUserRequest;
 import storage.ImageLoader;
 
@@ -70,7 +70,7 @@ public abstract class JobSettingsBase extends ServerTestBase {
         User user = new User(null, email, PASSWORD, true, "en", Collections.singletonList(kid), "Ann", "Lee", true);
         CreateUserResponse created = api.createUser(CreateUserRequest.from(user)).blockingFirst();
         userId = created.getCreateUserResponseData().getUserId();
-        userStore().persistUser(User.from(api.updateAccount(new AccountUpdateRequest(email, PASSWORD))
+        userStore().persistUser(User.from(api.signIn(new SignInRequest(email, PASSWORD))
                 .blockingFirst().getData())).blockingAwait();
     }
 
@@ -86,7 +86,7 @@ public abstract class JobSettingsBase extends ServerTestBase {
     /** True when the server lets this e-mail and password sign in. */
     protected static boolean canSignIn(String email, String password) {
         try {
-            api.updateAccount(new AccountUpdateRequest(email, password)).blockingFirst();
+            api.signIn(new SignInRequest(email, password)).blockingFirst();
             return true;
         } catch (RuntimeException e) {
             return false;

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json;
 /**
  * Feedback / support message from the settings screen.
  */
-public class AccountChangeRequest {
+public class FeedbackRequest {
     @Json(name = "name")
     public String fullName;
     @Json(name = "email")
@@ -17,7 +17,7 @@ public class AccountChangeRequest {
     @Json(name = "isNew")
     public Boolean isNew;
 
-    public AccountChangeRequest(String fullName, String email, String subject, String message, Boolean isNew) {
+    public FeedbackRequest(String fullName, String email, String subject, String message, Boolean isNew) {
         this.fullName = fullName;
         this.email = email;
         this.subject = subject;

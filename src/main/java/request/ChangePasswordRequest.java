@@ -5,7 +5,7 @@ import com.squareup.moshi.Json;
 /**
  * Password change: the current password and the new one.
  */
-public class UpdateProfileRequest {
+public class ChangePasswordRequest {
     @Json(name = "userId")
     public String userId;
     @Json(name = "password")
@@ -13,7 +13,7 @@ public class UpdateProfileRequest {
     @Json(name = "newPassword")
     public String newPassword;
 
-    public UpdateProfileRequest(String userId, String password, String newPassword) {
+    public ChangePasswordRequest(String userId, String password, String newPassword) {
         this.userId = userId;
         this.password = password;
         this.newPassword = newPassword;

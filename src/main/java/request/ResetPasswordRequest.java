@@ -5,7 +5,7 @@ import com.squareup.moshi.Json;
 /**
  * Sets a new password with a password-reset code.
  */
-public class ListRequest {
+public class ResetPasswordRequest {
     @Json(name = "userId")
     public String userId;
     @Json(name = "code")
@@ -13,7 +13,7 @@ public class ListRequest {
     @Json(name = "password")
     public String password;
 
-    public ListRequest(String userId, String code, String password) {
+    public ResetPasswordRequest(String userId, String code, String password) {
         this.userId = userId;
         this.code = code;
         this.password = password;
