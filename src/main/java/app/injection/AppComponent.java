@@ -169,8 +169,8 @@ import com.obvira.smartsketcher.viewmodel.PhotoViewModel;
 import com.obvira.smartsketcher.viewmodel.PhotoViewModel_Factory;
 import com.obvira.smartsketcher.viewmodel.StepViewModel2;
 import com.obvira.smartsketcher.viewmodel.SimpleViewModelFactory;
-import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModel;
-import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.PasswordResetViewModel;
+import com.obvira.smartsketcher.viewmodel.PasswordResetViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.KidSetupViewModel;
 import com.obvira.smartsketcher.viewmodel.KidSetupViewModel_Factory;
 import com.obvira.smartsketcher.viewmodel.ProfileViewModelFactory;
@@ -444,7 +444,7 @@ public final class AppComponent implements AppInjector {
 
   private Provider<RemoteDataSource> notificationRepositoryProvider;
 
-  private Provider<RemoteSketchViewModel> notificationViewModelProvider;
+  private Provider<PasswordResetViewModel> passwordResetViewModelProvider;
 
   private Provider<SubscriptionViewModel> subscriptionViewModelProvider;
 
@@ -985,8 +985,8 @@ public final class AppComponent implements AppInjector {
     this.settingsViewModelProvider =
         AccountSettingsViewModelFactory.create(preferencesRepositoryProvider, sessionRepositoryProvider, userRepositoryProvider, exerciseRepositoryProvider, apiClientProvider, accountViewModelFactory, analyticsManagerProvider);
     this.notificationRepositoryProvider = app.repository.RemoteDataSourceFactory.create(apiClientProvider);
-    this.notificationViewModelProvider =
-        RemoteSketchViewModelFactory.create(notificationRepositoryProvider, contentRepositoryProvider);
+    this.passwordResetViewModelProvider =
+        PasswordResetViewModelFactory.create(notificationRepositoryProvider, contentRepositoryProvider);
     // The SubscriptionViewModel binding is built by ProfileViewModelFactory. The map key below,
     // not the factory's name, decides which class it serves.
     this.subscriptionViewModelProvider =
@@ -1016,7 +1016,7 @@ public final class AppComponent implements AppInjector {
         .put(ImageViewModel.class, (Provider) cameraViewModelProvider)
         .put(AccountSettingsViewModel.class, (Provider) settingsViewModelProvider)
         .put(SessionViewModel.class, (Provider) accountViewModelProvider)
-        .put(RemoteSketchViewModel.class, (Provider) notificationViewModelProvider)
+        .put(PasswordResetViewModel.class, (Provider) passwordResetViewModelProvider)
         .put(ResultViewModel.class, (Provider) ResultViewModelFactory.getInstance())
         .put(MathQuizViewModel.class, (Provider) NoArgViewModelFactory.getInstance())
         .put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider)

@@ -60,7 +60,7 @@ public class InjectionGraphTest {
                 ((javax.inject.Provider<ViewModelProviderFactory>) read(component, AppComponent.class, "viewModelProviderFactoryProvider")).get();
         for (Class<? extends ViewModel> c : Arrays.<Class<? extends ViewModel>>asList(SplashViewModel.class,
                 LanguageViewModel.class, ProjectorViewModel.class, SessionViewModel.class, RegistrationViewModel.class,
-                KidProfileViewModel.class, KidSetupViewModel.class, ResendViewModel.class, RemoteSketchViewModel.class,
+                KidProfileViewModel.class, KidSetupViewModel.class, ResendViewModel.class, PasswordResetViewModel.class,
                 AccountSettingsViewModel.class, SdCardViewModel.class, StepViewModel.class, StepViewModel2.class,
                 ImageFilterViewModel.class, ImageImportViewModel.class, ImageViewModel.class, SoundEffectViewModel.class,
                 ResultViewModel.class, MathQuizViewModel.class, SubscriptionViewModel.class, PhotoViewModel.class)) {

@@ -5,14 +5,13 @@ package com.obvira.smartsketcher.domain.model;
  */
 public class AuthForm {
     private final FormType formType;
-    private final ValidableString userId;
+    private final ValidableString email;
     private final ValidableString code;
     private final ValidableString password;
     private final ValidableString passwordCheck;
 
     public AuthForm(AuthFormBuilder authFormBuilder) {
-        // The builder's email becomes userId.
-        userId = authFormBuilder.email;
+        email = authFormBuilder.email;
         code = authFormBuilder.code;
         password = authFormBuilder.password;
         passwordCheck = authFormBuilder.passwordCheck;
@@ -27,8 +26,8 @@ public class AuthForm {
         return passwordCheck;
     }
 
-    public ValidableString getUserId() {
-        return userId;
+    public ValidableString getEmail() {
+        return email;
     }
 
     /**
@@ -38,7 +37,7 @@ public class AuthForm {
     public boolean isFormValid() {
         switch (formType) {
             case CODE_REQUEST:
-                return userId.isValid();
+                return email.isValid();
             case CODE_VALIDATION:
                 return code.isValid();
             case PASSWORD_RESET:
@@ -54,7 +53,7 @@ public class AuthForm {
     public void validateForm() {
         switch (formType) {
             case CODE_REQUEST:
-                userId.validate();
+                email.validate();
                 break;
             case CODE_VALIDATION:
                 code.validate();

@@ -21,14 +21,14 @@ import com.obvira.smartsketcher.domain.model.ValidableString;
 import com.obvira.smartsketcher.exception.SmartSketcherException;
 import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
-import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModel;
+import com.obvira.smartsketcher.viewmodel.PasswordResetViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBinding> {
 
     ViewModelProviderFactory viewModelFactory;
     ForgotPassBinding binding;
-    private RemoteSketchViewModel forgotPasswordViewModel;
+    private PasswordResetViewModel forgotPasswordViewModel;
     private SoundEffectViewModel analyticsViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String sentEmail;
@@ -67,11 +67,11 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     }
 
     private void subscribeResult() {
-        disposables.add(forgotPasswordViewModel.uploadResult.subscribe(this::onSendCodeResult));
+        disposables.add(forgotPasswordViewModel.codeRequestResult.subscribe(this::onSendCodeResult));
     }
 
     private void subscribeValidation() {
-        disposables.add(forgotPasswordViewModel.sketchResult.subscribe(this::showValidationError));
+        disposables.add(forgotPasswordViewModel.invalidForm.subscribe(this::showValidationError));
     }
 
     private BaseDialogFragment showMessage(String s) {
@@ -83,10 +83,10 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     }
 
     private void showValidationError(AuthForm authForm) {
-        if (authForm.getUserId().isValid()) {
+        if (authForm.getEmail().isValid()) {
             return;
         }
-        binding.emailInput.showError(stringRepository.getString(authForm.getUserId().getErrorStringKey()));
+        binding.emailInput.showError(stringRepository.getString(authForm.getEmail().getErrorStringKey()));
     }
 
     private void setProgressVisible(boolean visible) {
@@ -130,7 +130,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
         inflateContent(R.layout.include_acc_forgot_password);
         binding = getBinding();
 
-        forgotPasswordViewModel = new ViewModelProvider(this, viewModelFactory).get(RemoteSketchViewModel.class);
+        forgotPasswordViewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordResetViewModel.class);
         analyticsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
 
         binding.infoText.setPaintFlags(binding.infoText.getPaintFlags() | 8);

@@ -14,7 +14,7 @@ import com.obvira.smartsketcher.domain.model.AuthForm;
 import com.obvira.smartsketcher.domain.model.ValidableString;
 import com.obvira.smartsketcher.exception.SmartSketcherException;
 import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
-import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModel;
+import com.obvira.smartsketcher.viewmodel.PasswordResetViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
@@ -34,7 +34,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     @Inject
     ViewModelProviderFactory viewModelFactory;
 
-    private RemoteSketchViewModel viewModel;
+    private PasswordResetViewModel viewModel;
     private SoundEffectViewModel analyticsViewModel;
     private String userId;
     private String recoveryCode;
@@ -68,7 +68,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
         // This may be null. It is passed to resetPassword unchanged.
         recoveryCode = bundle.getString("KEY_CODE");
 
-        viewModel = new ViewModelProvider(this, viewModelFactory).get(RemoteSketchViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordResetViewModel.class);
         analyticsViewModel = new ViewModelProvider(this, viewModelFactory).
                 get(SoundEffectViewModel.class);
 
@@ -127,7 +127,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     public void onResetClick(View view) {
         analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         // Both fields use the same at-least-five rule. Invalid fields come back through
-        // sketchResult to showValidationErrors.
+        // invalidForm to showValidationErrors.
         AuthForm form = new AuthForm.
                 AuthFormBuilder(AuthForm.FormType.PASSWORD_RESET).
                 setPassword(new ValidableString(
@@ -151,7 +151,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     }
 
     private void observeResetResult() {
-        disposables.add(viewModel.registerResult.
+        disposables.add(viewModel.resetPasswordResult.
                 subscribe(this::onPasswordResetResult, this::onError));
     }
 
@@ -195,7 +195,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     }
 
     private void observeValidation() {
-        disposables.add(viewModel.sketchResult.
+        disposables.add(viewModel.invalidForm.
                 subscribe(this::showValidationErrors));
     }
 

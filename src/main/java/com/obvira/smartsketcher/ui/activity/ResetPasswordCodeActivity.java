@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.exception.SmartSketcherException;
 import com.obvira.smartsketcher.ui.fragment.UiHelperFragment;
-import com.obvira.smartsketcher.viewmodel.RemoteSketchViewModel;
+import com.obvira.smartsketcher.viewmodel.PasswordResetViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 
 import app.api.response.ErrorResponse;
@@ -33,7 +33,7 @@ import app.databinding.VerifyCodeBaseBinding;
 public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBaseBinding> {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private RemoteSketchViewModel resetPasswordViewModel;
+    private PasswordResetViewModel resetPasswordViewModel;
     private SoundEffectViewModel soundEffectsViewModel;
     VerifyCodeBaseBinding binding;
 
@@ -42,7 +42,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
     private String pendingCode;
 
     /**
-     * Handles results from loginResult. Error inner codes 811, 812 and 702 each map to their own
+     * Handles results from verifyCodeResult. Error inner codes 811, 812 and 702 each map to their own
      * string key, and any other inner code gets the generic failure key. Errors without details,
      * or of another type, show the exception's own message text instead of a key.
      */
@@ -75,7 +75,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
     }
 
     /**
-     * Handles results from errorResult after a resend. Only inner code 702 has its own message
+     * Handles results from resendCodeResult after a resend. Only inner code 702 has its own message
      * here; any other inner code gets the generic failure key.
      */
     private void onResendCodeResult(final Context context, final Resource dataResult) throws Exception {
@@ -152,7 +152,7 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
         // Underlines the resend text so it reads as a link.
         binding.resendCodeText.setPaintFlags(binding.resendCodeText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        this.resetPasswordViewModel = new ViewModelProvider(this, viewModelFactory).get(RemoteSketchViewModel.class);
+        this.resetPasswordViewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordResetViewModel.class);
         this.soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
         final FragmentManager fragmentManager = getSupportFragmentManager();
         UiHelperFragment uiHelper = (UiHelperFragment) fragmentManager.findFragmentByTag(UiHelperFragment.TAG);
@@ -231,13 +231,13 @@ public class ResetPasswordCodeActivity extends DataBindingActivity<VerifyCodeBas
 
     private void observeVerifyResult() {
         this.disposables.add(
-                resetPasswordViewModel.loginResult.subscribe(
+                resetPasswordViewModel.verifyCodeResult.subscribe(
                         dataResult -> onVerifyCodeResult(dataResult)));
     }
 
     private void observeResendResult() {
         this.disposables.add(
-                resetPasswordViewModel.errorResult.subscribe(
+                resetPasswordViewModel.resendCodeResult.subscribe(
                         dataResult -> onResendCodeResult(this, dataResult)));
     }
 

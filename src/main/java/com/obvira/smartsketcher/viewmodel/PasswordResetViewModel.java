@@ -38,62 +38,62 @@ import io.reactivex.subjects.PublishSubject;
  * own result stream without calling the server. All requests share the single loading stream.
  */
 @SuppressWarnings({"WeakerAccess", "CheckResult"})
-public class RemoteSketchViewModel extends ViewModel {
+public class PasswordResetViewModel extends ViewModel {
 
     @NonNull
-    public final PublishSubject<AuthForm> sketchResult = PublishSubject.create();
+    public final PublishSubject<AuthForm> invalidForm = PublishSubject.create();
     @NonNull
-    public final PublishSubject<Resource<UserIdResponse>> uploadResult = PublishSubject.create();
+    public final PublishSubject<Resource<UserIdResponse>> codeRequestResult = PublishSubject.create();
     @NonNull
-    public final PublishSubject<Resource<BooleanResponse>> loginResult = PublishSubject.create();
+    public final PublishSubject<Resource<BooleanResponse>> verifyCodeResult = PublishSubject.create();
     @NonNull
-    public final PublishSubject<Resource<BooleanResponse>> registerResult = PublishSubject.create();
+    public final PublishSubject<Resource<BooleanResponse>> resetPasswordResult = PublishSubject.create();
     @NonNull
-    public final PublishSubject<Resource<UserIdResponse>> errorResult = PublishSubject.create();
+    public final PublishSubject<Resource<UserIdResponse>> resendCodeResult = PublishSubject.create();
     @NonNull
     public final BehaviorSubject<Boolean> loading = BehaviorSubject.create();
 
     @NonNull
     private final RemoteDataSource remoteRepository;
     @NonNull
-    private final LanguageRepository authRepository;
+    private final LanguageRepository languageRepository;
     @NonNull
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
-    public RemoteSketchViewModel(@NonNull RemoteDataSource repository,
-                                 @NonNull LanguageRepository sketchService) {
+    public PasswordResetViewModel(@NonNull RemoteDataSource repository,
+                                 @NonNull LanguageRepository languageRepository) {
         this.remoteRepository = repository;
-        this.authRepository = sketchService;
+        this.languageRepository = languageRepository;
     }
 
-    private void startSketchLoading(Disposable d) throws Exception {
+    private void startResendLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
-    private void stopSketchLoading() throws Exception {
+    private void stopResendLoading() throws Exception {
         this.loading.onNext(false);
     }
 
-    // Results of resendCode arrive on errorResult, both the success case and the failure case. A
+    // Results of resendCode arrive on resendCodeResult, both the success case and the failure case. A
     // response without a user id counts as failure, using the server message or the
     // err_generic_fail key.
-    private void onSketchSuccess(UserIdResponse data) throws Exception {
+    private void onResendSuccess(UserIdResponse data) throws Exception {
         this.loading.onNext(false);
         if (!TextUtils.isEmpty(data.getUserId())) {
-            this.errorResult.onNext(new Resource<>(data));
+            this.resendCodeResult.onNext(new Resource<>(data));
         } else {
             String message = data.getMessage() != null && !data.getMessage().isEmpty()
                     ? data.getMessage()
                     : "err_generic_fail";
-            this.errorResult.onNext(new Resource<>(new SmartSketcherException(message)));
+            this.resendCodeResult.onNext(new Resource<>(new SmartSketcherException(message)));
         }
     }
 
     // loading is cleared first, so it resets even if parsing fails. A throwable that is not an
     // HttpException makes the cast throw, which lands in the generic err_generic_fail branch. So
     // does an unparsable body.
-    private void onSketchError(Throwable t) throws Exception {
+    private void onResendError(Throwable t) throws Exception {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
@@ -101,35 +101,35 @@ public class RemoteSketchViewModel extends ViewModel {
                     .build()
                     .adapter(ErrorResponse.class)
                     .fromJson(ex.response().errorBody().string());
-            this.errorResult.onNext(new Resource<>(new SmartSketcherException(response)));
+            this.resendCodeResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
-            this.errorResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
+            this.resendCodeResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    private void startRegisterLoading(Disposable d) throws Exception {
+    private void startResetLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
-    private void stopRegisterLoading() throws Exception {
+    private void stopResetLoading() throws Exception {
         this.loading.onNext(false);
     }
 
     // A response whose data flag is false is treated as failure, with the server message or
     // err_generic_fail.
-    private void onRegisterSuccess(BooleanResponse data) throws Exception {
+    private void onResetSuccess(BooleanResponse data) throws Exception {
         this.loading.onNext(false);
         if (data.getData()) {
-            this.registerResult.onNext(new Resource<>(data));
+            this.resetPasswordResult.onNext(new Resource<>(data));
         } else {
             String message = data.getMessage() != null && !data.getMessage().isEmpty()
                     ? data.getMessage()
                     : "err_generic_fail";
-            this.registerResult.onNext(new Resource<>(new SmartSketcherException(message)));
+            this.resetPasswordResult.onNext(new Resource<>(new SmartSketcherException(message)));
         }
     }
 
-    private void onRegisterError(Throwable t) throws Exception {
+    private void onResetError(Throwable t) throws Exception {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
@@ -137,33 +137,33 @@ public class RemoteSketchViewModel extends ViewModel {
                     .build()
                     .adapter(ErrorResponse.class)
                     .fromJson(ex.response().errorBody().string());
-            this.registerResult.onNext(new Resource<>(new SmartSketcherException(response)));
+            this.resetPasswordResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
-            this.registerResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
+            this.resetPasswordResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    private void startLoginLoading(Disposable d) throws Exception {
+    private void startVerifyLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
-    private void stopLoginLoading() throws Exception {
+    private void stopVerifyLoading() throws Exception {
         this.loading.onNext(false);
     }
 
-    private void onLoginSuccess(BooleanResponse data) throws Exception {
+    private void onVerifySuccess(BooleanResponse data) throws Exception {
         this.loading.onNext(false);
         if (data.getData()) {
-            this.loginResult.onNext(new Resource<>(data));
+            this.verifyCodeResult.onNext(new Resource<>(data));
         } else {
             String message = data.getMessage() != null && !data.getMessage().isEmpty()
                     ? data.getMessage()
                     : "err_generic_fail";
-            this.loginResult.onNext(new Resource<>(new SmartSketcherException(message)));
+            this.verifyCodeResult.onNext(new Resource<>(new SmartSketcherException(message)));
         }
     }
 
-    private void onLoginError(Throwable t) throws Exception {
+    private void onVerifyError(Throwable t) throws Exception {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
@@ -171,34 +171,34 @@ public class RemoteSketchViewModel extends ViewModel {
                     .build()
                     .adapter(ErrorResponse.class)
                     .fromJson(ex.response().errorBody().string());
-            this.loginResult.onNext(new Resource<>(new SmartSketcherException(response)));
+            this.verifyCodeResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
-            this.loginResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
+            this.verifyCodeResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    private void startUploadLoading(Disposable d) throws Exception {
+    private void startCodeRequestLoading(Disposable d) throws Exception {
         this.loading.onNext(true);
     }
 
-    private void stopUploadLoading() throws Exception {
+    private void stopCodeRequestLoading() throws Exception {
         this.loading.onNext(false);
     }
 
     // Success requires a non-null, non-empty user id. Anything else becomes an error carrying the
     // server message or err_generic_fail.
-    private void onUploadSuccess(UserIdResponse data) throws Exception {
+    private void onCodeRequestSuccess(UserIdResponse data) throws Exception {
         this.loading.onNext(false);
         if (data.getUserId() != null && !data.getUserId().isEmpty()) {
-            this.uploadResult.onNext(new Resource<>(data));
+            this.codeRequestResult.onNext(new Resource<>(data));
         } else {
             String message = data.getMessage() != null && !data.getMessage().isEmpty()
                    ? data.getMessage() : "err_generic_fail";
-            this.uploadResult.onNext(new Resource<>(new SmartSketcherException(message)));
+            this.codeRequestResult.onNext(new Resource<>(new SmartSketcherException(message)));
         }
     }
 
-    private void onUploadError(Throwable t) throws Exception {
+    private void onCodeRequestError(Throwable t) throws Exception {
         try {
             this.loading.onNext(false);
             HttpException ex = (HttpException) t;
@@ -206,105 +206,105 @@ public class RemoteSketchViewModel extends ViewModel {
                     .build()
                     .adapter(ErrorResponse.class)
                     .fromJson(ex.response().errorBody().string());
-            this.uploadResult.onNext(new Resource<>(new SmartSketcherException(response)));
+            this.codeRequestResult.onNext(new Resource<>(new SmartSketcherException(response)));
         } catch (Exception ex) {
-            this.uploadResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
+            this.codeRequestResult.onNext(new Resource<>(new SmartSketcherException("err_generic_fail")));
         }
     }
 
-    // The request carries the user id and the current language from authRepository.
+    // The request carries the user id and the current language from languageRepository.
     public void resendCode(@NonNull String userId) {
         if (!NetworkUtils.isOnline(SmartSketcherApp.getAppContext())) {
-            this.errorResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
+            this.resendCodeResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
             return;
         }
 
         // The subscription is added to disposables, which onCleared clears.
         this.disposables.add(
-                this.remoteRepository.resendResetCode(new ResetCodeRequest(userId, this.authRepository.getCurrentLanguageCode()))
-                        .doOnSubscribe(this::startSketchLoading)
-                        .doFinally(this::stopSketchLoading)
+                this.remoteRepository.resendResetCode(new ResetCodeRequest(userId, this.languageRepository.getCurrentLanguageCode()))
+                        .doOnSubscribe(this::startResendLoading)
+                        .doFinally(this::stopResendLoading)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onSketchSuccess, this::onSketchError)
+                        .subscribe(this::onResendSuccess, this::onResendError)
         );
     }
 
     // Only reached from requestCode after validation passes.
-    private void uploadSketch(@NonNull AuthForm model) {
+    private void sendCodeRequest(@NonNull AuthForm model) {
         if (!NetworkUtils.isOnline(SmartSketcherApp.getAppContext())) {
-            this.uploadResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
+            this.codeRequestResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
             return;
         }
 
         this.disposables.add(
-                this.remoteRepository.requestResetCode(new ResetCodeRequest(model.getUserId().getInputString(), this.authRepository.getCurrentLanguageCode()))
-                        .doOnSubscribe(this::startUploadLoading)
-                        .doFinally(this::stopUploadLoading)
+                this.remoteRepository.requestResetCode(new ResetCodeRequest(model.getEmail().getInputString(), this.languageRepository.getCurrentLanguageCode()))
+                        .doOnSubscribe(this::startCodeRequestLoading)
+                        .doFinally(this::stopCodeRequestLoading)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onUploadSuccess, this::onUploadError)
+                        .subscribe(this::onCodeRequestSuccess, this::onCodeRequestError)
         );
     }
 
-    public void verifyCode(@NonNull String userName, @NonNull String password) {
-        sendLogin(userName, password);
+    public void verifyCode(@NonNull String userId, @NonNull String code) {
+        sendVerifyCode(userId, code);
     }
 
-    private void sendLogin(@NonNull String userName, @NonNull String password) {
+    private void sendVerifyCode(@NonNull String userId, @NonNull String code) {
         if (!NetworkUtils.isOnline(SmartSketcherApp.getAppContext())) {
-            this.loginResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
+            this.verifyCodeResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
             return;
         }
 
         // Credentials go straight into VerifyCodeRequest; nothing here checks for empty values.
         this.disposables.add(
-                this.remoteRepository.verifyResetCode(new VerifyCodeRequest(userName, password))
-                        .doOnSubscribe(this::startLoginLoading)
-                        .doFinally(this::stopLoginLoading)
+                this.remoteRepository.verifyResetCode(new VerifyCodeRequest(userId, code))
+                        .doOnSubscribe(this::startVerifyLoading)
+                        .doFinally(this::stopVerifyLoading)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onLoginSuccess, this::onLoginError)
+                        .subscribe(this::onVerifySuccess, this::onVerifyError)
         );
     }
 
-    private void sendRegister(@NonNull String email,
-                              @NonNull String confirmEmail,
+    private void sendResetPassword(@NonNull String userId,
+                              @NonNull String code,
                               @NonNull String password) {
         if (!NetworkUtils.isOnline(SmartSketcherApp.getAppContext())) {
-            this.registerResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
+            this.resetPasswordResult.onNext(new Resource<>(new SmartSketcherException("err_net_not_connected")));
             return;
         }
 
         this.disposables.add(
-                this.remoteRepository.resetPassword(new ResetPasswordRequest(email, confirmEmail, password))
-                        .doOnSubscribe(this::startRegisterLoading)
-                        .doFinally(this::stopRegisterLoading)
+                this.remoteRepository.resetPassword(new ResetPasswordRequest(userId, code, password))
+                        .doOnSubscribe(this::startResetLoading)
+                        .doFinally(this::stopResetLoading)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onRegisterSuccess, this::onRegisterError)
+                        .subscribe(this::onResetSuccess, this::onResetError)
         );
     }
 
     // validateForm must run before isFormValid is read. An invalid form is published on
-    // sketchResult and no request is made.
+    // invalidForm and no request is made.
     public void requestCode(@NonNull AuthForm viewModel) {
         viewModel.validateForm();
 
         if (viewModel.isFormValid()) {
-            uploadSketch(viewModel);
+            sendCodeRequest(viewModel);
         } else {
-            this.sketchResult.onNext(viewModel);
+            this.invalidForm.onNext(viewModel);
         }
     }
 
-    // Only the form is validated. email and confirmEmail are passed through unchecked, and only
+    // Only the form is validated. userId and code are passed through unchecked, and only
     // the password is read from the form.
     public void resetPassword(@NonNull AuthForm form,
-                                   @NonNull String email,
-                                   @NonNull String confirmEmail) {
+                                   @NonNull String userId,
+                                   @NonNull String code) {
         form.validateForm();
 
         if (form.isFormValid()) {
-            sendRegister(email, confirmEmail, form.getPassword().getInputString());
+            sendResetPassword(userId, code, form.getPassword().getInputString());
         } else {
-            this.sketchResult.onNext(form);
+            this.invalidForm.onNext(form);
         }
     }
 

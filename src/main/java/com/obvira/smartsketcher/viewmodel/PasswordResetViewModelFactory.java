@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new ViewModel from the current provider values.
  */
-public final class RemoteSketchViewModelFactory implements Factory<RemoteSketchViewModel> {
+public final class PasswordResetViewModelFactory implements Factory<PasswordResetViewModel> {
   private final Provider<RemoteDataSource> remoteRepositoryProvider;
 
   private final Provider<LanguageRepository> authRepositoryProvider;
 
-  public RemoteSketchViewModelFactory(
+  public PasswordResetViewModelFactory(
       Provider<RemoteDataSource> remoteRepositoryProvider,
       Provider<LanguageRepository> authRepositoryProvider) {
     this.remoteRepositoryProvider = remoteRepositoryProvider;
@@ -23,21 +23,21 @@ public final class RemoteSketchViewModelFactory implements Factory<RemoteSketchV
   }
 
   @Override
-  public RemoteSketchViewModel get() {
+  public PasswordResetViewModel get() {
     return newInstance(remoteRepositoryProvider.get(), authRepositoryProvider.get());
   }
 
-  public static RemoteSketchViewModelFactory create(
+  public static PasswordResetViewModelFactory create(
       Provider<RemoteDataSource> remoteRepositoryProvider,
       Provider<LanguageRepository> authRepositoryProvider) {
-    return new RemoteSketchViewModelFactory(remoteRepositoryProvider, authRepositoryProvider);
+    return new PasswordResetViewModelFactory(remoteRepositoryProvider, authRepositoryProvider);
   }
 
   /**
    * Parameter order: repository first, then the language source.
    */
-  public static RemoteSketchViewModel newInstance(RemoteDataSource repository,
+  public static PasswordResetViewModel newInstance(RemoteDataSource repository,
       LanguageRepository sketchService) {
-    return new RemoteSketchViewModel(repository, sketchService);
+    return new PasswordResetViewModel(repository, sketchService);
   }
 }
