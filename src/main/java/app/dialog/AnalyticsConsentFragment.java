@@ -60,7 +60,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     public void onAgreeClicked(final View v) {
         analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(true);
-        consentViewModel.setVibrationEnabled(true);
+        consentViewModel.setAnalyticsEnabled(true);
         dismissAllowingStateLoss();
     }
 
@@ -68,7 +68,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
      * Later leaves consent unset but still turns vibration on, the same as agreeing.
      */
     public void onLaterClicked(final View v) {
-        consentViewModel.setVibrationEnabled(true);
+        consentViewModel.setAnalyticsEnabled(true);
         dismissAllowingStateLoss();
     }
 
@@ -78,7 +78,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     public void onDisagreeClicked(final View v) {
         analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(false);
-        consentViewModel.setVibrationEnabled(false);
+        consentViewModel.setAnalyticsEnabled(false);
         dismissAllowingStateLoss();
     }
 

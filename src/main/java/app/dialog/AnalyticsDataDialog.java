@@ -88,7 +88,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	}
 
 	/**
-	 * The consent is stored through setVibrationEnabled and read back through isVibrationEnabled
+	 * The consent is stored through setAnalyticsEnabled and read back through isAnalyticsEnabled
 	 * in onViewCreated. The logger is told of each user change.
 	 */
 	public void onAnalyticsToggled(CompoundButton compoundButton, boolean isChecked) {
@@ -98,7 +98,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		// Update setting in preferences
-		preferencesViewModel.setVibrationEnabled(compoundButton.isChecked());
+		preferencesViewModel.setAnalyticsEnabled(compoundButton.isChecked());
 
 		// Enable/Disable analytics logging
 		analyticsManager.onConsentChanged(compoundButton.isChecked());
@@ -208,7 +208,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		binding.tvOption3.setPaintFlags(binding.tvOption3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// The initial state is set before the listener is attached, so it triggers no consent
 		// change.
-		binding.swEnabled.setChecked(preferencesViewModel.isVibrationEnabled());
+		binding.swEnabled.setChecked(preferencesViewModel.isAnalyticsEnabled());
 
 		binding.tvOption2.setOnClickListener(this::onPrivacyClick);
 		binding.tvOption3.setOnClickListener(this::onTermsClick);

@@ -104,7 +104,7 @@ public class PasswordChangeDialog extends BaseDialogFragment {
                 .setNewPasswordCheck(new ValidableString(binding.secondInput.getText(), ValidableString.ValidationType.PASS_AT_LEAST_FIVE))
                 .build();
 
-        changePasswordViewModel.requestUpdateProfile(mForm);
+        changePasswordViewModel.requestPasswordChange(mForm);
 
     }
 

@@ -132,7 +132,7 @@ public class SendFeedbackDialog extends BaseDialogFragment {
                 .setMessage(new ValidableString(binding.nameInput.getText(), ValidableString.ValidationType.MESSAGE_NOT_EMPTY))
                 .build();
 
-        feedbackViewModel.requestAccountChange(form, isNew);
+        feedbackViewModel.sendFeedback(form, isNew);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SmartSketcherApp extends Application implements HasAndroidInjector 
      */
     private static SmartSketcherApp instance;
 
-    public static boolean isGooglePlay, isAmazon;
+    public static boolean offlineMode, isAmazon;
     public static boolean isTestBuild;
 
     public static SdCard sdCard;

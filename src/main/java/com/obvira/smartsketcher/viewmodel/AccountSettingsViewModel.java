@@ -91,35 +91,35 @@ public class AccountSettingsViewModel extends ViewModel {
     }
 
 
-    public boolean isVibrationEnabled() {
+    public boolean isAnalyticsEnabled() {
         return preferences.isAnalyticsEnabled();
     }
 
-    public void setVibrationEnabled(boolean isEnabled) {
+    public void setAnalyticsEnabled(boolean isEnabled) {
         preferences.setAnalyticsEnabled(isEnabled);
     }
 
-    public boolean isSoundEnabled() {
+    public boolean isCellularDataAllowed() {
         return preferences.isCellularDataAllowed();
     }
 
-    public void setSoundEnabled(boolean isEnabled) {
+    public void setCellularDataAllowed(boolean isEnabled) {
         preferences.setCellularDataAllowed(isEnabled);
     }
 
-    public boolean isLightEnabled() {
+    public boolean isGalleryAccessAllowed() {
         return preferences.isGalleryAccessAllowed();
     }
 
-    public void setLightEnabled(boolean isEnabled) {
+    public void setGalleryAccessAllowed(boolean isEnabled) {
         preferences.setGalleryAccessAllowed(isEnabled);
     }
 
-    public boolean isAutoSaveEnabled() {
+    public boolean isImageTransferComplete() {
         return preferences.isImageTransferComplete();
     }
 
-    public void setAutoSaveEnabled(boolean isEnabled) {
+    public void setImageTransferComplete(boolean isEnabled) {
         preferences.setImageTransferComplete(isEnabled);
     }
 
@@ -127,11 +127,11 @@ public class AccountSettingsViewModel extends ViewModel {
      * Reads and writes a static field on SmartSketcherApp, shared by every instance in the
      * process.
      */
-    public boolean isFirstLaunch() {
-        return SmartSketcherApp.isGooglePlay;
+    public boolean isOfflineMode() {
+        return SmartSketcherApp.offlineMode;
     }
-    public void setFirstLaunch(boolean isFirstLaunch) {
-        SmartSketcherApp.isGooglePlay = isFirstLaunch;
+    public void setOfflineMode(boolean isOfflineMode) {
+        SmartSketcherApp.offlineMode = isOfflineMode;
     }
 
     /**
@@ -142,11 +142,11 @@ public class AccountSettingsViewModel extends ViewModel {
     }
 
 
-    public boolean isAnalyticsEnabled() {
+    public boolean isPushNotificationsEnabled() {
         return preferences.isPushNotificationsEnabled();
     }
 
-    public void setAnalyticsEnabled(boolean isEnabled) {
+    public void setPushNotificationsEnabled(boolean isEnabled) {
         preferences.setPushNotificationsEnabled(isEnabled);
     }
 
@@ -222,7 +222,7 @@ public class AccountSettingsViewModel extends ViewModel {
      * Invalid forms go back through formResults so the view can show field errors; valid ones go
      * straight to the request.
      */
-    public void requestUpdateProfile(MultiForm multiForm) {
+    public void requestPasswordChange(MultiForm multiForm) {
         multiForm.validateForm();
         if (multiForm.isFormValid()) {
             changePassword(new ChangePasswordRequest(userRepository.getUser().getUserId(), multiForm.getPassword().getInputString(), multiForm.getNewPassword().getInputString()));
@@ -244,10 +244,10 @@ public class AccountSettingsViewModel extends ViewModel {
      * Name and email come from the stored user, not the form; only subject and message are read
      * from the form.
      */
-    public void requestAccountChange(final MultiForm multiForm, Boolean value) {
+    public void sendFeedback(final MultiForm multiForm, Boolean value) {
         multiForm.validateForm();
         if (multiForm.isFormValid()) {
-            submitAccountChange(new FeedbackRequest(userRepository.getUser().getFullName(), userRepository.getUser().getEmail(), multiForm.getSubject().getInputString(),
+            submitFeedback(new FeedbackRequest(userRepository.getUser().getFullName(), userRepository.getUser().getEmail(), multiForm.getSubject().getInputString(),
                     multiForm.getMessage().getInputString(), value));
         } else {
             formResults.onNext(multiForm);
@@ -277,11 +277,11 @@ public class AccountSettingsViewModel extends ViewModel {
             // Both loading callbacks sit upstream of subscribeOn and observeOn, so they emit on an
             // io thread, not the main thread.
             disposables.add(apiService.changePassword(request)
-                    .doOnSubscribe(this::showLoadingForUpdate)
-                    .doFinally(this::hideLoadingAfterUpdate)
+                    .doOnSubscribe(this::showLoadingForPasswordChange)
+                    .doFinally(this::hideLoadingAfterPasswordChange)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onUpdateResponse, this::onUpdateError));
+                    .subscribe(this::onPasswordChangeResponse, this::onPasswordChangeError));
         }
     }
 
@@ -318,24 +318,24 @@ public class AccountSettingsViewModel extends ViewModel {
     }
 
     @SuppressLint("CheckResult")
-    private void submitAccountChange(final FeedbackRequest request) {
+    private void submitFeedback(final FeedbackRequest request) {
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
             messages.onNext("err_net_not_connected");
         } else {
             disposables.add(apiService.sendFeedback(request)
-                    .doOnSubscribe(this::showLoadingForEmailCheck)
-                    .doFinally(this::hideLoadingAfterEmailCheck)
+                    .doOnSubscribe(this::showLoadingForFeedback)
+                    .doFinally(this::hideLoadingAfterFeedback)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onAccountChangeResponse, this::onEmailCheckError));
+                    .subscribe(this::onFeedbackResponse, this::onFeedbackError));
         }
     }
 
-    private void showLoadingForUpdate(Disposable disposable) throws Exception {
+    private void showLoadingForPasswordChange(Disposable disposable) throws Exception {
         loadingSubject.onNext(Boolean.TRUE);
     }
 
-    private void hideLoadingAfterUpdate() throws Exception {
+    private void hideLoadingAfterPasswordChange() throws Exception {
         loadingSubject.onNext(Boolean.FALSE);
     }
 
@@ -356,15 +356,15 @@ public class AccountSettingsViewModel extends ViewModel {
         loadingSubject.onNext(Boolean.FALSE);
     }
 
-    private void showLoadingForEmailCheck(Disposable disposable) throws Exception {
+    private void showLoadingForFeedback(Disposable disposable) throws Exception {
         loadingSubject.onNext(Boolean.TRUE);
     }
 
-    private void hideLoadingAfterEmailCheck() throws Exception {
+    private void hideLoadingAfterFeedback() throws Exception {
         loadingSubject.onNext(Boolean.FALSE);
     }
 
-    private void onUpdateResponse(BooleanResponse response) throws Exception {
+    private void onPasswordChangeResponse(BooleanResponse response) throws Exception {
         // A false result leaves the flag to doFinally, which lowers it either way.
         if (response.getData()) {
             loadingSubject.onNext(Boolean.FALSE);
@@ -387,7 +387,7 @@ public class AccountSettingsViewModel extends ViewModel {
         }
     }
 
-    private void onAccountChangeResponse(BooleanResponse response) throws Exception {
+    private void onFeedbackResponse(BooleanResponse response) throws Exception {
         if (response.getData()) {
             loadingSubject.onNext(Boolean.FALSE);
         }
@@ -397,7 +397,7 @@ public class AccountSettingsViewModel extends ViewModel {
      * A non-HTTP error or an unreadable body throws inside the try, from the cast or the parse,
      * and ends in err_generic_fail.
      */
-    private void onUpdateError(Throwable exception) throws Exception {
+    private void onPasswordChangeError(Throwable exception) throws Exception {
         try {
             loadingSubject.onNext(Boolean.FALSE);
             ErrorResponse errorResponse = new Moshi.Builder()
@@ -442,7 +442,7 @@ public class AccountSettingsViewModel extends ViewModel {
         loadingSubject.onNext(Boolean.FALSE);
     }
 
-    private void onEmailCheckError(Throwable exception) throws Exception {
+    private void onFeedbackError(Throwable exception) throws Exception {
         try {
             loadingSubject.onNext(Boolean.FALSE);
             ErrorResponse errorResponse = new Moshi.Builder()

@@ -325,7 +325,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 						// online mode and restarts from the main screen with the stored card
 						// cleared.
 						this.offlineMode = false;
-						this.sessionViewModel.setFirstLaunch(false);
+						this.sessionViewModel.setOfflineMode(false);
 						this.sessionViewModel.setCurrentSdCard(null);
 						this.startActivity(MainActivity.intentForRestart(this));
 						SmartSketcherApp.logMessage(this.getClass().getName() + " sdCardReact (offline=true, sub=false): " + sdState.getPackageId() + ", FWVer: " + this.pairViewModel.getSdId());

@@ -238,7 +238,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
                 }
             } else if (sdCardState.getPackageId() != null) {
                 offlineMode = false;
-                sdCardViewModel.setFirstLaunch(false);
+                sdCardViewModel.setOfflineMode(false);
                 sdCardViewModel.setCurrentSdCard(null);
 
                 startActivity(MainActivity.intentForRestart(FilterCannyStepsActivity.this));

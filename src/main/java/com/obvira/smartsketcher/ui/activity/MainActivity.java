@@ -254,7 +254,7 @@ public class MainActivity extends ProjectorPairBaseActivity {
      * selection dialog asks which when several are kept); otherwise the insert-card screen.
      */
     private void showCardContent() {
-        boolean offlineCards = sdCardId == null && settingsViewModel.isFirstLaunch() && settingsViewModel.hasSdCard();
+        boolean offlineCards = sdCardId == null && settingsViewModel.isOfflineMode() && settingsViewModel.hasSdCard();
         binding.closeButton.setVisibility(offlineCards && settingsViewModel.hasMultipleSdCards() ? View.VISIBLE : View.GONE);
         if (sdCardId != null) {
             showSdCardContent(sdCardId);

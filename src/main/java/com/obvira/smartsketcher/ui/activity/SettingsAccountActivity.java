@@ -35,7 +35,7 @@ import app.repository.StringRepository;
 import network.NetworkUtils;
 
 /**
- * Account settings screen. It shows the user's name and email, a sound switch, logout and account
+ * Account settings screen. It shows the user's name and email, the offers opt-in switch, logout and account
  * deletion.
  */
 public class SettingsAccountActivity extends ProjectorPairBaseActivity {
@@ -65,15 +65,15 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
         startActivity(intent);
     }
 
-    private void updateSoundSwitch(final Boolean soundEnabled) throws Exception {
-        binding.toggleSwitch.setChecked(soundEnabled);
+    private void updateOptInSwitch(final Boolean optedIn) throws Exception {
+        binding.toggleSwitch.setChecked(optedIn);
     }
 
     /**
      * The switch is flipped first and the negation of its new state is passed on. A switch that
      * was on ends off, and true is sent.
      */
-    private void onSoundToggleClick(final View view) {
+    private void onOptInToggleClick(final View view) {
         this.soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         binding.toggleSwitch.setChecked(!binding.toggleSwitch.isChecked());
         settingsViewModel.toggleNotifications(!binding.toggleSwitch.isChecked());
@@ -182,14 +182,14 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
         initStrings();
     }
 
-    public void observeSoundEffectsSetting() {
+    public void observeMarketingOptIn() {
         this.disposables.add(
                 settingsViewModel.observeNotificationEnabled()
                         .subscribe(
                                 new Consumer<Boolean>() {
                                     @Override
-                                    public void accept(Boolean soundEnabled) throws Exception {
-                                        updateSoundSwitch(soundEnabled);
+                                    public void accept(Boolean optedIn) throws Exception {
+                                        updateOptInSwitch(optedIn);
                                     }
                                 }));
     }
@@ -244,7 +244,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
         this.profileViewModel = new ViewModelProvider(this, viewModelFactory).get(LanguageViewModel.class);
         observeLocaleDirection();
         observeKeyboard(binding.rootLayout);
-        binding.toggleSwitch.setOnClickListener(this::onSoundToggleClick);
+        binding.toggleSwitch.setOnClickListener(this::onOptInToggleClick);
         final FragmentManager fragmentManager = getSupportFragmentManager();
         UiHelperFragment uiHelper = (UiHelperFragment) fragmentManager.findFragmentByTag(UiHelperFragment.TAG);
         if (uiHelper == null) {
@@ -302,7 +302,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
         // Observers are renewed on every resume because onPause clears them.
         super.onResume();
         SmartSketcherApp.logMessage("Resume view " + this.getClass().getName());
-        observeSoundEffectsSetting();
+        observeMarketingOptIn();
         observeProgress();
         observeErrorMessages();
         observeAccountDeleted();

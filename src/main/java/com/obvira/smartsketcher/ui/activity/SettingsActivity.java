@@ -321,13 +321,13 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void bindSettings() {
-        binding.switchTwo.setChecked(settingsViewModel.isLightEnabled());
-        binding.switchOne.setChecked(settingsViewModel.isSoundEnabled());
-        binding.switchFive.setChecked(settingsViewModel.isAnalyticsEnabled());
-        // The offline switch shows settingsViewModel.isFirstLaunch, and onOfflineToggled writes it
-        // back through setFirstLaunch.
-        binding.switchFour.setChecked(settingsViewModel.isFirstLaunch());
-        binding.switchThree.setChecked(settingsViewModel.isAutoSaveEnabled());
+        binding.switchTwo.setChecked(settingsViewModel.isGalleryAccessAllowed());
+        binding.switchOne.setChecked(settingsViewModel.isCellularDataAllowed());
+        binding.switchFive.setChecked(settingsViewModel.isPushNotificationsEnabled());
+        // The offline switch shows settingsViewModel.isOfflineMode, and onOfflineToggled writes it
+        // back through setOfflineMode.
+        binding.switchFour.setChecked(settingsViewModel.isOfflineMode());
+        binding.switchThree.setChecked(settingsViewModel.isImageTransferComplete());
 
         if (EnvironmentChecks.mediaTek || EnvironmentChecks.isAmazonBuild()) {
             binding.switchThree.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
         pauseDisposables.add(dialog.resultSubject
                 .filter(SettingsActivity::isConfirmed)
-                .subscribe(this::toggleLight));
+                .subscribe(this::toggleGalleryAccess));
     }
 
     /**
@@ -477,12 +477,12 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         return confirmed;
     }
 
-    private void toggleLight(Boolean confirmed) throws Exception {
-        SwitchCompat lightSwitch = binding.switchTwo;
+    private void toggleGalleryAccess(Boolean confirmed) throws Exception {
+        SwitchCompat gallerySwitch = binding.switchTwo;
         // The state is flipped rather than set to true. The dialog is only opened while the switch
         // is unchecked, so a confirmed result turns it on. The Boolean argument is not read.
-        lightSwitch.setChecked(!lightSwitch.isChecked());
-        settingsViewModel.setLightEnabled(binding.switchTwo.isChecked());
+        gallerySwitch.setChecked(!gallerySwitch.isChecked());
+        settingsViewModel.setGalleryAccessAllowed(binding.switchTwo.isChecked());
     }
 
     @Override
@@ -589,7 +589,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         }
 
         // Returning true on ACTION_DOWN consumes the touch, so the switch never toggles itself.
-        // Its state changes only here or in toggleLight. Turning the light on needs the consent
+        // Its state changes only here or in toggleGalleryAccess. Turning gallery access on needs the consent
         // dialog; turning it off takes effect at once. Other touch actions return false.
         binding.switchTwo.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
@@ -600,7 +600,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
                 showConfirmDialog();
             } else {
                 binding.switchTwo.setChecked(false);
-                settingsViewModel.setLightEnabled(false);
+                settingsViewModel.setGalleryAccessAllowed(false);
             }
 
             soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
@@ -632,8 +632,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         binding.addressFrame.setOnClickListener(this::onPasswordChangeClick);
 
         binding.switchOne.setOnCheckedChangeListener(this::onDataToggled);
-        binding.switchThree.setOnCheckedChangeListener(this::onPushToggled);
-        binding.switchFive.setOnCheckedChangeListener(this::onAutoToggled);
+        binding.switchThree.setOnCheckedChangeListener(this::onImageTransferCompleteToggled);
+        binding.switchFive.setOnCheckedChangeListener(this::onPushNotificationsToggled);
         binding.switchFour.setOnCheckedChangeListener(this::onOfflineToggled);
 
         binding.soundLabel.setOnClickListener(this::onDisconnectClick);
@@ -946,27 +946,27 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
     public void onDataToggled(CompoundButton compoundButton, boolean toggled) {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        settingsViewModel.setSoundEnabled(compoundButton.isChecked());
+        settingsViewModel.setCellularDataAllowed(compoundButton.isChecked());
     }
 
-    public void onPushToggled(CompoundButton compoundButton, boolean toggled) {
+    public void onImageTransferCompleteToggled(CompoundButton compoundButton, boolean toggled) {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        settingsViewModel.setAutoSaveEnabled(compoundButton.isChecked());
+        settingsViewModel.setImageTransferComplete(compoundButton.isChecked());
     }
 
-    public void onAutoToggled(CompoundButton compoundButton, boolean toggled) {
+    public void onPushNotificationsToggled(CompoundButton compoundButton, boolean toggled) {
         // Only changes made while the switch is pressed are acted on, so setChecked calls from
-        // code leave analytics and the notification token untouched. The other switches have no
+        // code leave the push setting and the notification token untouched. The other switches have no
         // such guard.
         if (!compoundButton.isPressed()) {
             return;
         }
 
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        settingsViewModel.setAnalyticsEnabled(compoundButton.isChecked());
+        settingsViewModel.setPushNotificationsEnabled(compoundButton.isChecked());
 
         if (compoundButton.isChecked()) {
-            // Enabling analytics refreshes the notification token; disabling it clears the token.
+            // Enabling push notifications refreshes the notification token; disabling it clears the token.
             pushViewModel.refreshNotificationToken();
             return;
         }
@@ -983,7 +983,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             // sdCardReact has stored no card id. With a single card, that card becomes the current
             // one; with several, the current card is left as it was.
             if (settingsViewModel.hasSdCard() && TextUtils.isEmpty(sdCardId)) {
-                settingsViewModel.setFirstLaunch(compoundButton.isChecked());
+                settingsViewModel.setOfflineMode(compoundButton.isChecked());
 
                 if (!settingsViewModel.hasMultipleSdCards()) {
                     settingsViewModel.setCurrentSdCard(settingsViewModel.getFirstSdCard());
@@ -1016,12 +1016,12 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             // This setChecked runs onOfflineToggled again with the switch unchecked. That plays a
             // second click and calls setCurrentSdCard(null) before this call continues.
             compoundButton.setChecked(false);
-            settingsViewModel.setFirstLaunch(compoundButton.isChecked());
+            settingsViewModel.setOfflineMode(compoundButton.isChecked());
             return;
         }
 
         // Turning offline mode off also clears the current SD card.
-        settingsViewModel.setFirstLaunch(compoundButton.isChecked());
+        settingsViewModel.setOfflineMode(compoundButton.isChecked());
         settingsViewModel.setCurrentSdCard(null);
     }
 
@@ -1038,7 +1038,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
                 // A detected card forces offline mode off. If the switch was on, this setChecked
                 // fires onOfflineToggled, which also clears the current SD card.
-                settingsViewModel.setFirstLaunch(false);
+                settingsViewModel.setOfflineMode(false);
                 binding.switchFour.setChecked(false);
             }
         } finally {
