@@ -46,11 +46,11 @@ public class RegistrationViewModel extends ViewModel {
     private MultiForm registrationForm;
     /**
      * resources and emailValidator are set by RegistrationViewModelFactory after construction, so
-     * they are null in the constructor and in loadUserSettings.
+     * they are null in the constructor and in clearStoredSession.
      */
     StringRepository resources;
     RemoteSettings emailValidator;
-    private final LanguageRepository sessionRepository;
+    private final LanguageRepository languageRepository;
     private final UserStore userRepository;
     private final KidRepository kidRepository;
 
@@ -62,15 +62,15 @@ public class RegistrationViewModel extends ViewModel {
     private final CompositeDisposable requestDisposables = new CompositeDisposable();
     private final CompositeDisposable dialogDisposables = new CompositeDisposable();
 
-    RegistrationViewModel(Retrofit remoteDataSource, LanguageRepository sessionRepository,
+    RegistrationViewModel(Retrofit remoteDataSource, LanguageRepository languageRepository,
                           UserStore userRepository, KidRepository kidRepository) {
         this.apiService = remoteDataSource.create(ApiService.class);
-        this.sessionRepository = sessionRepository;
+        this.languageRepository = languageRepository;
         this.userRepository = userRepository;
         this.kidRepository = kidRepository;
         // Runs on every construction, so opening registration starts clearing stored kids and the
         // stored user.
-        loadUserSettings();
+        clearStoredSession();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class RegistrationViewModel extends ViewModel {
         requestDisposables.clear();
     }
 
-    public String getSessionToken() {
-        return sessionRepository.getCurrentLanguageCode();
+    public String getCurrentLanguageCode() {
+        return languageRepository.getCurrentLanguageCode();
     }
 
     public void submitForm(MultiForm form, AppCompatActivity activity) {
@@ -156,7 +156,7 @@ public class RegistrationViewModel extends ViewModel {
         }
     }
 
-    private void loadUserSettings() {
+    private void clearStoredSession() {
         kidRepository.clearKidsAsync().andThen(userRepository.deleteUser()).subscribe();
     }
 

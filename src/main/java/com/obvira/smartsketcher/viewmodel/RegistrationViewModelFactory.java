@@ -62,9 +62,9 @@ public final class RegistrationViewModelFactory implements Factory<RegistrationV
      * Leaves resources and emailValidator null, so callers must set them before submitting a form.
      */
     public static RegistrationViewModel newInstance(Retrofit remoteDataSource,
-                                                    LanguageRepository sessionRepository, UserStore userRepository,
+                                                    LanguageRepository languageRepository, UserStore userRepository,
                                                     KidRepository kidRepository) {
-        return new RegistrationViewModel(remoteDataSource, sessionRepository, userRepository,
+        return new RegistrationViewModel(remoteDataSource, languageRepository, userRepository,
                 kidRepository);
     }
 }

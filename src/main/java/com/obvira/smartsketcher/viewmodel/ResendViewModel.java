@@ -40,7 +40,7 @@ public class ResendViewModel extends ViewModel {
     StringRepository strings;
 
     public final BehaviorSubject<Boolean> sending = BehaviorSubject.create();
-    public final PublishSubject<Boolean> resendDone = PublishSubject.create();
+    public final PublishSubject<Boolean> activationChecked = PublishSubject.create();
     public final PublishSubject<String> message = PublishSubject.create();
     public final PublishSubject<Long> countdown = PublishSubject.create();
 
@@ -149,7 +149,7 @@ public class ResendViewModel extends ViewModel {
      * emitErrors only controls the message for a false response. Offline, no-user and request
      * failures always emit a message.
      */
-    public void resendActivationEmail(Context context, boolean emitErrors) {
+    public void checkActivationStatus(Context context, boolean emitErrors) {
         if (!NetworkUtils.isConnected(context)) {
             this.message.onNext(strings.getString("err_net_not_connected"));
             return;
@@ -179,7 +179,7 @@ public class ResendViewModel extends ViewModel {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(this::onActivationSuccess);
                     } else {
-                        resendDone.onNext(false);
+                        activationChecked.onNext(false);
 
                         if (emitErrors) {
                             message.onNext(strings.getString("acc_conf_error"));
@@ -191,7 +191,7 @@ public class ResendViewModel extends ViewModel {
                     // turn off the progress indicator
                     sending.onNext(false);
 
-                    resendDone.onNext(true);
+                    activationChecked.onNext(true);
                 }
             },
                     new Consumer<Throwable>() {

@@ -45,7 +45,7 @@ import io.reactivex.subjects.PublishSubject;
 
 public class SessionViewModel extends ViewModel {
     private final UserStore userRepository;
-    private final KidRepository sessionRepository;
+    private final KidRepository kidRepository;
     @Inject
     public AnalyticsLogger navigator;
     private final ApiService apiService;
@@ -62,9 +62,9 @@ public class SessionViewModel extends ViewModel {
     /**
      * Package-private: instances are created only from inside this package.
      */
-    SessionViewModel(Retrofit remoteDataSource, UserStore userRepository, KidRepository sessionRepository) {
+    SessionViewModel(Retrofit remoteDataSource, UserStore userRepository, KidRepository kidRepository) {
         this.userRepository = userRepository;
-        this.sessionRepository = sessionRepository;
+        this.kidRepository = kidRepository;
         apiService = remoteDataSource.create(ApiService.class);
     }
 
@@ -154,7 +154,7 @@ public class SessionViewModel extends ViewModel {
      * complete.
      */
     public Completable logout() {
-        return sessionRepository.clearKidsAsync()
+        return kidRepository.clearKidsAsync()
                      .andThen(clearNotificationToken())
                      .andThen(userRepository.deleteUser())
                      .doOnComplete(navigator::onDisconnected)
@@ -265,10 +265,10 @@ public class SessionViewModel extends ViewModel {
             user.getKids().get(user.getKids().size() -1).isCurrent = true;
             // Local data is replaced in order: the old kids and user are removed before the new
             // user and kids are written.
-            sessionRepository.clearKidsAsync()
+            kidRepository.clearKidsAsync()
                     .andThen(userRepository.deleteUser())
                     .andThen(userRepository.persistUser(user))
-                    .andThen(sessionRepository.saveKids(user.getKids()))
+                    .andThen(kidRepository.saveKids(user.getKids()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> onSessionLoaded(user), this::onSessionError);
         } else {

@@ -78,7 +78,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
      * again.
      */
     private void observeActivation() {
-        disposables.add(accountViewModel.resendDone.subscribe(this::onActivationConfirmed));
+        disposables.add(accountViewModel.activationChecked.subscribe(this::onActivationConfirmed));
     }
 
     private void observeMessages() {
@@ -142,7 +142,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
 
     public void onContinueClick(View view) {
         trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        accountViewModel.resendActivationEmail(this, true);
+        accountViewModel.checkActivationStatus(this, true);
     }
 
     @Override

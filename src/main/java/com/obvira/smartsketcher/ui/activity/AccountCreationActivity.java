@@ -258,7 +258,7 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
                 .setPassword(new ValidableString(binding3.passwordField.getText(), ValidableString.ValidationType.PASS_AT_LEAST_FIVE))
                 .setPasswordConfirm(new ValidableString(binding3.passwordConfirmField.getText(), ValidableString.ValidationType.PASS_AT_LEAST_FIVE))
                 .setOffersEnroll(binding3.offersEnrollCheckBox.isChecked())
-                .setLanguage(accountViewModel.getSessionToken())
+                .setLanguage(accountViewModel.getCurrentLanguageCode())
                 .build();
         accountViewModel.submitForm(form, this);
     }

@@ -184,10 +184,10 @@ public class WelcomeActivity extends BaseImmersiveActivity {
         // if not activated send again link
         if (user.getActivationStatus()) {
             // Activated users go to pairing. Otherwise the activation email is resent, and the
-            // outcome arrives through resendDone in handleActivationResult.
+            // outcome arrives through activationChecked in handleActivationResult.
             openProjectorPairing();
         } else  {
-            userViewModel.resendActivationEmail(this, false);
+            userViewModel.checkActivationStatus(this, false);
         }
     }
 
@@ -429,7 +429,7 @@ public class WelcomeActivity extends BaseImmersiveActivity {
     }
 
     private void observeAccountState() {
-        disposables.add(userViewModel.resendDone.subscribe(
+        disposables.add(userViewModel.activationChecked.subscribe(
                 this::handleActivationResult,
                 WelcomeActivity::ignoreAccountError
         ));
@@ -479,10 +479,10 @@ public class WelcomeActivity extends BaseImmersiveActivity {
 
     }
 
-    private void handleActivationResult( Boolean resendDone) throws Exception {
+    private void handleActivationResult( Boolean activationChecked) throws Exception {
         // false opens the activation screen and leaves this one running. true goes to pairing,
         // which finishes this screen.
-        if (!resendDone) {
+        if (!activationChecked) {
             Intent accountActivationScreen = ProjectorPairActivity.createIntent(this, ProjectorPairActivity.NextScreen.ACCOUNT_ACTIVATION);
             startActivity(accountActivationScreen);
         } else {
