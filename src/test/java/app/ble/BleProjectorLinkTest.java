@@ -123,8 +123,8 @@ public class BleProjectorLinkTest {
         client.setConfig(new BytesEvent(OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSysVersion())));
         run(50);
         String reply = textsSince(from).get(0);
-        assertTrue(ResponseParser.isDeviceName(reply));
-        assertEquals("308", ResponseParser.parseDeviceName(reply));
+        assertTrue(ResponseParser.isFirmwareVersion(reply));
+        assertEquals("308", ResponseParser.parseFirmwareVersion(reply));
     }
 
     @Test

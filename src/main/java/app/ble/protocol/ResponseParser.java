@@ -29,7 +29,7 @@ public class ResponseParser {
     }
 
     // ---- Type prefix helpers ----
-    public static boolean isVersion(String str) {
+    public static boolean isLcdVersion(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         // Responses are underscore-separated tokens and are lowercased first. The second token is
@@ -50,7 +50,7 @@ public class ResponseParser {
         return parts.length > 3 && parts[1].equals(String.format("%02d", CommandFactory.CMD_06));
     }
 
-    public static boolean isTotalCount(String str) {
+    public static boolean isBrightness(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_11));
@@ -64,24 +64,24 @@ public class ResponseParser {
                 (parts[1].toLowerCase().equals("sd") || parts[1].equals(String.format("%02d", CommandFactory.CMD_08)));
     }
 
-    public static boolean isDeviceName(String str) {
+    public static boolean isFirmwareVersion(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_16));
     }
 
-    public static boolean isSentCount(String str) {
+    public static boolean isAnimationSpeed(String str) {
         if (str == null) return false;
         String[] parts = str.toLowerCase().split("_");
         return parts.length > 1 && parts[1].equals(String.format("%02d", CommandFactory.CMD_09));
     }
 
-    public static boolean isCountAck(String str) {
+    public static boolean isAnimationSpeedToggleAck(String str) {
         // Exact and case-sensitive: only "OK_10" matches.
         return str != null && str.equals(String.format("OK_%02d", CommandFactory.CMD_10));
     }
 
-    public static boolean isProgressAck(String str) {
+    public static boolean isBrightnessSetAck(String str) {
         return str != null && str.equals(String.format("OK_%02d", CommandFactory.CMD_15));
     }
 
@@ -120,7 +120,7 @@ public class ResponseParser {
     }
 
     // ---- Value extraction ----
-    public static int parseTotalCount(String str) {
+    public static int parseBrightness(String str) {
         if (str == null) return 0;
         String[] parts = str.toLowerCase().split("_");
         // Returns 0 for short or non-numeric input, which cannot be told apart from a real 0.
@@ -130,7 +130,7 @@ public class ResponseParser {
         return 0;
     }
 
-    public static String parseVersion(String str) {
+    public static String parseLcdVersion(String str) {
         if (str == null) return "0";
         String[] parts = str.toLowerCase().split("_");
         if (parts.length > 3) {
@@ -143,7 +143,7 @@ public class ResponseParser {
         return "0";
     }
 
-    public static String parseDeviceName(String str) {
+    public static String parseFirmwareVersion(String str) {
         if (str == null) return "0";
         String[] parts = str.toLowerCase().split("_");
         if (parts.length > 3) {
@@ -186,7 +186,7 @@ public class ResponseParser {
         return null;
     }
 
-    public static int parseSentCount(String str) {
+    public static int parseAnimationSpeed(String str) {
         if (str == null) return 0;
         String[] parts = str.toLowerCase().split("_");
         // Returns 1 only when the third token is "00".

@@ -62,7 +62,7 @@ public class ProjectorViewModel extends ViewModel  {
 
     public final BehaviorSubject<ExerciseState> alerts = BehaviorSubject.create();
     public final BehaviorSubject<TransferState> transferStates = BehaviorSubject.create();
-    public final BehaviorSubject<Integer> volumeSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> animationSpeedSubject = BehaviorSubject.create();
     public final BehaviorSubject<Integer> brightnessSubject = BehaviorSubject.create();
     public final PublishSubject<String> firmwareVersionSubject = PublishSubject.create();
     public final PublishSubject<String> lcdVersionSubject = PublishSubject.create();
@@ -92,7 +92,7 @@ public class ProjectorViewModel extends ViewModel  {
      * Static, so these are shared by every instance and outlive onCleared. Both read "0" until the
      * device reports a value.
      */
-    private static String sdId = "0";
+    private static String firmwareVersion = "0";
     private static String version = "0";
 
     public enum TransferState {
@@ -233,38 +233,37 @@ public class ProjectorViewModel extends ViewModel  {
 
             // The count replies and both acks end the command timeout started by the request
             // methods.
-            if (ResponseParser.isSentCount(response)) {
-                volumeSubject.onNext(ResponseParser.parseSentCount(response));
+            if (ResponseParser.isAnimationSpeed(response)) {
+                animationSpeedSubject.onNext(ResponseParser.parseAnimationSpeed(response));
                 cancelTimeout();
                 return;
             }
 
-            if (ResponseParser.isCountAck(response)) {
+            if (ResponseParser.isAnimationSpeedToggleAck(response)) {
                 cancelTimeout();
                 return;
             }
 
-            if (ResponseParser.isTotalCount(response)) {
-                brightnessSubject.onNext( ResponseParser.parseTotalCount(response));
+            if (ResponseParser.isBrightness(response)) {
+                brightnessSubject.onNext( ResponseParser.parseBrightness(response));
                 cancelTimeout();
                 return;
             }
 
-            if (ResponseParser.isProgressAck(response)) {
+            if (ResponseParser.isBrightnessSetAck(response)) {
                 cancelTimeout();
                 return;
             }
 
-            if (ResponseParser.isDeviceName(response)) {
-                // The field named sdId holds the parsed device name. getSdId returns it, and it is
-                // sent to the analytics logger.
-                ProjectorViewModel.sdId = ResponseParser.parseDeviceName(response);
-                updateDeviceName();
-                this.firmwareVersionSubject.onNext(ProjectorViewModel.sdId);
+            if (ResponseParser.isFirmwareVersion(response)) {
+                // The parsed firmware version is kept, sent to the analytics logger and published.
+                ProjectorViewModel.firmwareVersion = ResponseParser.parseFirmwareVersion(response);
+                reportDeviceInfo();
+                this.firmwareVersionSubject.onNext(ProjectorViewModel.firmwareVersion);
                 return;
             }
-            if (ResponseParser.isVersion(response)) {
-                ProjectorViewModel.version = ResponseParser.parseVersion(response);
+            if (ResponseParser.isLcdVersion(response)) {
+                ProjectorViewModel.version = ResponseParser.parseLcdVersion(response);
                 this.lcdVersionSubject.onNext(ProjectorViewModel.version);
                 return;
             }
@@ -301,7 +300,7 @@ public class ProjectorViewModel extends ViewModel  {
     /**
      * Picks the label from isProjector2, which reports bleManager.isReady().
      */
-    private void updateDeviceName() {   view.onInfo(sdId, isProjector2() ?  "Projector 2.0" : "Projector");}
+    private void reportDeviceInfo() {   view.onInfo(firmwareVersion, isProjector2() ?  "Projector 2.0" : "Projector");}
 
     private void handleScanResult(BleEvent event) {
         Log.d(TAG, "Got response: " + event.getType());
@@ -373,7 +372,7 @@ public class ProjectorViewModel extends ViewModel  {
         bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.CONNECT, new Device(device)));
     }
 
-    public void onVolumeChanged() {
+    public void toggleAnimationSpeed() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestAnimationSpeedToggle");
         // Commands that expect a reply mark busy for 4 seconds. Step, exercise, send and
@@ -389,7 +388,7 @@ public class ProjectorViewModel extends ViewModel  {
         bleManager.setConfig(new BytesEvent(BleOperation.OperationType.IMAGE_SEND_CANCEL, null));
     }
 
-    public void requestVolume() {
+    public void requestAnimationSpeed() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestCurrentAnimationSpeed");
         startTimeout(4);
@@ -571,12 +570,12 @@ public class ProjectorViewModel extends ViewModel  {
      */
     public int getMtu() {        return this.bleManager.getPhase();    }
 
-    public String getSdId() {        return sdId;    }
+    public String getSdId() {        return firmwareVersion;    }
 
     /**
-     * sdId holds the firmware version the device reported.
+     * firmwareVersion holds the firmware version the device reported.
      */
-    public String getFirmwareVersion() {        return sdId;    }
+    public String getFirmwareVersion() {        return firmwareVersion;    }
 
     /**
      * True when the last card report was for a cartridge (SPI card).

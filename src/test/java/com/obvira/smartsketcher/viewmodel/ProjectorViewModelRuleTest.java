@@ -142,13 +142,13 @@ public class ProjectorViewModelRuleTest {
 
     @Test
     public void volumeIsAskedForToggledAndShown() {
-        TestObserver<Integer> volume = viewModel.volumeSubject.test();
-        viewModel.requestVolume();
+        TestObserver<Integer> volume = viewModel.animationSpeedSubject.test();
+        viewModel.requestAnimationSpeed();
         assertArrayEquals(CommandFactory.getAnimationSpeed(), lastCommand());
         reply("AS_09_00");
         volume.assertValue(1);
 
-        viewModel.onVolumeChanged();
+        viewModel.toggleAnimationSpeed();
         assertArrayEquals(CommandFactory.toggleAnimationSpeed(), lastCommand());
     }
 

@@ -478,7 +478,7 @@ public abstract class ProjectorPairBaseActivity extends BaseImmersiveActivity {
     // A zero id logs nothing.
     if (info.getId() != 0) {
       analyticsManager.logCardError(info.getId(),
-          info.getCard().getCardId(), pairViewModel.getSdId(), screenName);
+          info.getCard().getCardId(), pairViewModel.getFirmwareVersion(), screenName);
     }
   }
 

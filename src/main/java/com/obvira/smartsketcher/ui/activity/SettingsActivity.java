@@ -117,7 +117,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeVolume() {
-        pauseDisposables.add(pairViewModel.volumeSubject.subscribe(this::setVolumeProgress));
+        pauseDisposables.add(pairViewModel.animationSpeedSubject.subscribe(this::setVolumeProgress));
     }
 
     private void setVolumeProgress(int progress) {
@@ -127,7 +127,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
 
         // Progress is set with the listener detached, because setProgress also calls
         // onProgressChanged and would pass the value just received straight back to
-        // pairViewModel.onVolumeChanged. The equality check above skips the detach and reattach
+        // pairViewModel.toggleAnimationSpeed. The equality check above skips the detach and reattach
         // when nothing changed.
         clearSeekBarListener(binding.volumeSeek);
         binding.volumeSeek.setProgress(progress);
@@ -139,8 +139,8 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The progress value is not passed on; every change, whatever caused it, only
-                // calls onVolumeChanged.
-                pairViewModel.onVolumeChanged();
+                // calls toggleAnimationSpeed.
+                pairViewModel.toggleAnimationSpeed();
             }
 
             @Override
@@ -675,7 +675,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
         observeFirmwareVersion();
         observeLcdVersion();
 
-        pairViewModel.requestVolume();
+        pairViewModel.requestAnimationSpeed();
         pairViewModel.requestBrightness();
 
         observeLocaleAndAnalytics();

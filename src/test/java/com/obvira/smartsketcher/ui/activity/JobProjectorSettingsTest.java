@@ -55,7 +55,7 @@ public class JobProjectorSettingsTest extends JobSettingsBase {
         String shown = shownMessage(settings);
         assertNotNull(shown);
         assertTrue(shown, shown.contains(": 308"));
-        assertTrue(shown, shown.contains(": " + ResponseParser.parseVersion("LC_32_" + projector.lcdVersion)));
+        assertTrue(shown, shown.contains(": " + ResponseParser.parseLcdVersion("LC_32_" + projector.lcdVersion)));
 
         settings.findViewById(R.id.fl_activation_err_fix_container).performClick();
         run(100);
