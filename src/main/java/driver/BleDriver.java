@@ -69,7 +69,7 @@ public class BleDriver implements OperationListener {
         this.stateManager = stateManager;
     }
 
-    public synchronized void setConfig(BleOperation operation) {
+    public synchronized void submit(BleOperation operation) {
         switch (operation.getType()) {
             case START_SCAN:
                 startScan((ScanRequest) operation);
@@ -137,11 +137,11 @@ public class BleDriver implements OperationListener {
         return gattClient.getChipType();
     }
 
-    public int getPhase() {
+    public int getMtu() {
         return gattClient.getMtu();
     }
 
-    public Boolean isReady() {
+    public Boolean isEsp32() {
         return gattClient.isEsp32();
     }
 

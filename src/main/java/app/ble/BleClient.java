@@ -19,11 +19,11 @@ public abstract class BleClient {
         .bleClient();
   }
 
-  public abstract void setConfig(BleOperation config);
+  public abstract void submit(BleOperation config);
 
   public abstract BleChipType getChipType();
 
-  public abstract int getPhase();
+  public abstract int getMtu();
 
   public abstract BleState getPreviousState();
 
@@ -31,7 +31,7 @@ public abstract class BleClient {
 
   public abstract Observable<BleState> getStateStream();
 
-  public abstract Boolean isReady();
+  public abstract Boolean isEsp32();
 
   public abstract void reset();
 

@@ -25,8 +25,8 @@ public class BleClientImpl extends BleClient {
     }
 
     @Override
-    public void setConfig(final BleOperation function){
-        bleDriver.setConfig(function);
+    public void submit(final BleOperation function){
+        bleDriver.submit(function);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class BleClientImpl extends BleClient {
     }
 
     @Override
-    public int getPhase() {
-        return bleDriver.getPhase();
+    public int getMtu() {
+        return bleDriver.getMtu();
     }
 
     @Override
@@ -55,8 +55,8 @@ public class BleClientImpl extends BleClient {
     }
 
     @Override
-    public Boolean isReady() {
-        return bleDriver.isReady();
+    public Boolean isEsp32() {
+        return bleDriver.isEsp32();
     }
 
     @Override

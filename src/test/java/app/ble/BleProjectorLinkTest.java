@@ -11,7 +11,7 @@ import android.os.Looper;
 import app.ble.gatt.LabeledItem;
 import app.ble.protocol.CommandFactory;
 import app.ble.protocol.GattUuids;
-import app.ble.protocol.IdGenerator;
+import app.ble.protocol.ScanFilters;
 import app.ble.protocol.ResponseParser;
 import app.ble2.Bytes;
 import app.ble2.BytesEvent;
@@ -91,7 +91,7 @@ public class BleProjectorLinkTest {
     }
 
     private List<?> scan() {
-        client.setConfig(new ScanRequest(OperationType.START_SCAN, new ScanOptions(new IdGenerator().nextId(), 6000)));
+        client.submit(new ScanRequest(OperationType.START_SCAN, new ScanOptions(new ScanFilters().getFilters(), 6000)));
         assertEquals(BleState.SCANNING, client.getCurrentState());
         run(6000);
         assertEquals(BleState.IDLE, client.getCurrentState());
@@ -101,18 +101,18 @@ public class BleProjectorLinkTest {
     private void connectAndSetUp() {
         List<?> devices = scan();
         assertEquals(1, devices.size());
-        client.setConfig(new DeviceEvent(OperationType.CONNECT, new Device(projector.getDevice())));
+        client.submit(new DeviceEvent(OperationType.CONNECT, new Device(projector.getDevice())));
         run(1100);
         assertEquals(BleState.CONNECTED, client.getCurrentState());
-        client.setConfig(new DeviceEvent(OperationType.SERVICE_DISCOVER));
+        client.submit(new DeviceEvent(OperationType.SERVICE_DISCOVER));
         run(50);
         ResponseResult discovery = (ResponseResult) last(BleEvent.EventType.SERVICE_DISCOVERY_RESULT).getPayload();
         assertEquals(ResponseResult.ResultType.OK, discovery.getStatus());
-        client.setConfig(new IntEvent(OperationType.MTU_CHANGE, new IntValue(256)));
-        client.setConfig(new UuidEvent(OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.uuidsByName)));
+        client.submit(new IntEvent(OperationType.MTU_CHANGE, new IntValue(256)));
+        client.submit(new UuidEvent(OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.uuidsByName)));
         run(2000);
-        assertEquals(256, client.getPhase());
-        assertTrue(client.isReady());
+        assertEquals(256, client.getMtu());
+        assertTrue(client.isEsp32());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class BleProjectorLinkTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(projector.getDevice()));
         connectAndSetUp();
         int from = events.size();
-        client.setConfig(new BytesEvent(OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSysVersion())));
+        client.submit(new BytesEvent(OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSysVersion())));
         run(50);
         String reply = textsSince(from).get(0);
         assertTrue(ResponseParser.isFirmwareVersion(reply));
@@ -142,8 +142,8 @@ public class BleProjectorLinkTest {
             tiles[k / 80][(k % 80) * 2 + 1] = (byte) (k * 7);
         }
         int from = events.size();
-        client.setConfig(new BytesEvent(OperationType.COMMAND_SEND_IMAGE,
-                new Bytes(CommandFactory.imageSend(client.getPhase(), client.getChipType(), false))));
+        client.submit(new BytesEvent(OperationType.COMMAND_SEND_IMAGE,
+                new Bytes(CommandFactory.imageSend(client.getMtu(), client.getChipType(), false))));
         run(20);
         assertEquals(Collections.singletonList("OK_01"), textsSince(from));
         int sent = 0;
@@ -151,7 +151,7 @@ public class BleProjectorLinkTest {
         do {
             sent += 8; // two rows of 320 pixels in 160-byte tiles
             from = events.size();
-            client.setConfig(new PacketEvent(OperationType.IMAGE_SEND, new Packet(tiles, sent - 8, sent)));
+            client.submit(new PacketEvent(OperationType.IMAGE_SEND, new Packet(tiles, sent - 8, sent)));
             run(20);
             reply = textsSince(from).get(0);
         } while (reply.equals("OK") && sent < 1024);
@@ -164,7 +164,7 @@ public class BleProjectorLinkTest {
     public void partialImageLandsPastColumn255() {
         connectAndSetUp();
         int from = events.size();
-        client.setConfig(new BytesEvent(OperationType.COMMAND_SEND_PARTIAL_IMAGE,
+        client.submit(new BytesEvent(OperationType.COMMAND_SEND_PARTIAL_IMAGE,
                 new Bytes(CommandFactory.partialImageSend(300, 200, 10, 2))));
         run(20);
         assertEquals(Collections.singletonList("OK_23"), textsSince(from));
@@ -172,7 +172,7 @@ public class BleProjectorLinkTest {
         rows[1][10] = 0x12;
         rows[1][11] = 0x34;
         for (int row = 1; row <= 2; row++) {
-            client.setConfig(new PacketEvent(OperationType.IMAGE_SEND, new Packet(rows, row - 1, row)));
+            client.submit(new PacketEvent(OperationType.IMAGE_SEND, new Packet(rows, row - 1, row)));
             run(20);
         }
         assertEquals("DONE", textsSince(events.size() - 1).get(0));
@@ -193,13 +193,13 @@ public class BleProjectorLinkTest {
     @Test
     public void cancelEndsTheRunningImageSendAndLaterCommandsStillRun() {
         connectAndSetUp();
-        client.setConfig(new BytesEvent(OperationType.COMMAND_SEND_IMAGE,
-                new Bytes(CommandFactory.imageSend(client.getPhase(), client.getChipType(), false))));
+        client.submit(new BytesEvent(OperationType.COMMAND_SEND_IMAGE,
+                new Bytes(CommandFactory.imageSend(client.getMtu(), client.getChipType(), false))));
         run(20);
-        client.setConfig(new PacketEvent(OperationType.IMAGE_SEND, new Packet(new byte[1024][160], 0, 8)));
-        client.setConfig(new BytesEvent(OperationType.IMAGE_SEND_CANCEL, null));
+        client.submit(new PacketEvent(OperationType.IMAGE_SEND, new Packet(new byte[1024][160], 0, 8)));
+        client.submit(new BytesEvent(OperationType.IMAGE_SEND_CANCEL, null));
         int from = events.size();
-        client.setConfig(new BytesEvent(OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSdId())));
+        client.submit(new BytesEvent(OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSdId())));
         run(50);
         assertEquals(Collections.singletonList("SD_08_00_43"), textsSince(from));
     }
@@ -210,7 +210,7 @@ public class BleProjectorLinkTest {
         projector.switchOff();
         run(20);
         assertEquals(BleState.IDLE, client.getCurrentState());
-        client.setConfig(new DeviceEvent(OperationType.CONNECT, new Device(projector.getDevice())));
+        client.submit(new DeviceEvent(OperationType.CONNECT, new Device(projector.getDevice())));
         run(1100);
         assertEquals(BleState.CONNECTED, client.getCurrentState());
     }

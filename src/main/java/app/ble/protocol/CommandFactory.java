@@ -163,7 +163,7 @@ public class CommandFactory {
         return config;
     }
 
-    public static byte[] partialImageSend(int second, int third, int fourth, int fifth) {
+    public static byte[] partialImageSend(int x, int y, int width, int height) {
         byte[] frame = new byte[12];
         Arrays.fill(frame, (byte) 0);
         byte[] cmd = toLittleEndian(CMD_23);
@@ -172,10 +172,10 @@ public class CommandFactory {
         // as little-endian 16-bit values in bytes 4-11, e.g. 300 becomes 0x2C, 0x01.
         byte[] len = toLittleEndian((short) 2);
         frame[2] = len[0]; frame[3] = len[1];
-        System.arraycopy(toLittleEndian((short) second), 0, frame, 4, 2);
-        System.arraycopy(toLittleEndian((short) third), 0, frame, 6, 2);
-        System.arraycopy(toLittleEndian((short) fourth), 0, frame, 8, 2);
-        System.arraycopy(toLittleEndian((short) fifth), 0, frame, 10, 2);
+        System.arraycopy(toLittleEndian((short) x), 0, frame, 4, 2);
+        System.arraycopy(toLittleEndian((short) y), 0, frame, 6, 2);
+        System.arraycopy(toLittleEndian((short) width), 0, frame, 8, 2);
+        System.arraycopy(toLittleEndian((short) height), 0, frame, 10, 2);
         return frame;
     }
 

@@ -42,7 +42,7 @@ import scan.ScanRequest;
 
 import app.ble.protocol.CommandFactory;
 import app.ble.protocol.GattUuids;
-import app.ble.protocol.IdGenerator;
+import app.ble.protocol.ScanFilters;
 import app.ble.protocol.ResponseParser;
 import app.ble.protocol.SdCardState;
 
@@ -298,7 +298,7 @@ public class ProjectorViewModel extends ViewModel  {
     }
 
     /**
-     * Picks the label from isProjector2, which reports bleManager.isReady().
+     * Picks the label from isProjector2, which reports bleManager.isEsp32().
      */
     private void reportDeviceInfo() {   view.onInfo(firmwareVersion, isProjector2() ?  "Projector 2.0" : "Projector");}
 
@@ -365,11 +365,11 @@ public class ProjectorViewModel extends ViewModel  {
         return true;
     }
 
-    public Boolean isProjector2() {        return this.bleManager.isReady();    }
+    public Boolean isProjector2() {        return this.bleManager.isEsp32();    }
 
     public void connect(BluetoothDevice device) {
         if (!isBleReady()) return;;
-        bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.CONNECT, new Device(device)));
+        bleManager.submit(new DeviceEvent(BleOperation.OperationType.CONNECT, new Device(device)));
     }
 
     public void toggleAnimationSpeed() {
@@ -378,48 +378,48 @@ public class ProjectorViewModel extends ViewModel  {
         // Commands that expect a reply mark busy for 4 seconds. Step, exercise, send and
         // where-am-I commands start no timer.
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.toggleAnimationSpeed())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.toggleAnimationSpeed())));
     }
 
     public void cancelImageSend() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestCancelImageSend");
         // Carries no payload and starts no timeout.
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.IMAGE_SEND_CANCEL, null));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.IMAGE_SEND_CANCEL, null));
     }
 
     public void requestAnimationSpeed() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestCurrentAnimationSpeed");
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getAnimationSpeed())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getAnimationSpeed())));
     }
 
     public void requestBrightness() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestCurrentBrightness");
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getBrightness())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getBrightness())));
     }
 
     public void requestExercise(String exerciseName) {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestExercise");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.selectExercise(exerciseName))));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.selectExercise(exerciseName))));
     }
 
     public void requestLcdVersion() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestGetLcdVer");
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getLcdVersion())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getLcdVersion())));
     }
 
     public void requestSysVersion() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestGetSysVer");
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSysVersion())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSysVersion())));
     }
 
     public void requestImageSend() {
@@ -427,45 +427,45 @@ public class ProjectorViewModel extends ViewModel  {
         Log.d(TAG, "Going to send command: requestImageSend");
         // Uses getMtu and the chip type along with the stored transfer-complete flag to build the
         // request.
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND_IMAGE, new Bytes(CommandFactory.imageSend(getMtu(), getConnectionInfo(), settings.isImageTransferComplete()))));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND_IMAGE, new Bytes(CommandFactory.imageSend(getMtu(), getChipType(), settings.isImageTransferComplete()))));
     }
 
     public void requestNextStep() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestNextStep");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.nextStep())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.nextStep())));
     }
 
-    public void sendPartialImage( int i, int i2, int h, int w) {
+    public void sendPartialImage( int x, int y, int width, int height) {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestPartialImageSend");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND_PARTIAL_IMAGE, new Bytes(CommandFactory.partialImageSend(i, i2, h, w))));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND_PARTIAL_IMAGE, new Bytes(CommandFactory.partialImageSend(x, y, width, height))));
     }
 
     public void requestPreviousStep() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestPreviousStep");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.previousStep())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.previousStep())));
     }
 
     public void requestReplayStep() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestReplayStep");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.replayStep())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.replayStep())));
     }
 
     public void fixActivation() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestResetSDCard");
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.resetSdCard())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.resetSdCard())));
     }
 
     public void setBrightness(short val) {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: requestUpdateBrightness");
         startTimeout(4);
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.setBrightness(val))));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.setBrightness(val))));
     }
 
     public void sendImage(byte[][] bytes, int sequence, int totalSequences) {
@@ -473,7 +473,7 @@ public class ProjectorViewModel extends ViewModel  {
         // either case.
         if(isBleReady())
             this.sending = true;
-        bleManager.setConfig(new PacketEvent(BleOperation.OperationType.IMAGE_SEND, new Packet(bytes, sequence, totalSequences)));
+        bleManager.submit(new PacketEvent(BleOperation.OperationType.IMAGE_SEND, new Packet(bytes, sequence, totalSequences)));
     }
 
     public void setActivityName(String cls) {
@@ -485,14 +485,14 @@ public class ProjectorViewModel extends ViewModel  {
 
     public void startScan(int mode) {
         if (!isBleReady()) return;;
-        // A new IdGenerator is built for every scan.
-        bleManager.setConfig(new ScanRequest(BleOperation.OperationType.START_SCAN, new ScanOptions(new IdGenerator().nextId(), mode)));
+        // A new ScanFilters is built for every scan.
+        bleManager.submit(new ScanRequest(BleOperation.OperationType.START_SCAN, new ScanOptions(new ScanFilters().getFilters(), mode)));
     }
 
     public void stopScan() {
         // Does nothing unless a scan is in progress.
         if (bleManager.getCurrentState() == BleState.SCANNING)
-            bleManager.setConfig(new ScanRequest(BleOperation.OperationType.STOP_SCAN));
+            bleManager.submit(new ScanRequest(BleOperation.OperationType.STOP_SCAN));
     }
 
     @Override
@@ -505,7 +505,7 @@ public class ProjectorViewModel extends ViewModel  {
     public void requestWhereAmI() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: whereAmI");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.whereAmI())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.whereAmI())));
 
     }
 
@@ -537,38 +537,38 @@ public class ProjectorViewModel extends ViewModel  {
     public void requestMtuChange() {
         if (!isBleReady()) return;;
         // Requests 128 on a MediaTek CPU and 256 otherwise.
-        bleManager.setConfig(new IntEvent(BleOperation.OperationType.MTU_CHANGE, new IntValue(EnvironmentChecks.mediaTek ? 128 : 256)));
+        bleManager.submit(new IntEvent(BleOperation.OperationType.MTU_CHANGE, new IntValue(EnvironmentChecks.mediaTek ? 128 : 256)));
     }
 
     public void disconnect() {
         // Sends a disconnect only while connected or connecting. Other states are left alone.
         if ((bleManager.getCurrentState() == BleState.CONNECTED || bleManager.getCurrentState() == BleState.CONNECTING))
-            bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.DISCONNECT, null));
+            bleManager.submit(new DeviceEvent(BleOperation.OperationType.DISCONNECT, null));
     }
 
     public void discoverServices() {
         if (!isBleReady()) return;;
-        this.bleManager.setConfig(new DeviceEvent(BleOperation.OperationType.SERVICE_DISCOVER));
+        this.bleManager.submit(new DeviceEvent(BleOperation.OperationType.SERVICE_DISCOVER));
     }
 
     public void enableNotifications() {
         if (!isBleReady()) return;;
-        this.bleManager.setConfig(new UuidEvent(BleOperation.OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.uuidsByName)));
+        this.bleManager.submit(new UuidEvent(BleOperation.OperationType.NOTIFICATION_ENABLE, new Uuids(GattUuids.uuidsByName)));
     }
 
-    public BleChipType getConnectionInfo() {        return this.bleManager.getChipType();    }
+    public BleChipType getChipType() {        return this.bleManager.getChipType();    }
 
     /**
      * Returns the previous state, not the current one. getState gives the current one.
      */
-    public BleState getConnectionState() {        return this.bleManager.getPreviousState();    }
+    public BleState getPreviousState() {        return this.bleManager.getPreviousState();    }
 
     public BleState getState() {        return this.bleManager.getCurrentState();    }
 
     /**
-     * Returns bleManager.getPhase(), which requestImageSend passes as the MTU argument.
+     * Returns bleManager.getMtu(), which requestImageSend passes as the MTU argument.
      */
-    public int getMtu() {        return this.bleManager.getPhase();    }
+    public int getMtu() {        return this.bleManager.getMtu();    }
 
     public String getSdId() {        return firmwareVersion;    }
 
@@ -587,6 +587,6 @@ public class ProjectorViewModel extends ViewModel  {
     public void requestSdId() {
         if (!isBleReady()) return;;
         Log.d(TAG, "Going to send command: getSdId");
-        bleManager.setConfig(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSdId())));
+        bleManager.submit(new BytesEvent(BleOperation.OperationType.COMMAND_SEND, new Bytes(CommandFactory.getSdId())));
     }
 }

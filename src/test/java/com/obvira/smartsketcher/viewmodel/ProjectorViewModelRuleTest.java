@@ -73,13 +73,13 @@ public class ProjectorViewModelRuleTest {
             public Single<List<IAPDetailsWrapper>> fetchIapDetails(List<SubscriptionId> skus) { return Single.never(); }
         };
         BleClient client = new BleClient() {
-            public void setConfig(BleOperation config) { sent.add(config); }
+            public void submit(BleOperation config) { sent.add(config); }
             public BleChipType getChipType() { return BleChipType.ESP32; }
-            public int getPhase() { return 256; }
+            public int getMtu() { return 256; }
             public BleState getPreviousState() { return BleState.CONNECTING; }
             public BleState getCurrentState() { return BleState.CONNECTED; }
             public Observable<BleState> getStateStream() { return Observable.never(); }
-            public Boolean isReady() { return true; }
+            public Boolean isEsp32() { return true; }
             public void reset() { }
             public Observable<BleEvent> getEventStream() { return replies; }
         };

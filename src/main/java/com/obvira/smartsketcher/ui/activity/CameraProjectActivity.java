@@ -218,7 +218,7 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
      * Finishes this screen while a connection is being made or once it is established
      */
     private void onBleStateChanged(BleState bleState) throws Exception {
-        if (pairViewModel.getConnectionState() == BleState.CONNECTING || bleState == BleState.CONNECTED) {
+        if (pairViewModel.getPreviousState() == BleState.CONNECTING || bleState == BleState.CONNECTED) {
             finish();
         }
     }

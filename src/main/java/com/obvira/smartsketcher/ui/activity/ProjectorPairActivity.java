@@ -422,8 +422,8 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
             case IDLE:
                 // IDLE means a failed attempt only when the connection state was CONNECTING or
                 // CONNECTED. A plain idle leaves the screen unchanged.
-                if (bleViewModel.getConnectionState() == BleState.CONNECTING ||
-                        bleViewModel.getConnectionState() == BleState.CONNECTED) {
+                if (bleViewModel.getPreviousState() == BleState.CONNECTING ||
+                        bleViewModel.getPreviousState() == BleState.CONNECTED) {
                     showRetryState();
                 }
                 break;

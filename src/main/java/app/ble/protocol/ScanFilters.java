@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Builds the list of BLE scan filters for the supported devices.
  */
-public class IdGenerator {
+public class ScanFilters {
 
     private final List<ScanFilter> filters = new ArrayList<>();
 
-    public IdGenerator() {
+    public ScanFilters() {
         // Three filters use the same service UUID, so one FFE0 device matches several filters.
         filters.add(new ScanFilter.Builder().setServiceUuid(GattUuids.SERVICE_FFE0).build());
         filters.add(new ScanFilter.Builder().setServiceUuid(GattUuids.SERVICE_FFF0).build());
@@ -23,7 +23,7 @@ public class IdGenerator {
     /**
      * Returns the internal list itself.
      */
-    public List<ScanFilter> nextId() {
+    public List<ScanFilter> getFilters() {
         return filters;
     }
 }
