@@ -14,7 +14,7 @@ import com.obvira.smartsketcher.domain.model.SdCard;
 
 import app.core.ImageFiles;
 
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 			String path = ImageFiles.getExternalDir(itemView
 					.getContext()) + "/smART sketcher/SD/" + card.getId() + "/" + card
 					.getPreviewImageName();
-			ImageLoader.with(itemView.getContext()).load(path).centerCrop().into(icon);
+			GlideApp.with(itemView.getContext()).load(path).centerCrop().into(icon);
 			title.setText(card.getName());
 		}
 	}

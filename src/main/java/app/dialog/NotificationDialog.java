@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.UiUtils;
 import app.databinding.ProgressButtonBaseBinding;
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.obvira.smartsketcher.R;
@@ -109,7 +109,7 @@ public class NotificationDialog extends BaseDialogFragment {
 			// Returning false leaves Glide's normal handling of the target in place. On failure
 			// the window shrinks to wrap content.
 			binding.progressBar.setVisibility(View.VISIBLE);
-			ImageLoader.with(this)
+			GlideApp.with(this)
 					.load(message.image)
 					.listener(new RequestListener<Drawable>() {
 						@Override

@@ -72,7 +72,7 @@ import app.repository.StringRepository;
 import app.repository.KidRepository;
 import app.repository.KidRepositoryFactory;
 import app.repository.KidRepositoryMembersInjector;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 import billing.BillingGateway;
 import app.core.ConnectivityMonitor;
 import app.core.ForceUpdateManager;
@@ -353,7 +353,7 @@ public final class AppComponent implements AppInjector {
    * Scoped. Every preferences and session repository instance reads through this one storage
    * object, even though the repositories themselves are rebuilt on each request.
    */
-  private Provider<ImageLoader> localStorageProvider;
+  private Provider<PreferenceStore> localStorageProvider;
 
   /**
    * Not scoped. Each get() asks the module for a new PreferencesRepository, which shares the
@@ -885,7 +885,7 @@ public final class AppComponent implements AppInjector {
     // Needs context, so it must follow it. Scoped, so preferences and session repositories share
     // one store.
     this.localStorageProvider = DoubleCheck.provider(
-        ImageLoaderFactory.create(appModuleParam, context));
+        PreferenceStoreFactory.create(appModuleParam, context));
     // Left unscoped on purpose of the bindings it feeds: both providers it captures are already
     // scoped, so the repeated repositories share their state.
     this.preferencesRepositoryProvider =

@@ -17,7 +17,7 @@ import app.repository.AppPreferences;
 import app.repository.LanguageRepository;
 import app.repository.StringRepository;
 import app.repository.UserStore;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 import billing.AmazonBillingManager;
 import billing.BillingGateway;
 import billing.GoogleBillingManager;
@@ -53,8 +53,8 @@ class AppModule {
      * The file name is the package name plus "_preferences", the same file Android's default
      * shared preferences use, so both see the same values.
      */
-    ImageLoader provideSettingsStore(Context context) {
-        return new ImageLoader(context.getSharedPreferences(context.getPackageName() + "_preferences",  Context.MODE_PRIVATE));
+    PreferenceStore provideSettingsStore(Context context) {
+        return new PreferenceStore(context.getSharedPreferences(context.getPackageName() + "_preferences",  Context.MODE_PRIVATE));
     }
 
     static LocationManager provideLocationManager(Context context) {
@@ -113,7 +113,7 @@ class AppModule {
                 .build();
     }
 
-    AppPreferences provideDataSource(Context context, ImageLoader preferences) {
+    AppPreferences provideDataSource(Context context, PreferenceStore preferences) {
         return new AppPreferences(context, preferences);
     }
 

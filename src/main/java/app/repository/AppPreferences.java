@@ -6,7 +6,7 @@ import app.analytics.RegionUtils;
 
 import network.NetworkUtils;
 
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 /**
  * Typed accessors over persisted settings keys. Each getter's third argument is returned when the
@@ -15,9 +15,9 @@ import storage.ImageLoader;
 public class AppPreferences {
 
 	private Context context;
-	private final ImageLoader preferences;
+	private final PreferenceStore preferences;
 
-	public AppPreferences(Context context, ImageLoader preferences) {
+	public AppPreferences(Context context, PreferenceStore preferences) {
 		this.context = context;
 		this.preferences = preferences;
 	}

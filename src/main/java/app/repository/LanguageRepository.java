@@ -21,7 +21,7 @@ import app.api.response.TranslationResponse;
 
 import retrofit2.HttpException;
 
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -44,9 +44,9 @@ public class LanguageRepository {
 	 */
 	AppDatabase database;
 
-	private final ImageLoader preferences;
+	private final PreferenceStore preferences;
 
-	LanguageRepository(ImageLoader preferences, Retrofit retrofit) {
+	LanguageRepository(PreferenceStore preferences, Retrofit retrofit) {
 		this.api = retrofit.create(ApiService.class);
 		this.preferences = preferences;
 	}

@@ -4,7 +4,7 @@ import com.obvira.smartsketcher.db.AppDatabase;
 
 import retrofit2.Retrofit;
 
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 import dagger.internal.Factory;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * constructor.
  */
 public final class LanguageRepositoryFactory implements Factory<LanguageRepository> {
-  private final Provider<ImageLoader> preferencesProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<AppDatabase> databaseProvider;
 
-  public LanguageRepositoryFactory(Provider<ImageLoader> preferencesProvider,
+  public LanguageRepositoryFactory(Provider<PreferenceStore> preferencesProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<AppDatabase> databaseProvider) {
     this.preferencesProvider = preferencesProvider;
@@ -38,13 +38,13 @@ public final class LanguageRepositoryFactory implements Factory<LanguageReposito
     return instance;
   }
 
-  public static LanguageRepositoryFactory create(Provider<ImageLoader> preferencesProvider,
+  public static LanguageRepositoryFactory create(Provider<PreferenceStore> preferencesProvider,
       Provider<Retrofit> retrofitProvider,
       Provider<AppDatabase> databaseProvider) {
     return new LanguageRepositoryFactory(preferencesProvider, retrofitProvider, databaseProvider);
   }
 
-  public static LanguageRepository newInstance(ImageLoader preferences, Retrofit retrofit) {
+  public static LanguageRepository newInstance(PreferenceStore preferences, Retrofit retrofit) {
     return new LanguageRepository(preferences, retrofit);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obvira.smartsketcher.domain.model.User;
 
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UserStore {
 
-	private final ImageLoader preferences;
+	private final PreferenceStore preferences;
 
-	public UserStore(ImageLoader preferences) {
+	public UserStore(PreferenceStore preferences) {
 		this.preferences = preferences;
 	}
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Builds a new UserStore on every get call, using the current value from preferencesProvider.
  */
 public final class UserStoreFactory implements Factory<UserStore> {
-  private final Provider<ImageLoader> preferencesProvider;
+  private final Provider<PreferenceStore> preferencesProvider;
 
-  public UserStoreFactory(Provider<ImageLoader> preferencesProvider) {
+  public UserStoreFactory(Provider<PreferenceStore> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -21,11 +21,11 @@ public final class UserStoreFactory implements Factory<UserStore> {
     return newInstance(preferencesProvider.get());
   }
 
-  public static UserStoreFactory create(Provider<ImageLoader> preferencesProvider) {
+  public static UserStoreFactory create(Provider<PreferenceStore> preferencesProvider) {
     return new UserStoreFactory(preferencesProvider);
   }
 
-  public static UserStore newInstance(ImageLoader preferences) {
+  public static UserStore newInstance(PreferenceStore preferences) {
     return new UserStore(preferences);
   }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 /** A translation update the server refuses keeps the stored translation (the start goes on). */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,7 @@ public class LanguageRepositoryRuleTest extends ServerTestBase {
     @Test
     public void aRefusedTranslationUpdateKeepsTheStoredOne() {
         Context context = RuntimeEnvironment.getApplication();
-        LanguageRepository repository = new LanguageRepository(new ImageLoader(context.getSharedPreferences("rule", 0)), retrofit);
+        LanguageRepository repository = new LanguageRepository(new PreferenceStore(context.getSharedPreferences("rule", 0)), retrofit);
         repository.database = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).allowMainThreadQueries().build();
         repository.database.getLanguageDao().insertTranslation(new LanguageTranslation("xx", 3, new LocalizedStrings()));
 

@@ -17,7 +17,7 @@ import io.reactivex.observers.TestObserver;
 import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +44,7 @@ public class ServerContentTest extends ServerTestBase {
     @Test
     public void sdCardIsDownloadedThroughTheRepository() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ImageLoader prefs = new ImageLoader(context.getSharedPreferences("test", Context.MODE_PRIVATE));
+        PreferenceStore prefs = new PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE));
         SdCardRepository repository = new SdCardRepository(context, retrofit, new AppPreferences(context, prefs));
         ShadowStatFs.registerStats(ImageFiles.getExternalDir(context), 1 << 20, 1 << 19, 1 << 19); // a device with free space
         TestObserver<SdCard> card = repository.getCard("1").test();

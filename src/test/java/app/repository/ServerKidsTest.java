@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import request.SignInRequest;
 import request.CreateKidRequest;
 import request.EditKidRequest;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ public class ServerKidsTest extends ServerTestBase {
         String userId = ServerAccountTest.createAccount("dana@example.org", "secret1", "Kim");
         User user = new User(userId, "dana@example.org", true, "en", "Dana", "Roe", true);
         Context context = RuntimeEnvironment.getApplication();
-        UserStore session = new UserStore(new ImageLoader(context.getSharedPreferences("test", Context.MODE_PRIVATE)));
+        UserStore session = new UserStore(new PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE)));
         session.persistUser(user).blockingAwait();
         KidRepository kids = new KidRepository(retrofit, session);
         kids.database = Room.inMemoryDatabaseBuilder(context, AppDatabase.class).build();

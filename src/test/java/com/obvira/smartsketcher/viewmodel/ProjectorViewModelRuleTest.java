@@ -47,7 +47,7 @@ import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.PublishSubject;
 import platform.Platform;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 /** The settings screen's projector rows: each request sends its command and each reply reaches its stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class ProjectorViewModelRuleTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        ImageLoader store = new ImageLoader(context.getSharedPreferences("test", Context.MODE_PRIVATE));
+        PreferenceStore store = new PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE));
         BillingGateway billing = new BillingGateway() {
             public void acknowledgePurchase(String s) { }
             public String getAccountId() { return null; }

@@ -21,7 +21,7 @@ import app.core.RemoteSettings;
 import app.repository.UserStore;
 import io.reactivex.observers.TestObserver;
 import retrofit2.Retrofit;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 /** After an activation e-mail is resent, the resend button waits out the remote cooldown (600 s by default). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class ResendViewModelRuleTest {
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        users = new UserStore(new ImageLoader(context.getSharedPreferences("test", Context.MODE_PRIVATE)));
+        users = new UserStore(new PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE)));
         viewModel = new ResendViewModel(new Retrofit.Builder().baseUrl("http://127.0.0.1/").build(),
                 users, new RemoteSettings(context));
     }

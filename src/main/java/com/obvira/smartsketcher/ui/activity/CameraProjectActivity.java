@@ -24,7 +24,7 @@ import app.databinding.ProjectBaseBinding;
 import app.dialog.BaseDialogFragment;
 import app.dialog.YesNoDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 import app.transform.MultiTransformation;
 import transformation.RoundedCornersTransform;
 
@@ -92,7 +92,7 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
         if (!UiUtils.isActivityAlive(this)) {
             return;
         }
-        ImageLoader.with(this)
+        GlideApp.with(this)
                 .load(file)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
@@ -310,7 +310,7 @@ public class CameraProjectActivity extends ProjectorPairBaseActivity {
         } else if (!UiUtils.isActivityAlive(this)) {
             binding.albumButton.setImageResource(R.drawable.ic_no_image);
         } else if (!isInstanceSaved) {
-            ImageLoader.with(this)
+            GlideApp.with(this)
                     .load(imageUri)
                     .override(binding.albumButton.getMeasuredWidth(), binding.albumButton.getMeasuredHeight())
                     .transform(new MultiTransformation<>(new CenterCrop(),

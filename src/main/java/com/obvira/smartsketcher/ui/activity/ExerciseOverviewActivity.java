@@ -16,7 +16,7 @@ import app.analytics.AnalyticsLogger;
 import app.core.ImageFiles;
 import app.core.SdCardPaths;
 import app.databinding.ExerciseOverviewBinding;
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.SmartSketcherApp;
@@ -115,7 +115,7 @@ public class ExerciseOverviewActivity extends ProjectorPairBaseActivity {
 
 		// Load exercise image
 		File file = new File(SdCardPaths.previewImagePath(ImageFiles.getExternalDir(this.getApplicationContext()).getPath(), this.exercise.getSdCard().getId(), item));
-		ImageLoader.with(this).load(file).applyOverviewOptions().into(this.binding.clExerciseImageContainer);
+		GlideApp.with(this).load(file).applyOverviewOptions().into(this.binding.clExerciseImageContainer);
 
 		// Listen to click events
 		this.binding.btnStart.setOnClickListener(this::onStartClick);

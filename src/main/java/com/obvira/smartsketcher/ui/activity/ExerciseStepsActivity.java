@@ -27,7 +27,7 @@ import app.core.RectHelper;
 import app.core.SdCardPaths;
 import app.core.Singleton;
 import app.databinding.PlayerControlsBinding;
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.SmartSketcherApp;
@@ -625,7 +625,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 		Bitmap actualImage = BitmapFactory.decodeFile(actualImageFile.getPath(), options);
 
 		Bitmap finalBitmap = this.imageProcessingViewModel.blendCircleCrop(actualImage, uploadBitmap);
-		ImageLoader.with(this).load(finalBitmap).applyStepOptions().into(this.binding.ivThumbnail2);
+		GlideApp.with(this).load(finalBitmap).applyStepOptions().into(this.binding.ivThumbnail2);
 	}
 
 
@@ -713,7 +713,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 
 	private void loadStepImage (final int index, final SdCardItem item) {
 		File file = this.imageFile(index, item);
-		ImageLoader.with(this).load(file).applyStepOptions().into(this.binding.ivThumbnail2);
+		GlideApp.with(this).load(file).applyStepOptions().into(this.binding.ivThumbnail2);
 	}
 
 

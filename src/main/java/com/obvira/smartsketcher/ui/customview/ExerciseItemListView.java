@@ -16,7 +16,7 @@ import com.obvira.smartsketcher.R;
 
 import app.core.BitmapUtils;
 import app.core.UiUtils;
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 import transformation.RoundedCornersTransform;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class ExerciseItemListView extends FrameLayout {
 
     public void setImage(File file) {
         // The target size is the one from the last onMeasure.
-        ImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(file)
                 .override(imageWidth, imageHeight)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -89,7 +89,7 @@ public class ExerciseItemListView extends FrameLayout {
 
     public void setImageDrawable(Drawable drawable) {
         // The same pipeline as setImage, only with a different source type.
-        ImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(drawable)
                 .override(imageWidth, imageHeight)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -105,7 +105,7 @@ public class ExerciseItemListView extends FrameLayout {
 
     public void setImageUri(Uri uri) {
         // The same pipeline as setImage, only with a different source type.
-        ImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(uri)
                 .override(imageWidth, imageHeight)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
@@ -121,7 +121,7 @@ public class ExerciseItemListView extends FrameLayout {
 
     public void setImageUrl(String url) {
         // The same pipeline as setImage, only with a different source type.
-        ImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(url)
                 .override(imageWidth, imageHeight)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

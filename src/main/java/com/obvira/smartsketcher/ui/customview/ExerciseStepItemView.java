@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.obvira.smartsketcher.R;
 
 import app.core.BitmapUtils;
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 import transformation.RoundedCornersTransform;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public class ExerciseStepItemView extends FrameLayout {
     public void setImage(File file) {
         // CenterInside fits the whole image without cropping. Rounding comes after, using the list
         // step radius and 0.
-        ImageLoader.with(getContext())
+        GlideApp.with(getContext())
                 .load(file)
                 .override(itemWidth, itemHeight)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.styleable.ImageLoader;
+import app.styleable.GlideApp;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
@@ -25,7 +25,7 @@ import transformation.RoundedCornersTransform;
 
 /**
  * A preview tile whose width is always 1.25 times the height it is given. It shows a bitmap
- * through ImageLoader with rounded corners, and a border whose drawable follows the checked state.
+ * through GlideApp with rounded corners, and a border whose drawable follows the checked state.
  */
 public class FilterPreviewView extends FrameLayout {
 
@@ -99,7 +99,7 @@ public class FilterPreviewView extends FrameLayout {
 
 
         if (isHorizontal) {
-            ImageLoader.with(this)
+            GlideApp.with(this)
                     .load(bitmap)
                     .override(w, h)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -111,7 +111,7 @@ public class FilterPreviewView extends FrameLayout {
         } else {
             if (isColorImage) {
                 if (grayscale) {
-                    ImageLoader.with(this)
+                    GlideApp.with(this)
                             .load(bitmap)
                             .override(w, h)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -121,7 +121,7 @@ public class FilterPreviewView extends FrameLayout {
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.filterImage);
                 } else {
-                    ImageLoader.with(this)
+                    GlideApp.with(this)
                             .load(bitmap)
                             .override(w, h)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -132,7 +132,7 @@ public class FilterPreviewView extends FrameLayout {
                             .into(binding.filterImage);
                 }
             } else {
-                ImageLoader.with(this)
+                GlideApp.with(this)
                         .load(bitmap)
                         .override(w, h)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import projector.StandInProjector;
 import request.SignInRequest;
 import request.CreateUserRequest;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 /**
  * The screens' click sounds: Robolectric's media player is given media info for every source.
@@ -80,7 +80,7 @@ public abstract class JobSettingsBase extends ServerTestBase {
     }
 
     protected UserStore userStore() {
-        return new UserStore(new ImageLoader(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)));
+        return new UserStore(new PreferenceStore(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)));
     }
 
     /** True when the server lets this e-mail and password sign in. */
@@ -157,7 +157,7 @@ public abstract class JobSettingsBase extends ServerTestBase {
     }
 
     protected AppPreferences preferences() {
-        return new AppPreferences(app, new ImageLoader(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)));
+        return new AppPreferences(app, new PreferenceStore(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)));
     }
 
     protected static TextView text(ViewGroup root, int id) {

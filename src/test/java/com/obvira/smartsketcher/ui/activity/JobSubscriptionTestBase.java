@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.ConsentDialog;
 import app.dialog.PurchaseSubscriptionDialog;
 import app.repository.UserStore;
-import storage.ImageLoader;
+import storage.PreferenceStore;
 
 /**
  * Subscription jobs: a signed-in account on the stand-in server, the store chosen by the installer
@@ -53,7 +53,7 @@ public abstract class JobSubscriptionTestBase extends JobAccountTestBase {
         }
         Context app = RuntimeEnvironment.getApplication();
         User user = new User(id, email, true, "en", "Ann", "Lee", true);
-        new UserStore(new ImageLoader(app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)))
+        new UserStore(new PreferenceStore(app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)))
                 .persistUser(user).blockingAwait();
         return user;
     }

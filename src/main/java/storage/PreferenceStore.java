@@ -8,10 +8,10 @@ import io.reactivex.Observable;
  * Typed key-value store over one SharedPreferences file. Values are String, Boolean, Integer,
  * Long or Float; observeValue emits the current value, then again on every change of the key.
  */
-public class ImageLoader {
+public class PreferenceStore {
     private final SharedPreferences preferences;
 
-    public ImageLoader(SharedPreferences preferences) {
+    public PreferenceStore(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 

@@ -12,47 +12,47 @@ import java.io.File;
 
 /**
  * One host's image requests (the generated API's request manager): every load(...) starts an
- * ImageRequest for a Drawable, tracked by the host's Glide RequestManager.
+ * GlideRequest for a Drawable, tracked by the host's Glide RequestManager.
  */
-public final class ImageRequests {
+public final class GlideRequests {
 
     private final RequestManager requestManager;
     private final Context context;
 
-    ImageRequests(RequestManager requestManager, Context context) {
+    GlideRequests(RequestManager requestManager, Context context) {
         this.requestManager = requestManager;
         this.context = context;
     }
 
-    private ImageRequest<Drawable> asDrawable() {
-        return new ImageRequest<>(Glide.get(context), requestManager, Drawable.class, context);
+    private GlideRequest<Drawable> asDrawable() {
+        return new GlideRequest<>(Glide.get(context), requestManager, Drawable.class, context);
     }
 
-    public ImageRequest<Drawable> load(Bitmap bitmap) {
+    public GlideRequest<Drawable> load(Bitmap bitmap) {
         return asDrawable().load(bitmap);
     }
 
-    public ImageRequest<Drawable> load(Drawable drawable) {
+    public GlideRequest<Drawable> load(Drawable drawable) {
         return asDrawable().load(drawable);
     }
 
-    public ImageRequest<Drawable> load(String string) {
+    public GlideRequest<Drawable> load(String string) {
         return asDrawable().load(string);
     }
 
-    public ImageRequest<Drawable> load(Uri uri) {
+    public GlideRequest<Drawable> load(Uri uri) {
         return asDrawable().load(uri);
     }
 
-    public ImageRequest<Drawable> load(File file) {
+    public GlideRequest<Drawable> load(File file) {
         return asDrawable().load(file);
     }
 
-    public ImageRequest<Drawable> load(Integer resourceId) {
+    public GlideRequest<Drawable> load(Integer resourceId) {
         return asDrawable().load(resourceId);
     }
 
-    public ImageRequest<Drawable> load(Object model) {
+    public GlideRequest<Drawable> load(Object model) {
         return asDrawable().load(model);
     }
 }
