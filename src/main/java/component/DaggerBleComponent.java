@@ -12,7 +12,7 @@ import app.ble.BleStateManagerFactory;
 import app.ble.BluetoothAdapterWrapper;
 import app.ble.BluetoothAdapterWrapperFactory;
 import app.ble.gatt.GattClient;
-import app.ble.gatt.PresenterFactory;
+import app.ble.gatt.GattClientFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -54,7 +54,7 @@ public final class DaggerBleComponent {
         BleStateManagerFactory.create(bluetoothAdapterWrapperProvider));
     this.adapterStateProvider = DoubleCheck.provider(
         (Provider<AdapterStateProvider>) () -> new AdapterStateProvider(contextProvider.get()));
-    this.gattClientProvider = DoubleCheck.provider(PresenterFactory.create(contextProvider,
+    this.gattClientProvider = DoubleCheck.provider(GattClientFactory.create(contextProvider,
         bluetoothAdapterWrapperProvider, bleStateManagerProvider, adapterStateProvider));
     this.bleDriverProvider = DoubleCheck.provider((Provider<BleDriver>) () -> new BleDriver(gattClientProvider.get(),
         bluetoothAdapterWrapperProvider.get(), bleStateManagerProvider.get()));

@@ -490,7 +490,7 @@ public final class AppComponent implements AppInjector {
    * separate one on every injection.
    */
   private ForceUpdateManager forceUpdateManager() {
-    return SessionStoreFactory.provideSessionStore(appModule, context.get());
+    return ForceUpdateManagerFactory.provideForceUpdateManager(appModule, context.get());
   }
 
   /**
@@ -509,7 +509,7 @@ public final class AppComponent implements AppInjector {
    * name. Each call asks the module anew, with no caching.
    */
   private ConnectivityMonitor connectivityManager() {
-    return ApiClientFactory.provideApiClient(appModule, context.get());
+    return ConnectivityMonitorFactory.provideConnectivityMonitor(appModule, context.get());
   }
 
   /**
@@ -889,18 +889,18 @@ public final class AppComponent implements AppInjector {
     // Left unscoped on purpose of the bindings it feeds: both providers it captures are already
     // scoped, so the repeated repositories share their state.
     this.preferencesRepositoryProvider =
-        ProjectRepositoryFactory.create(appModuleParam, context, localStorageProvider);
+        AppPreferencesFactory.create(appModuleParam, context, localStorageProvider);
     // Unscoped. Each get() makes a new SplashViewModel, wired to a new PreferencesRepository.
     this.splashViewModelProvider = ProviderViewModelFactory.create(preferencesRepositoryProvider);
     // httpCacheProvider, httpClientProvider and apiClientProvider each take the one before as
     // input, so these three lines must stay in this order. All three are scoped, so every
     // repository and view model shares one API client.
     this.httpCacheProvider = DoubleCheck.provider(
-        SyncManagerFactory.create(appModuleParam, context));
+        HttpCacheFactory.create(appModuleParam, context));
     this.httpClientProvider = DoubleCheck.provider(
-        SyncSchedulerFactory.create(appModuleParam, httpCacheProvider));
+        OkHttpClientFactory.create(appModuleParam, httpCacheProvider));
     this.apiClientProvider = DoubleCheck.provider(
-        RemoteDataSourceFactory.create(appModuleParam, httpClientProvider));
+        RetrofitFactory.create(appModuleParam, httpClientProvider));
     // Scoped. UserRepository receives this same database twice, once through its factory and once
     // by field injection in injectUserRepository.
     this.appDatabaseProvider = DoubleCheck.provider(
@@ -912,7 +912,7 @@ public final class AppComponent implements AppInjector {
     this.contentViewModelProvider = SessionViewModel_Factory.create(contentRepositoryProvider);
     // Scoped, so every ProjectorSearchViewModel observes the same scanner.
     this.deviceScannerProvider = DoubleCheck.provider(
-        CacheStoreFactory.create(appModuleParam, context));
+        BleClientFactory.create(appModuleParam, context));
     // Takes only context, with no module instance. Unscoped, so each get() asks the module again.
     this.locationManagerProvider = LocationManagerFactory.create(context);
     // Scoped. The analytics manager and the subscription view model share this tracker.
@@ -926,7 +926,7 @@ public final class AppComponent implements AppInjector {
     // Needs the event tracker, preferences and session providers, all assigned above. Scoped, so
     // every screen and view model logs through one manager.
     this.analyticsManagerProvider = DoubleCheck.provider(
-        BillingPresenterFactory.create(appModuleParam, eventTrackerProvider, preferencesRepositoryProvider, sessionRepositoryFactory));
+        AnalyticsLoggerFactory.create(appModuleParam, eventTrackerProvider, preferencesRepositoryProvider, sessionRepositoryFactory));
     this.projectorSearchViewModelProvider =
         ProjectorViewModelFactory.create(deviceScannerProvider, locationManagerProvider, preferencesRepositoryProvider, analyticsManagerProvider);
     // Must follow apiClientProvider, sessionRepositoryProvider and appDatabaseProvider.
@@ -935,9 +935,9 @@ public final class AppComponent implements AppInjector {
     // Must follow contentRepositoryProvider, which it captures. Scoped; nearly every injector
     // below sets this single instance into its base class.
     this.stringRepositoryProvider = DoubleCheck.provider(
-        UserRepositoryFactory.create(appModuleParam, context, contentRepositoryProvider));
+        StringRepositoryFactory.create(appModuleParam, context, contentRepositoryProvider));
     this.resourceHelperProvider = DoubleCheck.provider(
-        AuthRepositoryFactory.create(appModuleParam, context));
+        RemoteSettingsFactory.create(appModuleParam, context));
     // Needs six providers, all assigned above. Of these, userRepositoryProvider and
     // sessionRepositoryProvider are unscoped, so each new AuthViewModel gets its own repositories.
     this.authViewModelProvider =
@@ -1090,7 +1090,7 @@ public final class AppComponent implements AppInjector {
    * WelcomeActivity and AnalyticsConsentFragment each get their own.
    */
   private AppPreferences preferencesRepository() {
-    return ProjectRepositoryFactory.provideProjectRepository(appModule, context.get(), localStorageProvider.get());
+    return AppPreferencesFactory.provideAppPreferences(appModule, context.get(), localStorageProvider.get());
   }
 
   /**

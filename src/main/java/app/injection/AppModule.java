@@ -35,7 +35,7 @@ class AppModule {
      * Built from the context passed in; an application context avoids holding on to a short-lived
      * component.
      */
-    BleClient provideStoreInfo(Context context) {
+    BleClient provideBleClient(Context context) {
         return BleClient.create(context);
     }
 
@@ -61,7 +61,7 @@ class AppModule {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    ForceUpdateManager provideFileManager(Context context) {
+    ForceUpdateManager provideForceUpdateManager(Context context) {
         return new ForceUpdateManager(context);
     }
 
@@ -75,7 +75,7 @@ class AppModule {
         return new Cache(context.getCacheDir(), EXTERNAL_CACHE_DIR_SIZE);
     }
 
-    ConnectivityMonitor provideCatalog(Context context) {
+    ConnectivityMonitor provideConnectivityMonitor(Context context) {
         return new ConnectivityMonitor(context);
     }
 
@@ -113,11 +113,11 @@ class AppModule {
                 .build();
     }
 
-    AppPreferences provideDataSource(Context context, PreferenceStore preferences) {
+    AppPreferences provideAppPreferences(Context context, PreferenceStore preferences) {
         return new AppPreferences(context, preferences);
     }
 
-    StringRepository provideRepository(Context context, LanguageRepository languageRepository) {
+    StringRepository provideStringRepository(Context context, LanguageRepository languageRepository) {
         return new StringRepository(context, languageRepository);
     }
 
@@ -148,7 +148,7 @@ class AppModule {
     /**
      * Every call builds a new logger around the given gateway, preferences and user store.
      */
-    AnalyticsLogger provideBillingPresenter(BillingGateway billingManager, AppPreferences dataSource, UserStore userStore) {
+    AnalyticsLogger provideAnalyticsLogger(BillingGateway billingManager, AppPreferences dataSource, UserStore userStore) {
         return new FirebaseAnalyticsLogger(billingManager, dataSource, userStore);
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a GattClient from four providers; get() resolves every provider on each call, so nothing
  * is cached here.
  */
-public final class PresenterFactory implements Factory<GattClient> {
+public final class GattClientFactory implements Factory<GattClient> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BluetoothAdapterWrapper> sourceProvider;
@@ -25,7 +25,7 @@ public final class PresenterFactory implements Factory<GattClient> {
 
   private final Provider<AdapterStateProvider> settingsProvider;
 
-  public PresenterFactory(Provider<Context> contextProvider,
+  public GattClientFactory(Provider<Context> contextProvider,
       Provider<BluetoothAdapterWrapper> sourceProvider,
       Provider<BleStateManager> repositoryProvider,
       Provider<AdapterStateProvider> settingsProvider) {
@@ -35,18 +35,18 @@ public final class PresenterFactory implements Factory<GattClient> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static PresenterFactory create(Provider<Context> contextProvider,
+  public static GattClientFactory create(Provider<Context> contextProvider,
       Provider<BluetoothAdapterWrapper> sourceProvider,
       Provider<BleStateManager> repositoryProvider,
       Provider<AdapterStateProvider> settingsProvider) {
-    return new PresenterFactory(contextProvider, sourceProvider, repositoryProvider, settingsProvider);
+    return new GattClientFactory(contextProvider, sourceProvider, repositoryProvider, settingsProvider);
   }
 
   /**
    * Direct construction for callers that already hold the four dependencies, bypassing the
    * providers.
    */
-  public static GattClient newPresenter(Context context, BluetoothAdapterWrapper source,
+  public static GattClient newInstance(Context context, BluetoothAdapterWrapper source,
       BleStateManager repository, AdapterStateProvider settings) {
     return new GattClient(context, source, repository, settings);
   }
@@ -55,6 +55,6 @@ public final class PresenterFactory implements Factory<GattClient> {
   public GattClient get() {
     // Arguments keep the GattClient constructor order: context, adapter wrapper, state manager,
     // adapter state provider.
-    return newPresenter(contextProvider.get(), sourceProvider.get(), repositoryProvider.get(), settingsProvider.get());
+    return newInstance(contextProvider.get(), sourceProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
 }

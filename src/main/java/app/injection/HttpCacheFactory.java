@@ -10,26 +10,26 @@ import okhttp3.Cache;
 /**
  * Supplies a Cache made by module.provideHttpCache from the injected Context.
  */
-public final class SyncManagerFactory implements Factory<Cache> {
+public final class HttpCacheFactory implements Factory<Cache> {
     private final AppModule module;
     private final Provider<Context> contextProvider;
 
-    public SyncManagerFactory(AppModule module, Provider<Context> contextProvider) {
+    public HttpCacheFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static SyncManagerFactory create(AppModule module, Provider<Context> contextProvider) {
-        return new SyncManagerFactory(module, contextProvider);
+    public static HttpCacheFactory create(AppModule module, Provider<Context> contextProvider) {
+        return new HttpCacheFactory(module, contextProvider);
     }
 
-    public static Cache provideSyncManager(AppModule module, Context context) {
+    public static Cache provideHttpCache(AppModule module, Context context) {
         return Preconditions.checkNotNull(module.provideHttpCache(context));
     }
 
     @Override
     public Cache get() {
         // The provider and the module are called on every get(); no instance is kept here.
-        return provideSyncManager(module, contextProvider.get());
+        return provideHttpCache(module, contextProvider.get());
     }
 }
