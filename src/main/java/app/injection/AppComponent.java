@@ -143,24 +143,24 @@ import com.obvira.smartsketcher.ui.fragment.ProfileSummaryFragment;
 import com.obvira.smartsketcher.ui.fragment.ProfileSummaryFragment_MembersInjector;
 import com.obvira.smartsketcher.util.JniBridge;
 import com.obvira.smartsketcher.viewmodel.SessionViewModel;
-import com.obvira.smartsketcher.viewmodel.UploadViewModelFactory;
-import com.obvira.smartsketcher.viewmodel.UploadViewModelInjector;
+import com.obvira.smartsketcher.viewmodel.SessionViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.SessionViewModelInjector;
 import com.obvira.smartsketcher.viewmodel.ResendViewModel;
-import com.obvira.smartsketcher.viewmodel.SketchViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.ResendViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.ImageImportViewModel;
 import com.obvira.smartsketcher.viewmodel.ImageImportViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.RegistrationViewModel;
 import com.obvira.smartsketcher.viewmodel.RegistrationViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.ImageViewModel;
-import com.obvira.smartsketcher.viewmodel.SettingsViewModelFactory2;
+import com.obvira.smartsketcher.viewmodel.ImageViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.MathQuizViewModel;
-import com.obvira.smartsketcher.viewmodel.NoArgViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.MathQuizViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.LanguageViewModel;
-import com.obvira.smartsketcher.viewmodel.SessionViewModel_Factory;
+import com.obvira.smartsketcher.viewmodel.LanguageViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.SdCardViewModel;
-import com.obvira.smartsketcher.viewmodel.SettingsViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.SdCardViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.StepViewModel;
 import com.obvira.smartsketcher.viewmodel.StepViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.ImageFilterViewModel;
@@ -168,7 +168,7 @@ import com.obvira.smartsketcher.viewmodel.ImageFilterViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.PhotoViewModel;
 import com.obvira.smartsketcher.viewmodel.PhotoViewModel_Factory;
 import com.obvira.smartsketcher.viewmodel.StepViewModel2;
-import com.obvira.smartsketcher.viewmodel.SimpleViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.StepViewModel2Factory;
 import com.obvira.smartsketcher.viewmodel.PasswordResetViewModel;
 import com.obvira.smartsketcher.viewmodel.PasswordResetViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.KidSetupViewModel;
@@ -181,7 +181,7 @@ import com.obvira.smartsketcher.viewmodel.ProjectorViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.AccountSettingsViewModel;
 import com.obvira.smartsketcher.viewmodel.AccountSettingsViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.SplashViewModel;
-import com.obvira.smartsketcher.viewmodel.ProviderViewModelFactory;
+import com.obvira.smartsketcher.viewmodel.SplashViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.SubscriptionViewModel;
 import com.obvira.smartsketcher.viewmodel.KidProfileViewModel;
 import com.obvira.smartsketcher.viewmodel.KidProfileViewModelFactory;
@@ -891,7 +891,7 @@ public final class AppComponent implements AppInjector {
     this.preferencesRepositoryProvider =
         AppPreferencesFactory.create(appModuleParam, context, localStorageProvider);
     // Unscoped. Each get() makes a new SplashViewModel, wired to a new PreferencesRepository.
-    this.splashViewModelProvider = ProviderViewModelFactory.create(preferencesRepositoryProvider);
+    this.splashViewModelProvider = SplashViewModelFactory.create(preferencesRepositoryProvider);
     // httpCacheProvider, httpClientProvider and apiClientProvider each take the one before as
     // input, so these three lines must stay in this order. All three are scoped, so every
     // repository and view model shares one API client.
@@ -909,7 +909,7 @@ public final class AppComponent implements AppInjector {
     // lookups and content screens share one repository.
     this.contentRepositoryProvider = DoubleCheck.provider(
         LanguageRepositoryFactory.create(localStorageProvider, apiClientProvider, appDatabaseProvider));
-    this.contentViewModelProvider = SessionViewModel_Factory.create(contentRepositoryProvider);
+    this.contentViewModelProvider = LanguageViewModelFactory.create(contentRepositoryProvider);
     // Scoped, so every ProjectorSearchViewModel observes the same scanner.
     this.deviceScannerProvider = DoubleCheck.provider(
         BleClientFactory.create(appModuleParam, context));
@@ -953,7 +953,7 @@ public final class AppComponent implements AppInjector {
     this.exerciseRepositoryProvider =
         SdCardRepositoryFactory.create(context, apiClientProvider, preferencesRepositoryProvider);
     this.exerciseOverviewViewModelProvider =
-        SettingsViewModelFactory.create(exerciseRepositoryProvider, preferencesRepositoryProvider);
+        SdCardViewModelFactory.create(exerciseRepositoryProvider, preferencesRepositoryProvider);
     // Must precede soundPlayerProvider, which captures it.
     this.mediaPlayerProvider = MediaPlayerFactory.create(appModuleParam);
     this.soundPlayerProvider = StepAudioPlayerFactory.create(mediaPlayerProvider);
@@ -974,12 +974,12 @@ public final class AppComponent implements AppInjector {
     this.filterViewModelProvider =
         ImageFilterViewModelFactory.create(preferencesRepositoryProvider, jniBridgeProvider, imageProcessorProvider);
     this.cameraViewModelProvider =
-        SettingsViewModelFactory2.create(preferencesRepositoryProvider, imageProcessorProvider);
+        ImageViewModelFactory.create(preferencesRepositoryProvider, imageProcessorProvider);
     // As with sessionRepositoryFactory, the parenthesized assignment makes the local variable and
     // accountViewModelProvider the same object. The local is passed on to
     // SettingsViewModel_Factory, so it must be assigned before that line.
-    UploadViewModelFactory accountViewModelFactory = (UploadViewModelFactory) (this.accountViewModelProvider =
-        UploadViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, userRepositoryProvider, analyticsManagerProvider));
+    SessionViewModelFactory accountViewModelFactory = (SessionViewModelFactory) (this.accountViewModelProvider =
+        SessionViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, userRepositoryProvider, analyticsManagerProvider));
     // Receives the AccountViewModel provider as a dependency. Every AccountViewModel it obtains
     // comes from the same unscoped factory as the map entry.
     this.settingsViewModelProvider =
@@ -992,7 +992,7 @@ public final class AppComponent implements AppInjector {
     this.subscriptionViewModelProvider =
         ProfileViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, eventTrackerProvider, exerciseRepositoryProvider, analyticsManagerProvider);
     this.activationViewModelProvider =
-        SketchViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, resourceHelperProvider, stringRepositoryProvider);
+        ResendViewModelFactory.create(apiClientProvider, sessionRepositoryProvider, resourceHelperProvider, stringRepositoryProvider);
     // The 21 matches the number of put calls. Keep it equal when adding or removing entries. The
     // raw Provider casts are needed because a provider of a ViewModel subclass is not, as a
     // generic type, a provider of ViewModel. Nothing checks at compile time that each key matches
@@ -1002,7 +1002,7 @@ public final class AppComponent implements AppInjector {
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(21)
         .put(SplashViewModel.class, (Provider) splashViewModelProvider)
         .put(LanguageViewModel.class, (Provider) contentViewModelProvider)
-        .put(StepViewModel2.class, (Provider) SimpleViewModelFactory.getInstance())
+        .put(StepViewModel2.class, (Provider) StepViewModel2Factory.getInstance())
         .put(ProjectorViewModel.class, (Provider) projectorSearchViewModelProvider)
         .put(RegistrationViewModel.class, (Provider) authViewModelProvider)
         .put(KidProfileViewModel.class, (Provider) userProfileViewModelProvider)
@@ -1018,7 +1018,7 @@ public final class AppComponent implements AppInjector {
         .put(SessionViewModel.class, (Provider) accountViewModelProvider)
         .put(PasswordResetViewModel.class, (Provider) passwordResetViewModelProvider)
         .put(ResultViewModel.class, (Provider) ResultViewModelFactory.getInstance())
-        .put(MathQuizViewModel.class, (Provider) NoArgViewModelFactory.getInstance())
+        .put(MathQuizViewModel.class, (Provider) MathQuizViewModelFactory.getInstance())
         .put(SubscriptionViewModel.class, (Provider) subscriptionViewModelProvider)
         .put(ResendViewModel.class, (Provider) activationViewModelProvider)
         .build();
@@ -1042,7 +1042,7 @@ public final class AppComponent implements AppInjector {
    * constructor. The instance is the scoped one shared app-wide.
    */
   private SessionViewModel injectAccountViewModel(SessionViewModel instance) {
-    UploadViewModelInjector.injectSettings(instance, analyticsManagerProvider.get());
+    SessionViewModelInjector.injectAnalytics(instance, analyticsManagerProvider.get());
     return instance;
   }
 
@@ -1082,7 +1082,7 @@ public final class AppComponent implements AppInjector {
    * user repositories, independent of any AccountViewModel served through the ViewModel map.
    */
   private SessionViewModel accountViewModel() {
-    return injectAccountViewModel(UploadViewModelFactory.newInstance(apiClientProvider.get(), sessionRepository(), userRepository()));
+    return injectAccountViewModel(SessionViewModelFactory.newInstance(apiClientProvider.get(), sessionRepository(), userRepository()));
   }
 
   /**

@@ -35,7 +35,7 @@ public final class KidProfileViewModelFactory implements Factory<KidProfileViewM
         KidProfileViewModel instance = newInstance(kidRepositoryProvider.get(), userRepositoryProvider.get(),
                 scopeProvider.get());
         // Must run after construction, because the constructor never sees the session.
-        SettingsFieldInjector.injectSession(instance, sessionProvider.get());
+        KidProfileViewModelInjector.injectAnalytics(instance, sessionProvider.get());
         return instance;
     }
 

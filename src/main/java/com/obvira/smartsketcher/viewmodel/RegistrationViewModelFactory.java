@@ -46,8 +46,8 @@ public final class RegistrationViewModelFactory implements Factory<RegistrationV
         RegistrationViewModel instance = newInstance(scopeProvider.get(), sessionRepositoryProvider.get(),
                 userRepositoryProvider.get(), kidRepositoryProvider.get());
         // Both fields must be set before submitForm or any dialog runs, because those read them.
-        ViewModelFieldInjector.injectResources(instance, resourcesProvider.get());
-        ViewModelFieldInjector.injectEmailValidator(instance, emailValidatorProvider.get());
+        RegistrationViewModelInjector.injectResources(instance, resourcesProvider.get());
+        RegistrationViewModelInjector.injectRemoteSettings(instance, emailValidatorProvider.get());
         return instance;
     }
 

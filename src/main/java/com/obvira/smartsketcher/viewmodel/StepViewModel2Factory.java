@@ -6,9 +6,9 @@ import dagger.internal.Factory;
  * The factory itself is a single instance created lazily through the holder class, but every get()
  * returns a new StepViewModel2.
  */
-public final class SimpleViewModelFactory implements Factory<StepViewModel2> {
-    public static SimpleViewModelFactory getInstance() {
-        return SimpleViewModelFactory.InstanceHolder.INSTANCE;
+public final class StepViewModel2Factory implements Factory<StepViewModel2> {
+    public static StepViewModel2Factory getInstance() {
+        return StepViewModel2Factory.InstanceHolder.INSTANCE;
     }
 
     public static StepViewModel2 newInstance() {
@@ -21,6 +21,6 @@ public final class SimpleViewModelFactory implements Factory<StepViewModel2> {
     }
 
     private static final class InstanceHolder {
-        private static final SimpleViewModelFactory INSTANCE = new SimpleViewModelFactory();
+        private static final StepViewModel2Factory INSTANCE = new StepViewModel2Factory();
     }
 }

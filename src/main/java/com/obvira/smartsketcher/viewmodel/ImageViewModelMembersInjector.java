@@ -2,11 +2,11 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.core.SketchBridge;
 
-public final class SettingsViewModelMembersInjector {
+public final class ImageViewModelMembersInjector {
   /**
    * Overwrites imageProcessor with the given bridge on every call.
    */
-  public static void injectPreferences(ImageViewModel instance, SketchBridge preferences) {
+  public static void injectImageProcessor(ImageViewModel instance, SketchBridge preferences) {
     instance.imageProcessor = preferences;
   }
 }

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a LanguageViewModel, despite the class name.
+ * Builds a LanguageViewModel.
  */
-public final class SessionViewModel_Factory implements Factory<LanguageViewModel> {
+public final class LanguageViewModelFactory implements Factory<LanguageViewModel> {
   private final Provider<LanguageRepository> repositoryProvider;
 
-  public SessionViewModel_Factory(Provider<LanguageRepository> repositoryProvider) {
+  public LanguageViewModelFactory(Provider<LanguageRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,8 +24,8 @@ public final class SessionViewModel_Factory implements Factory<LanguageViewModel
     return newInstance(repositoryProvider.get());
   }
 
-  public static SessionViewModel_Factory create(Provider<LanguageRepository> repositoryProvider) {
-    return new SessionViewModel_Factory(repositoryProvider);
+  public static LanguageViewModelFactory create(Provider<LanguageRepository> repositoryProvider) {
+    return new LanguageViewModelFactory(repositoryProvider);
   }
 
   public static LanguageViewModel newInstance(LanguageRepository repository) {

@@ -3,11 +3,11 @@ package com.obvira.smartsketcher.viewmodel;
 import app.core.RemoteSettings;
 import app.repository.StringRepository;
 
-public final class ViewModelFieldInjector {
+public final class RegistrationViewModelInjector {
     /**
      * The RemoteSettings instance goes into the field named emailValidator.
      */
-    public static void injectEmailValidator(RegistrationViewModel registrationViewModel, RemoteSettings remoteSettings) {
+    public static void injectRemoteSettings(RegistrationViewModel registrationViewModel, RemoteSettings remoteSettings) {
         registrationViewModel.emailValidator = remoteSettings;
     }
 

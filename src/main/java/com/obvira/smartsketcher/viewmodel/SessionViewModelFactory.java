@@ -13,42 +13,42 @@ import javax.inject.Provider;
  * Provides SessionViewModel. The logger is not a constructor argument; it is injected after
  * construction.
  */
-public final class UploadViewModelFactory implements Factory<SessionViewModel> {
-  private final Provider<Retrofit> pbProvider;
+public final class SessionViewModelFactory implements Factory<SessionViewModel> {
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<UserStore> prefsProvider;
+  private final Provider<UserStore> userStoreProvider;
 
   private final Provider<KidRepository> repositoryProvider;
 
-  private final Provider<AnalyticsLogger> settingsProvider;
+  private final Provider<AnalyticsLogger> analyticsProvider;
 
-  public UploadViewModelFactory(
-      Provider<Retrofit> pbProvider,
-      Provider<UserStore> prefsProvider,
+  public SessionViewModelFactory(
+      Provider<Retrofit> retrofitProvider,
+      Provider<UserStore> userStoreProvider,
       Provider<KidRepository> repositoryProvider,
-      Provider<AnalyticsLogger> settingsProvider) {
-    this.pbProvider = pbProvider;
-    this.prefsProvider = prefsProvider;
+      Provider<AnalyticsLogger> analyticsProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.userStoreProvider = userStoreProvider;
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public SessionViewModel get() {
     // Each get() pulls fresh values from the providers and builds a new instance.
-    SessionViewModel instance = newInstance(pbProvider.get(), prefsProvider.get(), repositoryProvider.get());
+    SessionViewModel instance = newInstance(retrofitProvider.get(), userStoreProvider.get(), repositoryProvider.get());
     // This sets the navigator field. Skipping this step, as newInstance alone does, leaves that
     // field unset.
-    UploadViewModelInjector.injectSettings(instance, settingsProvider.get());
+    SessionViewModelInjector.injectAnalytics(instance, analyticsProvider.get());
     return instance;
   }
 
-  public static UploadViewModelFactory create(
-      Provider<Retrofit> pbProvider,
-      Provider<UserStore> prefsProvider,
+  public static SessionViewModelFactory create(
+      Provider<Retrofit> retrofitProvider,
+      Provider<UserStore> userStoreProvider,
       Provider<KidRepository> repositoryProvider,
-      Provider<AnalyticsLogger> settingsProvider) {
-    return new UploadViewModelFactory(pbProvider, prefsProvider, repositoryProvider, settingsProvider);
+      Provider<AnalyticsLogger> analyticsProvider) {
+    return new SessionViewModelFactory(retrofitProvider, userStoreProvider, repositoryProvider, analyticsProvider);
   }
 
   /**

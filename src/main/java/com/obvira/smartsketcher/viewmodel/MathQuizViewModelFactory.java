@@ -2,16 +2,16 @@ package com.obvira.smartsketcher.viewmodel;
 
 import dagger.internal.Factory;
 
-public final class NoArgViewModelFactory implements Factory<MathQuizViewModel> {
+public final class MathQuizViewModelFactory implements Factory<MathQuizViewModel> {
     /**
      * The holder class is initialized on the first getInstance call, and the JVM does that only
      * once, so every caller shares one factory.
      */
     private static final class SingletonHolder {
-        static final NoArgViewModelFactory INSTANCE = new NoArgViewModelFactory();
+        static final MathQuizViewModelFactory INSTANCE = new MathQuizViewModelFactory();
     }
 
-    public static NoArgViewModelFactory getInstance() {
+    public static MathQuizViewModelFactory getInstance() {
         return SingletonHolder.INSTANCE;
     }
 

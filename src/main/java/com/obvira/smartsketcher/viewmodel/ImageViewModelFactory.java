@@ -12,28 +12,28 @@ import app.repository.AppPreferences;
  * Builds a new ImageViewModel on every get(), then sets its imageProcessor field after
  * construction. The constructor therefore cannot use that field.
  */
-public final class SettingsViewModelFactory2 implements Factory<ImageViewModel> {
+public final class ImageViewModelFactory implements Factory<ImageViewModel> {
   private final Provider<AppPreferences> settingsProvider;
 
-  private final Provider<SketchBridge> preferencesProvider;
+  private final Provider<SketchBridge> imageProcessorProvider;
 
-  public SettingsViewModelFactory2(Provider<AppPreferences> settingsProvider,
-      Provider<SketchBridge> preferencesProvider) {
+  public ImageViewModelFactory(Provider<AppPreferences> settingsProvider,
+      Provider<SketchBridge> imageProcessorProvider) {
     this.settingsProvider = settingsProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.imageProcessorProvider = imageProcessorProvider;
   }
 
   @Override
   public ImageViewModel get() {
     ImageViewModel instance = newInstance(settingsProvider.get());
     // Must run after newInstance, since it writes into the built instance.
-    SettingsViewModelMembersInjector.injectPreferences(instance, preferencesProvider.get());
+    ImageViewModelMembersInjector.injectImageProcessor(instance, imageProcessorProvider.get());
     return instance;
   }
 
-  public static SettingsViewModelFactory2 create(Provider<AppPreferences> settingsProvider,
-      Provider<SketchBridge> preferencesProvider) {
-    return new SettingsViewModelFactory2(settingsProvider, preferencesProvider);
+  public static ImageViewModelFactory create(Provider<AppPreferences> settingsProvider,
+      Provider<SketchBridge> imageProcessorProvider) {
+    return new ImageViewModelFactory(settingsProvider, imageProcessorProvider);
   }
 
   /**

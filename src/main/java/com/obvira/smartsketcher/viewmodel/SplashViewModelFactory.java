@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Each get() builds a new SplashViewModel, taking AppPreferences from the provider at that moment
  * rather than once at construction.
  */
-public final class ProviderViewModelFactory implements Factory<SplashViewModel> {
+public final class SplashViewModelFactory implements Factory<SplashViewModel> {
   private final Provider<AppPreferences> provider;
 
-  public ProviderViewModelFactory(final Provider<AppPreferences> provider) {
+  public SplashViewModelFactory(final Provider<AppPreferences> provider) {
     this.provider = provider;
   }
 
-  public static ProviderViewModelFactory create(final Provider<AppPreferences> provider) {
-    return new ProviderViewModelFactory(provider);
+  public static SplashViewModelFactory create(final Provider<AppPreferences> provider) {
+    return new SplashViewModelFactory(provider);
   }
 
   public static SplashViewModel newInstance(final AppPreferences p) {

@@ -8,20 +8,20 @@ import app.repository.AppPreferences;
 
 import app.repository.SdCardRepository;
 
-public final class SettingsViewModelFactory implements Factory<SdCardViewModel> {
+public final class SdCardViewModelFactory implements Factory<SdCardViewModel> {
     private final Provider<SdCardRepository> dataProvider;
 
     private final Provider<AppPreferences> settingsProvider;
 
-    public SettingsViewModelFactory(Provider<SdCardRepository> dataProvider,
+    public SdCardViewModelFactory(Provider<SdCardRepository> dataProvider,
                                    Provider<AppPreferences> settingsProvider) {
         this.dataProvider = dataProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static SettingsViewModelFactory create(Provider<SdCardRepository> dataProvider,
+    public static SdCardViewModelFactory create(Provider<SdCardRepository> dataProvider,
                                                  Provider<AppPreferences> settingsProvider) {
-        return new SettingsViewModelFactory(dataProvider, settingsProvider);
+        return new SdCardViewModelFactory(dataProvider, settingsProvider);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.repository.UserStore;
 
 import retrofit2.Retrofit;
 
-public final class SketchViewModelFactory implements Factory<ResendViewModel> {
+public final class ResendViewModelFactory implements Factory<ResendViewModel> {
     private final Provider<Retrofit> dataSourceProvider;
 
     private final Provider<UserStore> repositoryProvider;
@@ -25,7 +25,7 @@ public final class SketchViewModelFactory implements Factory<ResendViewModel> {
      */
     private final Provider<StringRepository> settingsProvider;
 
-    public SketchViewModelFactory(Provider<Retrofit> dataSourceProvider,
+    public ResendViewModelFactory(Provider<Retrofit> dataSourceProvider,
                                            Provider<UserStore> repositoryProvider,
                                            Provider<RemoteSettings> storeProvider,
                                            Provider<StringRepository> settingsProvider) {
@@ -35,17 +35,17 @@ public final class SketchViewModelFactory implements Factory<ResendViewModel> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static SketchViewModelFactory create(
+    public static ResendViewModelFactory create(
             Provider<Retrofit> dataSourceProvider,
             Provider<UserStore> repositoryProvider,
             Provider<RemoteSettings> storeProvider,
             Provider<StringRepository> settingsProvider) {
-        return new SketchViewModelFactory(dataSourceProvider, repositoryProvider, storeProvider, settingsProvider);
+        return new ResendViewModelFactory(dataSourceProvider, repositoryProvider, storeProvider, settingsProvider);
     }
 
     /**
      * The strings field stays unset here, so a caller using this directly has to call
-     * SketchViewModelMembersInjector.injectValue itself.
+     * ResendViewModelMembersInjector.injectStrings itself.
      */
     public static ResendViewModel createViewModel(Retrofit dataSource,
                                                          UserStore repository,
@@ -58,7 +58,7 @@ public final class SketchViewModelFactory implements Factory<ResendViewModel> {
         ResendViewModel instance = createViewModel(dataSourceProvider.get(), repositoryProvider.get(), storeProvider.get());
         // This runs after the constructor returns, so the ResendViewModel constructor never sees
         // strings set.
-        SketchViewModelMembersInjector.injectValue(instance, settingsProvider.get());
+        ResendViewModelMembersInjector.injectStrings(instance, settingsProvider.get());
         return instance;
     }
 }

@@ -2,11 +2,11 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.repository.StringRepository;
 
-public final class SketchViewModelMembersInjector {
+public final class ResendViewModelMembersInjector {
     /**
      * Assigns the field directly, so strings must stay visible to this package.
      */
-    public static void injectValue(ResendViewModel instance, StringRepository strings) {
+    public static void injectStrings(ResendViewModel instance, StringRepository strings) {
         instance.strings = strings;
     }
 }

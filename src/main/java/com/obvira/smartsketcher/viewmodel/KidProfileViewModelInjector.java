@@ -2,11 +2,11 @@ package com.obvira.smartsketcher.viewmodel;
 
 import app.analytics.AnalyticsLogger;
 
-public final class SettingsFieldInjector {
+public final class KidProfileViewModelInjector {
     /**
      * Writes the field directly, so session must stay visible within this package.
      */
-    public static void injectSession(KidProfileViewModel kidProfileViewModel, AnalyticsLogger session) {
+    public static void injectAnalytics(KidProfileViewModel kidProfileViewModel, AnalyticsLogger session) {
         kidProfileViewModel.session = session;
     }
 }

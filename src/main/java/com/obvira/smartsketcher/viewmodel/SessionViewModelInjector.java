@@ -5,8 +5,8 @@ import app.analytics.AnalyticsLogger;
 /**
  * Assigns the field directly, so navigator must stay visible to this package.
  */
-public final class UploadViewModelInjector {
-  public static void injectSettings(SessionViewModel instance, AnalyticsLogger settings) {
+public final class SessionViewModelInjector {
+  public static void injectAnalytics(SessionViewModel instance, AnalyticsLogger settings) {
     instance.navigator = settings;
   }
 }
