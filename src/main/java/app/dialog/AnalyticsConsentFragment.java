@@ -34,7 +34,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
 
     private ConsentDialogBinding binding;
     private AccountSettingsViewModel consentViewModel;
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     public AppPreferences consentManager;
     public AnalyticsLogger analytics;
@@ -58,7 +58,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
      * Agree turns consent and vibration on and plays the click sound.
      */
     public void onAgreeClicked(final View v) {
-        analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(true);
         consentViewModel.setAnalyticsEnabled(true);
         dismissAllowingStateLoss();
@@ -76,7 +76,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
      * Disagree turns both consent and vibration off.
      */
     public void onDisagreeClicked(final View v) {
-        analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(false);
         consentViewModel.setAnalyticsEnabled(false);
         dismissAllowingStateLoss();
@@ -95,7 +95,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         consentViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AccountSettingsViewModel.class);
-        analyticsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
     }
 
     @Override

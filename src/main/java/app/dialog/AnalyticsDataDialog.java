@@ -49,7 +49,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	private SettingsBinding2 binding;
 	private AccountSettingsViewModel preferencesViewModel;
 	private LanguageViewModel analyticsViewModel;
-	private SoundEffectViewModel trackingViewModel;
+	private SoundEffectViewModel soundEffectsViewModel;
 
 	@SuppressLint("CheckResult")
 	private void observeAnalyticsState() {
@@ -95,7 +95,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		// Change set programmatically - ignore it
 		if (!compoundButton.isPressed()) return;
 
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		// Update setting in preferences
 		preferencesViewModel.setAnalyticsEnabled(compoundButton.isChecked());
@@ -109,7 +109,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	}
 
 	public void onTermsClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		// Offline, a toast is shown and nothing is opened.
 		if (!NetworkUtils.isConnected(requireContext())) {
 			Toast.makeText(requireContext(), translations.getString2("err_net_not_connected"), Toast.LENGTH_SHORT).show();
@@ -124,7 +124,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 	}
 
 	public void onPrivacyClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		if (!NetworkUtils.isConnected(requireContext())) {
 			Toast.makeText(requireContext(), translations.getString2("err_net_not_connected"), Toast.LENGTH_SHORT).show();
 		} else {
@@ -158,7 +158,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 
 		preferencesViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AccountSettingsViewModel.class);
 		analyticsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LanguageViewModel.class);
-		trackingViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+		soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
 
 		observeAnalyticsState();
 	}

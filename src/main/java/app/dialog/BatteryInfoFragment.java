@@ -22,7 +22,7 @@ public class BatteryInfoFragment extends BaseDialogFragment {
     ViewModelProviderFactory viewModelFactory;
 
     private ShadowButtonBinding binding;
-    private SoundEffectViewModel viewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     public static BatteryInfoFragment newInstance() {
         return new BatteryInfoFragment();
@@ -30,7 +30,7 @@ public class BatteryInfoFragment extends BaseDialogFragment {
 
     public void onOkClicked(final View v) {
         // The click sound starts before dismiss() is called.
-        viewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         dismiss();
     }
 
@@ -49,7 +49,7 @@ public class BatteryInfoFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Scoped to the activity, so other screens of that activity share this sound view model.
         // viewModelFactory must be injected before onCreate runs.
-        viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
     }
 
     @Override

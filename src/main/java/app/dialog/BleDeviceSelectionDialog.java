@@ -43,7 +43,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
 
     private BluetoothDevice selectedDevice;
 
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     ViewModelProviderFactory viewModelFactory;
 
@@ -87,7 +87,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
 
     public void onSelectClick(View v) {
 
-        this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        this.soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         // selectedDevice is null when the list was empty and no device was emitted.
         selectionSubject.onNext(selectedDevice);
@@ -119,7 +119,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
             selectedDevice = this.devices.get(0);
         }
 
-        this.analyticsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
+        this.soundEffectsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ConsentDialog extends BaseDialogFragment {
 
     private byte failedAttempts;
 
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     public final PublishSubject<Boolean> resultSubject = PublishSubject.create();
 
@@ -93,7 +93,7 @@ public class ConsentDialog extends BaseDialogFragment {
 
         ++failedAttempts;
 
-        this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        this.soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         // The answer is still parsed and checked after dismissAllowingStateLoss(), so a late correct answer still sends
         // TRUE.
@@ -148,7 +148,7 @@ public class ConsentDialog extends BaseDialogFragment {
         // Scoped to the activity, so the problem and its answer live in the activity's
         // MathQuizViewModel.
         consentViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(MathQuizViewModel.class);
-        this.analyticsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
+        this.soundEffectsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
     }
 
     @Override

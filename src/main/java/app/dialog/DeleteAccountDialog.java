@@ -39,7 +39,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
     private InputDialogBinding binding;
     private AccountSettingsViewModel accountViewModel;
     private LanguageViewModel settingsViewModel;
-    private SoundEffectViewModel trackingViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     /**
      * Called from onCreate, before the binding exists. The subscription is kept in disposables.
@@ -84,7 +84,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
 
     public void onSubmitClick(View view) {
 
-        trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         // The password is checked with PASS_AT_LEAST_FIVE. The form is sent either way, and the
         // outcome comes back through formResults.
@@ -116,7 +116,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
         settingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(LanguageViewModel.class);
         observeLayoutDirection();
-        trackingViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SoundEffectViewModel.class);
     }
 

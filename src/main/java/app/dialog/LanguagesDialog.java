@@ -38,7 +38,7 @@ public class LanguagesDialog extends BaseDialogFragment {
 
     private LanguageAdapter languageAdapter;
     private LanguageViewModel languageViewModel;
-    private SoundEffectViewModel tracker;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     /**
      * Package-private so LanguagesDialogMembersInjector can assign it. onCreate needs it to build
@@ -119,7 +119,7 @@ public class LanguagesDialog extends BaseDialogFragment {
     // ACTIONS
 
     public void onDoneClicked(View view) {
-        tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         SmartSketcherApp.logMessage("Language was selected by user: " + languageAdapter.getSelected().getLanguageName());
         languageViewModel.loadTranslation(languageAdapter.getSelected());
     }
@@ -140,7 +140,7 @@ public class LanguagesDialog extends BaseDialogFragment {
 
         languageViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(LanguageViewModel.class);
-        tracker = new ViewModelProvider(requireActivity(), viewModelFactory)
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SoundEffectViewModel.class);
     }
 

@@ -54,7 +54,7 @@ public class NotificationDialog extends BaseDialogFragment {
 	ViewModelProviderFactory viewModelFactory;
 
 	private ProgressButtonBaseBinding binding;
-	private SoundEffectViewModel trackingViewModel;
+	private SoundEffectViewModel soundEffectsViewModel;
 	private NotificationMessage message;
 
 	/**
@@ -71,18 +71,18 @@ public class NotificationDialog extends BaseDialogFragment {
 	}
 
 	public void onCancelClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		dismiss();
 	}
 
 	public void onMoreClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		HelpLauncher.open(requireContext(), message.link);
 		dismiss();
 	}
 
 	public void onLinkClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		HelpLauncher.open(requireContext(), message.link);
 		dismiss();
 	}
@@ -154,7 +154,7 @@ public class NotificationDialog extends BaseDialogFragment {
 		// creation rather than later.
 		Assert.assertNotNull(message = Parcels.unwrap(bundle.getParcelable("KEY_NOTIFICATION_MESSAGE")));
 
-		trackingViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+		soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
 	}
 
 	@Override

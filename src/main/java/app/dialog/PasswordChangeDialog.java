@@ -48,7 +48,7 @@ public class PasswordChangeDialog extends BaseDialogFragment {
         );
     }
 
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     public static PasswordChangeDialog newInstance() {
         return new PasswordChangeDialog();
@@ -94,7 +94,7 @@ public class PasswordChangeDialog extends BaseDialogFragment {
 
     public void onSubmitClick(View v) {
 
-        this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        this.soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         // thirdInput holds the current password, firstInput the new one and secondInput its
         // repeat, matching the titles in initStrings. All three use the same validation type.
@@ -141,7 +141,7 @@ public class PasswordChangeDialog extends BaseDialogFragment {
 
         observeLayoutDirection();
 
-        this.analyticsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
+        this.soundEffectsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
     }
 
     @Override

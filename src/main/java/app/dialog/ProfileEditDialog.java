@@ -59,7 +59,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	private ProfileAdapter profilesAdapter;
 	private Disposable disposable;
 	private KidSetupViewModel profileViewModel;
-	private SoundEffectViewModel trackingViewModel;
+	private SoundEffectViewModel soundEffectsViewModel;
 	private ItemTouchHelper touchHelper;
 	private AnimatorSet enterAnimator;
 	private AnimatorSet exitAnimator;
@@ -158,12 +158,12 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	}
 
 	public void onBackClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.BACK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.BACK);
 		animateOutEdit();
 	}
 
 	public void onEditClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		observeEditToggle();
 	}
 
@@ -192,7 +192,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 		// Both view models are scoped to the activity, so their state outlives this dialog and is
 		// shared with other fragments of the same activity.
 		profileViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(KidSetupViewModel.class);
-		trackingViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+		soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	}
 
 	private void onAddProfileClick(Singleton ignore) throws Exception {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		// Edit mode is left first. observeEditToggle flips the mode when the kid count arrives.
 		if (profilesAdapter.isEditMode()) observeEditToggle();
@@ -323,7 +323,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	 * starts and the kid is passed to selectKid.
 	 */
 	private void onProfileClicked(Kid kid) throws Exception {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
 		if (profilesAdapter.isEditMode()) {
 			if (profilesAdapter.isEditMode()) observeEditToggle();

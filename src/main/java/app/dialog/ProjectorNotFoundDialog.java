@@ -24,7 +24,7 @@ public class ProjectorNotFoundDialog extends BaseDialogFragment {
 
   private ProjectorNotFoundBinding binding;
   private ProjectorViewModel searchViewModel;
-  private SoundEffectViewModel analyticsViewModel;
+  private SoundEffectViewModel soundEffectsViewModel;
 
   ViewModelProviderFactory sharedViewModel;
 
@@ -34,7 +34,7 @@ public class ProjectorNotFoundDialog extends BaseDialogFragment {
   }
 
   public void onRetryClick(View v) {
-    analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+    soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
     // Retrying leaves the dialog open; nothing in this class dismisses it.
     searchViewModel.startScan(6000);
   }
@@ -51,7 +51,7 @@ public class ProjectorNotFoundDialog extends BaseDialogFragment {
     setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
     // These view models are built in onCreate and scoped to the activity, so the scan shares state
     // with the activity's other screens.
-    analyticsViewModel = new ViewModelProvider(requireActivity(), sharedViewModel)
+    soundEffectsViewModel = new ViewModelProvider(requireActivity(), sharedViewModel)
         .get(SoundEffectViewModel.class);
     searchViewModel = new ViewModelProvider(requireActivity(), sharedViewModel)
         .get(ProjectorViewModel.class);

@@ -59,7 +59,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
     private long secondsRemaining;
 
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     private ResendViewModel accountViewModel;
 
@@ -184,7 +184,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
     public void onCancelClick(View v) {
 
-        this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        this.soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         dismissAllowingStateLoss();
         choiceSubject.onNext(ResendEmailChoice.NO_CLICK);
@@ -192,7 +192,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
     public void onConfirmClick(View v) {
 
-        this.analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        this.soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         dismissAllowingStateLoss();
         choiceSubject.onNext(ResendEmailChoice.YES_CLICK);
@@ -224,7 +224,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
         super.onCreate(savedInstanceState);
 
-        this.analyticsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
+        this.soundEffectsViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(SoundEffectViewModel.class);
         this.accountViewModel = new ViewModelProvider(requireActivity(), this.viewModelFactory).get(ResendViewModel.class);
         // With this set, updateWindowWidth always sizes the window at 0.85 of the screen width.
         this.isFullWidth = true;

@@ -47,7 +47,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
     private RecyclerStateBinding binding;
     private AccountSettingsViewModel sdCardViewModel;
-    private SoundEffectViewModel trackingViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     private SdCard selectedCard;
 
     /**
@@ -93,7 +93,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
     public void onConfirmClick(View view) {
 
-        trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         // Emits whatever selectedCard holds when confirm is pressed, before dismissAllowingStateLoss() is called.
         if (selectedCard == null) return;
@@ -113,7 +113,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        trackingViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SoundEffectViewModel.class);
 
         sdCardViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)

@@ -57,7 +57,7 @@ public class SendFeedbackDialog extends BaseDialogFragment {
      */
     ViewModelProviderFactory viewModelFactory;
 
-    private SoundEffectViewModel tracker;
+    private SoundEffectViewModel soundEffectsViewModel;
     private AccountSettingsViewModel feedbackViewModel;
     private LanguageViewModel languageViewModel;
 
@@ -125,7 +125,7 @@ public class SendFeedbackDialog extends BaseDialogFragment {
      * non-empty by its validation type.
      */
     public void onSendClicked(View view) {
-        tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 
         MultiForm form = new MultiForm.MultiFormBuilder(MultiForm.MultiFormKind.SEND_FEEDBACK)
                 .setSubject(new ValidableString(binding.emailInput.getText(), ValidableString.ValidationType.SUBJECT_NOT_EMPTY))
@@ -158,7 +158,7 @@ public class SendFeedbackDialog extends BaseDialogFragment {
                 .get(LanguageViewModel.class);
         // Must come after languageViewModel is assigned, because observeRtl reads it.
         observeRtl();
-        tracker = new ViewModelProvider(requireActivity(), viewModelFactory)
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SoundEffectViewModel.class);
     }
 

@@ -50,7 +50,7 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
 
     ViewModelProviderFactory viewModelFactory;
 
-    private SoundEffectViewModel tracker;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     /**
      * Emits YES_CLICK from the secondary button and NO_CLICK from the primary button.
@@ -68,13 +68,13 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
     // ACTIONS
 
     public void onNoClicked(View view) {
-        tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         dismissAllowingStateLoss();
         resultSubject.onNext(CancelChoice.NO_CLICK);
     }
 
     public void onYesClicked(View view) {
-        tracker.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         // dismissAllowingStateLoss() is called before the choice is emitted.
         dismissAllowingStateLoss();
         resultSubject.onNext(CancelChoice.YES_CLICK);
@@ -85,7 +85,7 @@ public class SubscriptionCancelDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tracker = new ViewModelProvider(requireActivity(), viewModelFactory)
+        soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SoundEffectViewModel.class);
     }
 

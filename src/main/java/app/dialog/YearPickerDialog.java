@@ -36,7 +36,7 @@ public class YearPickerDialog extends BaseDialogFragment {
 	public final PublishSubject<Integer> yearSubject = PublishSubject.create();
 
 	private NumberPickerBinding binding;
-	private SoundEffectViewModel trackingViewModel;
+	private SoundEffectViewModel soundEffectsViewModel;
 	private int selectedYear;
 
 	/**
@@ -61,7 +61,7 @@ public class YearPickerDialog extends BaseDialogFragment {
 	}
 
 	public void onSelectClick(View view) {
-		trackingViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+		soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
 		yearSubject.onNext(binding.numberPicker.getValue());
 		dismiss();
 	}
@@ -99,7 +99,7 @@ public class YearPickerDialog extends BaseDialogFragment {
 			// use the default value
 		}
 
-		trackingViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
+		soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class YesNoDialog extends BaseDialogFragment {
   private static final String KEY_POSITIVE_KEY = "KEY_POSITIVE_KEY";
   private static final String KEY_NEGATIVE_KEY = "KEY_NEGATIVE_KEY";
 
-  private SoundEffectViewModel analyticsViewModel;
+  private SoundEffectViewModel soundEffectsViewModel;
 
   /**
    * The choice is published only after dismiss() has been called.
@@ -122,13 +122,13 @@ public class YesNoDialog extends BaseDialogFragment {
    * Dismisses before publishing, so subscribers always see the dialog already closing.
    */
   public void onNoClick(View v) {
-    analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+    soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
     dismiss();
     resultSubject.onNext(YesNoChoice.NO_CLICK);
   }
 
   public void onYesClick(View v) {
-    analyticsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
+    soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
     dismiss();
     resultSubject.onNext(YesNoChoice.YES_CLICK);
   }
@@ -166,7 +166,7 @@ public class YesNoDialog extends BaseDialogFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Scoped to this dialog, unlike the activity-scoped view models elsewhere.
-    analyticsViewModel = new ViewModelProvider(this, sharedViewModel)
+    soundEffectsViewModel = new ViewModelProvider(this, sharedViewModel)
         .get(SoundEffectViewModel.class);
   }
 

@@ -31,7 +31,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
     AnalyticsLogger settings;
 
     private ResendViewModel accountViewModel;
-    private SoundEffectViewModel trackingViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     private ActivationBaseBinding binding2;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -135,13 +135,13 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
      */
     @Override
     public void onBackPressed() {
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         startActivity(WelcomeActivity.createClearTopIntent(this));
         finish();
     }
 
     public void onContinueClick(View view) {
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         accountViewModel.checkActivationStatus(this, true);
     }
 
@@ -159,7 +159,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
             throw e;
         }
         accountViewModel = new ViewModelProvider(this, viewModelFactory).get(ResendViewModel.class);
-        trackingViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
 
         // Checks the tag so a recreated activity does not add a second helper fragment next to the
         // restored one.
@@ -190,7 +190,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
     }
 
     public void onResendEmailClick(View view) {
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         ResendEmailDialog emailDialog = ResendEmailDialog.newInstance();
         emailDialog.show(getSupportFragmentManager(), ResendEmailDialog.TAG);
         // This dialog subscription is also cleared in onPause along with the others.

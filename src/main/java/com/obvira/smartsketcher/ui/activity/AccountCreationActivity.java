@@ -50,7 +50,7 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
     AccountFormBinding binding3;
 
     private RegistrationViewModel accountViewModel;
-    private SoundEffectViewModel trackingViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -210,7 +210,7 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
 
     @Override
     public void onBackPressed() {
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         startActivity(WelcomeActivity.createClearTopIntent(this));
         finish();
     }
@@ -226,7 +226,7 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
         binding3 = getBinding();
 
         accountViewModel = new ViewModelProvider(this, viewModelFactory2).get(RegistrationViewModel.class);
-        trackingViewModel = new ViewModelProvider(this, viewModelFactory2).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory2).get(SoundEffectViewModel.class);
         binding3.alreadyHaveAccountText.setPaintFlags(binding3.alreadyHaveAccountText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The offers opt-in starts unchecked every time the screen is created.
         binding3.offersEnrollCheckBox.setChecked(false);
@@ -241,13 +241,13 @@ public class AccountCreationActivity extends DataBindingActivity<AccountFormBind
     }
 
     public void onHaveAccountClicked(View view) {
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         startActivity(SignInActivity.createIntent(this));
         finish();
     }
 
     public void onNextClick(View view) {
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         // Each confirm field uses the same rule as its main field. Whether the two values match is
         // not checked in this builder.
         MultiForm form = new MultiForm.MultiFormBuilder(MultiForm.MultiFormKind.ACC_CREATION)

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class AlbumActivity extends ProjectorPairBaseActivity {
     private ResultViewModel permissionViewModel;
-    private SoundEffectViewModel trackingViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
 
     private ImageImportViewModel mediaViewModel;
     private AlbumBinding binding;
@@ -137,7 +137,7 @@ public class AlbumActivity extends ProjectorPairBaseActivity {
         }
         SmartSketcherApp.logMessage("observePositionClicked");
 
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         processPhoto(uri);
     }
 
@@ -191,7 +191,7 @@ public class AlbumActivity extends ProjectorPairBaseActivity {
         if (isInstanceSaved) {
             return;
         }
-        trackingViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         onBackPressed();
     }
 
@@ -202,7 +202,7 @@ public class AlbumActivity extends ProjectorPairBaseActivity {
 
         mediaViewModel = new ViewModelProvider(this, viewModelFactory).get(ImageImportViewModel.class);
         permissionViewModel = new ViewModelProvider(this, viewModelFactory).get(ResultViewModel.class);
-        trackingViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_album, getContentContainer(), true);
 
         adapter = new ImageAdapter();

@@ -49,7 +49,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
 
 	private AssembleBinding binding;
     private StepViewModel2 assemblyViewModel;
-    private SoundEffectViewModel effectsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
@@ -139,7 +139,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
         assemblyViewModel = assemblyViewModelProvider.get(StepViewModel2.class);
 
         ViewModelProvider effectsViewModelProvider = new ViewModelProvider(this, viewModelFactory);
-        effectsViewModel = effectsViewModelProvider.get(SoundEffectViewModel.class);
+        soundEffectsViewModel = effectsViewModelProvider.get(SoundEffectViewModel.class);
 
         assemblyViewModel.setStepCount(adapter.getItemCount());
         binding.pageIndicator.setAmountOfBubbles(adapter.getItemCount());
@@ -211,7 +211,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
 
     @Override
     public void onBackPressed() {
-        effectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         // Back always starts the welcome screen in a new task rather than returning to the
         // previous screen.
         startActivity(WelcomeActivity.createNewTaskIntent(this));
@@ -228,7 +228,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
     }
 
     public void onHelpClick(View view) {
-        effectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this, stringRepository.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
             return;
@@ -237,7 +237,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
     }
 
     public void onSkipClick(View view) {
-        effectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         Intent intent = ProjectorPairActivity.createIntent(AssembleActivity.this, ProjectorPairActivity.NextScreen.ACCOUNT_CREATION);
         startActivity(intent);
     }
@@ -250,13 +250,13 @@ public class AssembleActivity extends BaseImmersiveActivity {
      * The pager is moved only through observeStep feeding selectPage, not directly here.
      */
     public void onAssemblyForwardClick(View view) {
-        effectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         assemblyViewModel.goToNextStep();
         assemblyViewModel.setCurrentStep(binding.pager.getCurrentItem() + 1);
     }
 
     public void onAssemblyBackClick(View view) {
-        effectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         assemblyViewModel.setCurrentStep(binding.pager.getCurrentItem() - 1);
     }
 

@@ -29,7 +29,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     ViewModelProviderFactory viewModelFactory;
     ForgotPassBinding binding;
     private PasswordResetViewModel forgotPasswordViewModel;
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String sentEmail;
 
@@ -118,7 +118,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
 
     @Override
     public void onBackPressed() {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         startActivity(SignInActivity.createIntent(this));
     }
 
@@ -131,7 +131,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
         binding = getBinding();
 
         forgotPasswordViewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordResetViewModel.class);
-        analyticsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
 
         binding.infoText.setPaintFlags(binding.infoText.getPaintFlags() | 8);
 
@@ -147,7 +147,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     }
 
     public void onNoAccountClicked(View v) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         startActivity(AccountCreationActivity.createIntent(this));
     }
 
@@ -170,7 +170,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
     }
 
     public void onSendMailClick(View v) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         sentEmail = binding.emailInput.getText();
         AuthForm authForm = new AuthForm.AuthFormBuilder(AuthForm.FormType.CODE_REQUEST)
                 .setEmail(new ValidableString(sentEmail, ValidableString.ValidationType.IS_EMAIL))

@@ -44,7 +44,7 @@ import dagger.android.AndroidInjection;
 public class ProfileCreationActivity extends BaseImmersiveActivity {
     private static final String TAG = ProfileCreationActivity.class.getSimpleName();
     private KidProfileViewModel profileViewModel;
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     ViewModelProviderFactory viewModelFactory;
     RemoteSettings remoteSettings;
     private Disposable dataEditSubscription;
@@ -140,12 +140,12 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
     }
 
     private void onProfileAdded(Singleton __) throws Exception {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         profileViewModel.resetFlow();
     }
 
     private void onDataEditDone(Boolean isValid) throws Exception {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         profileViewModel.onNextClicked(this, isValid);
     }
 
@@ -211,7 +211,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
 
     @Override
     public void onBackPressed() {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         profileViewModel.goToPreviousStep();
     }
 
@@ -238,7 +238,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
 
         profileViewModel = new ViewModelProvider(this, viewModelFactory).get(KidProfileViewModel.class);
         profileViewModel.setEditMode(isShortForm);
-        analyticsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
 
         if (editableKid != null) {
             profileViewModel.setKidForm(new KidDataForm(editableKid));
@@ -269,7 +269,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
     }
 
     public void onHelpClick(View v) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         HelpLauncher.open(ProfileCreationActivity.this, remoteSettings.getSupportUrl());
     }
 

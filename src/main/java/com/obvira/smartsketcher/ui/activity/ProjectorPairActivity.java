@@ -83,7 +83,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     }
 
     private ProjectorViewModel bleViewModel;
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     private ResultViewModel permissionViewModel;
 
     private final CompositeDisposable stateSubscriptions = new CompositeDisposable();
@@ -132,7 +132,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
         // Get the ViewModel
         bleViewModel = new ViewModelProvider(this, viewModelFactory).
                 get(ProjectorViewModel.class);
-        analyticsViewModel = new ViewModelProvider(this, viewModelFactory).
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).
                 get(SoundEffectViewModel.class);
         permissionViewModel = new ViewModelProvider(this, viewModelFactory).
                 get(ResultViewModel.class);
@@ -158,12 +158,12 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     }
 
     public void onNoProjectorSsClick(View view) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         HelpLauncher.open(this, dialogClicks.getNoProjectorUrl());
     }
 
     public void onHelpClick(View view) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this,
                     stringRepository.getString("err_net_not_connected"),
@@ -183,7 +183,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
      */
     @Override
     public void onBackPressed() {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         navigationPending = false;
         if (navigationTimer != null) {
             navigationTimer.dispose();
@@ -193,7 +193,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     }
 
     public void onContinueScanClick(View view) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         startPairing();
     }
 

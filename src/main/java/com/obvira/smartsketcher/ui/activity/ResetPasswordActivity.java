@@ -35,7 +35,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     ViewModelProviderFactory viewModelFactory;
 
     private PasswordResetViewModel viewModel;
-    private SoundEffectViewModel analyticsViewModel;
+    private SoundEffectViewModel soundEffectsViewModel;
     private String userId;
     private String recoveryCode;
 
@@ -69,7 +69,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
         recoveryCode = bundle.getString("KEY_CODE");
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PasswordResetViewModel.class);
-        analyticsViewModel = new ViewModelProvider(this, viewModelFactory).
+        soundEffectsViewModel = new ViewModelProvider(this, viewModelFactory).
                 get(SoundEffectViewModel.class);
 
         UiHelperFragment fragment = (UiHelperFragment)
@@ -125,7 +125,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
     }
 
     public void onResetClick(View view) {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
         // Both fields use the same at-least-five rule. Invalid fields come back through
         // invalidForm to showValidationErrors.
         AuthForm form = new AuthForm.
@@ -146,7 +146,7 @@ public class ResetPasswordActivity extends DataBindingActivity<ResetPasswordBase
      */
     @Override
     public void onBackPressed() {
-        analyticsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
+        soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.BACK);
         startActivity(SignInActivity.createIntent(this));
     }
 
