@@ -33,7 +33,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     ViewModelProviderFactory viewModelFactory;
 
     private ConsentDialogBinding binding;
-    private AccountSettingsViewModel consentViewModel;
+    private AccountSettingsViewModel settingsViewModel;
     private SoundEffectViewModel soundEffectsViewModel;
 
     public AppPreferences consentManager;
@@ -60,7 +60,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     public void onAgreeClicked(final View v) {
         soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(true);
-        consentViewModel.setAnalyticsEnabled(true);
+        settingsViewModel.setAnalyticsEnabled(true);
         dismissAllowingStateLoss();
     }
 
@@ -68,7 +68,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
      * Later leaves consent unset but still turns vibration on, the same as agreeing.
      */
     public void onLaterClicked(final View v) {
-        consentViewModel.setAnalyticsEnabled(true);
+        settingsViewModel.setAnalyticsEnabled(true);
         dismissAllowingStateLoss();
     }
 
@@ -78,7 +78,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     public void onDisagreeClicked(final View v) {
         soundEffectsViewModel.play(requireContext(), SoundEffectViewModel.SoundEffect.CLICK);
         consentManager.setAnalyticsConsent(false);
-        consentViewModel.setAnalyticsEnabled(false);
+        settingsViewModel.setAnalyticsEnabled(false);
         dismissAllowingStateLoss();
     }
 
@@ -94,7 +94,7 @@ public class AnalyticsConsentFragment extends BaseDialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        consentViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AccountSettingsViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AccountSettingsViewModel.class);
         soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
     }
 

@@ -48,13 +48,13 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 
 	private SettingsBinding2 binding;
 	private AccountSettingsViewModel preferencesViewModel;
-	private LanguageViewModel analyticsViewModel;
+	private LanguageViewModel languageViewModel;
 	private SoundEffectViewModel soundEffectsViewModel;
 
 	@SuppressLint("CheckResult")
 	private void observeAnalyticsState() {
 		disposables.add(
-				analyticsViewModel.getSelectedLanguage()
+				languageViewModel.getSelectedLanguage()
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(this::applyLayoutDirection)
 		);
@@ -114,7 +114,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		if (!NetworkUtils.isConnected(requireContext())) {
 			Toast.makeText(requireContext(), translations.getString2("err_net_not_connected"), Toast.LENGTH_SHORT).show();
 		} else {
-			String languageCode = analyticsViewModel.getCurrentLanguageCode();
+			String languageCode = languageViewModel.getCurrentLanguageCode();
 			// English gives an empty path segment. Other codes are inserted as-is, so "de" gives
 			// ".../de/smart-sketcher/eula/".
 			if (languageCode.equals("en")) languageCode = "";
@@ -128,7 +128,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		if (!NetworkUtils.isConnected(requireContext())) {
 			Toast.makeText(requireContext(), translations.getString2("err_net_not_connected"), Toast.LENGTH_SHORT).show();
 		} else {
-			String languageCode = analyticsViewModel.getCurrentLanguageCode();
+			String languageCode = languageViewModel.getCurrentLanguageCode();
 
 			// The same language mapping as onTermsClick.
 			if (languageCode.equals("en")) languageCode = "";
@@ -157,7 +157,7 @@ public class AnalyticsDataDialog extends BaseDialogFragment {
 		super.onCreate(savedInstanceState);
 
 		preferencesViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AccountSettingsViewModel.class);
-		analyticsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LanguageViewModel.class);
+		languageViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LanguageViewModel.class);
 		soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundEffectViewModel.class);
 
 		observeAnalyticsState();

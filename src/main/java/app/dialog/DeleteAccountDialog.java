@@ -38,7 +38,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
     ViewModelProviderFactory viewModelFactory;
     private InputDialogBinding binding;
     private AccountSettingsViewModel accountViewModel;
-    private LanguageViewModel settingsViewModel;
+    private LanguageViewModel languageViewModel;
     private SoundEffectViewModel soundEffectsViewModel;
 
     /**
@@ -46,7 +46,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
      */
     @SuppressLint("CheckResult")
     private void observeLayoutDirection() {
-        disposables.add(settingsViewModel.getSelectedLanguage().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(languageViewModel.getSelectedLanguage().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyLayoutDirection));
     }
 
@@ -113,7 +113,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
         // activity. viewModelFactory must already be injected when this runs.
         accountViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(AccountSettingsViewModel.class);
-        settingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+        languageViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(LanguageViewModel.class);
         observeLayoutDirection();
         soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)

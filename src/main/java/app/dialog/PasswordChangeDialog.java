@@ -36,13 +36,13 @@ public class PasswordChangeDialog extends BaseDialogFragment {
 
     private AccountSettingsViewModel changePasswordViewModel;
 
-    private LanguageViewModel passwordViewModel;
+    private LanguageViewModel languageViewModel;
 
     @SuppressLint("CheckResult")
     private void observeLayoutDirection() {
 
         disposables.add(
-                passwordViewModel.getSelectedLanguage()
+                languageViewModel.getSelectedLanguage()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::applyLayoutDirection)
         );
@@ -137,7 +137,7 @@ public class PasswordChangeDialog extends BaseDialogFragment {
         final ViewModelProvider of = new ViewModelProvider(requireActivity(), viewModelFactory);
         changePasswordViewModel = of.get(AccountSettingsViewModel.class);
 
-        passwordViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LanguageViewModel.class);
+        languageViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LanguageViewModel.class);
 
         observeLayoutDirection();
 

@@ -46,7 +46,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
     ViewModelProviderFactory viewModelFactory;
 
     private RecyclerStateBinding binding;
-    private AccountSettingsViewModel sdCardViewModel;
+    private AccountSettingsViewModel settingsViewModel;
     private SoundEffectViewModel soundEffectsViewModel;
     private SdCard selectedCard;
 
@@ -88,7 +88,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
 
         // Cards come from the activity-scoped AccountSettingsViewModel. showCards writes to
         // binding, so this must run after the view is created.
-        disposables.add(sdCardViewModel.getSdCards().subscribe(this::showCards));
+        disposables.add(settingsViewModel.getSdCards().subscribe(this::showCards));
     }
 
     public void onConfirmClick(View view) {
@@ -116,7 +116,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
         soundEffectsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SoundEffectViewModel.class);
 
-        sdCardViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+        settingsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(AccountSettingsViewModel.class);
     }
 

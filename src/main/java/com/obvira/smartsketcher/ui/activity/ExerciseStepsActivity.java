@@ -66,7 +66,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 	private PlayerControlsBinding		binding;
 	private StepViewModel				stepsViewModel;
 	private ImageFilterViewModel		imageProcessingViewModel;
-	private AccountSettingsViewModel	sessionViewModel;
+	private AccountSettingsViewModel	settingsViewModel;
 	private Exercise					exercise;
 	/** Flag indicating that greeting card mode is enabled. */
 	private boolean						greetingCardMode;
@@ -180,7 +180,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 		this.stepsViewModel = new ViewModelProvider(this, this.stepsModelFactory).get(StepViewModel.class);
 		this.stepsViewModel.setExercise(this.exercise);
 		this.imageProcessingViewModel = new ViewModelProvider(this, this.stepsModelFactory).get(ImageFilterViewModel.class);
-		this.sessionViewModel = new ViewModelProvider(this, this.stepsModelFactory).get(AccountSettingsViewModel.class);
+		this.settingsViewModel = new ViewModelProvider(this, this.stepsModelFactory).get(AccountSettingsViewModel.class);
 
 		this.binding.flTopContainer.setVisibility(View.GONE);
 		this.binding.tvTitle.setVisibility(View.GONE);
@@ -325,8 +325,8 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 						// online mode and restarts from the main screen with the stored card
 						// cleared.
 						this.offlineMode = false;
-						this.sessionViewModel.setOfflineMode(false);
-						this.sessionViewModel.setCurrentSdCard(null);
+						this.settingsViewModel.setOfflineMode(false);
+						this.settingsViewModel.setCurrentSdCard(null);
 						this.startActivity(MainActivity.intentForRestart(this));
 						SmartSketcherApp.logMessage(this.getClass().getName() + " sdCardReact (offline=true, sub=false): " + sdState.getPackageId() + ", FWVer: " + this.pairViewModel.getSdId());
 					}

@@ -37,7 +37,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     private float filterValue;
     private int selectedSteps;
     private ImageViewModel filterViewModel;
-    private AccountSettingsViewModel sdCardViewModel;
+    private AccountSettingsViewModel settingsViewModel;
     ViewModelProviderFactory viewModelFactory;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private int sentCount = 0;
@@ -186,7 +186,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
 
         filterViewModel = new ViewModelProvider(this, viewModelFactory).get(ImageViewModel.class);
         filterViewModel.setSensitivity(filterValue);
-        sdCardViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSettingsViewModel.class);
+        settingsViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSettingsViewModel.class);
 
         binding.ibVolumeSliderButton2.setOnClickListener(this::onCloseClick);
         binding.ibVolumeSliderButton3.setOnClickListener(this::onNextClick);
@@ -238,8 +238,8 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
                 }
             } else if (sdCardState.getPackageId() != null) {
                 offlineMode = false;
-                sdCardViewModel.setOfflineMode(false);
-                sdCardViewModel.setCurrentSdCard(null);
+                settingsViewModel.setOfflineMode(false);
+                settingsViewModel.setCurrentSdCard(null);
 
                 startActivity(MainActivity.intentForRestart(FilterCannyStepsActivity.this));
                 SmartSketcherApp.logMessage(getClass().getName() + " sdCardReact (offline=true, sub=false): " + sdCardState.getPackageId() + ", FWVer: " + pairViewModel.getSdId());

@@ -44,7 +44,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
     StringRepository stringRepository;
     private SessionViewModel accountViewModel;
     private AccountSettingsViewModel settingsViewModel;
-    private LanguageViewModel profileViewModel;
+    private LanguageViewModel languageViewModel;
     private AccountFormBinding2 binding;
     /**
      * Put in front of the name and email fields. It is U+200F (right-to-left mark) for RTL
@@ -161,7 +161,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
     @SuppressLint("CheckResult")
     private void observeLocaleDirection() {
         this.disposables.add(
-                profileViewModel.getSelectedLanguage()
+                languageViewModel.getSelectedLanguage()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 language -> onLocaleDirectionChanged(language)));
@@ -241,7 +241,7 @@ public class SettingsAccountActivity extends ProjectorPairBaseActivity {
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_settings_account, getContentContainer(), true);
         this.accountViewModel = new ViewModelProvider(this, viewModelFactory).get(SessionViewModel.class);
         this.settingsViewModel = new ViewModelProvider(this, viewModelFactory).get(AccountSettingsViewModel.class);
-        this.profileViewModel = new ViewModelProvider(this, viewModelFactory).get(LanguageViewModel.class);
+        this.languageViewModel = new ViewModelProvider(this, viewModelFactory).get(LanguageViewModel.class);
         observeLocaleDirection();
         observeKeyboard(binding.rootLayout);
         binding.toggleSwitch.setOnClickListener(this::onOptInToggleClick);
