@@ -38,7 +38,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Asks the user to confirm their e-mail. Continue stays unclickable until a countdown of
- * timeProvider's resend delay ends, and each button click sends one choice on choiceSubject.
+ * remoteSettings's resend delay ends, and each button click sends one choice on choiceSubject.
  */
 public class ResendEmailDialog extends BaseDialogFragment {
 
@@ -49,7 +49,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
 
     public static final String TAG = "s2";
 
-    RemoteSettings timeProvider;
+    RemoteSettings remoteSettings;
 
     StringRepository localization;
 
@@ -280,7 +280,7 @@ public class ResendEmailDialog extends BaseDialogFragment {
         }
 
         // Must be read before startCountdown, which turns it into milliseconds.
-        this.secondsRemaining = this.timeProvider.getResendDelay();
+        this.secondsRemaining = this.remoteSettings.getResendDelay();
         startCountdown();
 
         binding.positiveButton.setOnClickListener(this::onConfirmClick);

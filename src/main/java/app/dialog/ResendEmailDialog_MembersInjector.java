@@ -8,11 +8,11 @@ import app.repository.StringRepository;
 
 /**
  * Static setters for the three fields. The factory is read in onCreate, and localization and
- * timeProvider are read from onViewCreated on.
+ * remoteSettings are read from onViewCreated on.
  */
 public final class ResendEmailDialog_MembersInjector {
-    public static void injectResourceHelper(ResendEmailDialog instance, RemoteSettings timeProvider) {
-        instance.timeProvider = timeProvider;
+    public static void injectResourceHelper(ResendEmailDialog instance, RemoteSettings remoteSettings) {
+        instance.remoteSettings = remoteSettings;
     }
 
     public static void injectStringRepository(ResendEmailDialog instance, StringRepository localization) {

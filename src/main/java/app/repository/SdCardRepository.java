@@ -62,7 +62,7 @@ public class SdCardRepository {
     private final Context context;
     private final PublishSubject<SdCard> cardSubject = PublishSubject.create();
 
-    private final AppPreferences networkStatus;
+    private final AppPreferences preferences;
     private Call<ResponseBody> downloadCall;
     private DownloadTask downloadTask;
 
@@ -70,7 +70,7 @@ public class SdCardRepository {
     private final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (networkStatus.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
+            if (preferences.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
                 progressSubject.onNext(new Resource<>(new NoMobileDataDownloadException("mn_error_downloading_sketches_mobile_data_message")));
                 if (downloadCall != null && !downloadCall.isCanceled()) {
                     downloadCall.cancel();
@@ -84,11 +84,11 @@ public class SdCardRepository {
 
     SdCardRepository(Context context,
                      Retrofit remoteDataSource,
-                     AppPreferences networkStatus) {
+                     AppPreferences preferences) {
 
         api = remoteDataSource.create(ApiService.class);
         this.context = context;
-        this.networkStatus = networkStatus;
+        this.preferences = preferences;
 
     }
 
@@ -137,7 +137,7 @@ public class SdCardRepository {
     }
 
     private void reportDownloadError() {
-        if (networkStatus.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
+        if (preferences.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
             progressSubject.onNext(new Resource<DownloadProgress>(new NoMobileDataDownloadException("mn_error_downloading_sketches_mobile_data_message")));
         } else {
             progressSubject.onNext(new Resource<DownloadProgress>(new SmartSketcherException("mn_error_downloading_sketches_message")));
@@ -158,7 +158,7 @@ public class SdCardRepository {
     }
 
     private void downloadSdCard(String cardId) {
-        if (networkStatus.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
+        if (preferences.getNetworkStatus() == AppPreferences.NetworkStatus.MOBILE_RESTRICTED) {
             progressSubject.onNext(new Resource<DownloadProgress>(new NoMobileDataDownloadException("mn_error_downloading_sketches_mobile_data_message")));
             return;
         }

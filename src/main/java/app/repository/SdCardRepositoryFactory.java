@@ -30,9 +30,9 @@ public final class SdCardRepositoryFactory implements dagger.internal.Factory<Sd
 
     public static SdCardRepository newInstance(Context context,
                                                Retrofit remoteDataSource,
-                                               AppPreferences networkStatus) {
+                                               AppPreferences preferences) {
 
-        return new SdCardRepository(context, remoteDataSource, networkStatus);
+        return new SdCardRepository(context, remoteDataSource, preferences);
     }
 
     @Override

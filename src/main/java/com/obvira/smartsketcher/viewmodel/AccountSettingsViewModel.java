@@ -61,7 +61,7 @@ public class AccountSettingsViewModel extends ViewModel {
     private final AppPreferences preferences;
     private final UserStore userRepository;
     @Inject
-    public AnalyticsLogger navigator;
+    public AnalyticsLogger analyticsLogger;
     private final KidRepository notificationRepository;
     private final SdCardRepository sdCardRepository;
     private final ApiService apiService;
@@ -379,9 +379,9 @@ public class AccountSettingsViewModel extends ViewModel {
             // Clear local kids and user data, then report the logout and finish
             notificationRepository.clearKidsAsync()
                     .andThen(userRepository.deleteUser())
-                    .doOnComplete(navigator::onDisconnected)
-                    .doOnComplete(navigator::logLogout)
-                    .doOnComplete(navigator::onSessionEnd)
+                    .doOnComplete(analyticsLogger::onDisconnected)
+                    .doOnComplete(analyticsLogger::logLogout)
+                    .doOnComplete(analyticsLogger::onSessionEnd)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::finishAccountDeletion);
         }

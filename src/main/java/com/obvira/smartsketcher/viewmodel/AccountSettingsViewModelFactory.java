@@ -56,7 +56,7 @@ public final class AccountSettingsViewModelFactory implements Factory<AccountSet
         // The navigator is assigned only after construction, so it is still null while the
         // constructor runs and must not be used there.
         AccountSettingsViewModel instance = newInstance(settingsRepositoryProvider.get(), userRepositoryProvider.get(), notificationRepositoryProvider.get(), sdCardRepositoryProvider.get(), serviceFactoryProvider.get(), sessionViewModelProvider.get());
-        AccountSettingsViewModelMembersInjector.injectNavigator(instance, navigatorProvider.get());
+        AccountSettingsViewModelMembersInjector.injectAnalyticsLogger(instance, navigatorProvider.get());
         return instance;
     }
 }

@@ -8,9 +8,9 @@ public final class AccountSettingsViewModelMembersInjector {
     }
 
     /**
-     * Assigns the navigator field directly; the factory calls this right after construction.
+     * Assigns the analyticsLogger field directly; the factory calls this right after construction.
      */
-    public static void injectNavigator(AccountSettingsViewModel instance, AnalyticsLogger navigator) {
-        instance.navigator = navigator;
+    public static void injectAnalyticsLogger(AccountSettingsViewModel instance, AnalyticsLogger analyticsLogger) {
+        instance.analyticsLogger = analyticsLogger;
     }
 }

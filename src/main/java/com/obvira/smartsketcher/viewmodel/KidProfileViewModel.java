@@ -72,7 +72,7 @@ public class KidProfileViewModel extends ViewModel {
      * Set by KidProfileViewModelFactory after construction, so it is null inside the constructor.
      * onRegisterResponse relies on it being set.
      */
-    public AnalyticsLogger session;
+    public AnalyticsLogger analyticsLogger;
 
     public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.create();
     public final PublishSubject<Singleton> invalidFormSubject = PublishSubject.create();
@@ -427,9 +427,9 @@ public class KidProfileViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> advanceAfterRegistered()));
             // Analytics are logged right away, without waiting for the local save to finish.
-            session.onSessionStart(user);
-            session.logSignUp(user);
-            session.logOnBoardingStart("Registration", AnalyticsLogger.ScreenName.NONE);
+            analyticsLogger.onSessionStart(user);
+            analyticsLogger.logSignUp(user);
+            analyticsLogger.logOnBoardingStart("Registration", AnalyticsLogger.ScreenName.NONE);
         } else
         {
             loadingSubject.onNext(false);

@@ -4,9 +4,9 @@ import app.analytics.AnalyticsLogger;
 
 public final class KidProfileViewModelInjector {
     /**
-     * Writes the field directly, so session must stay visible within this package.
+     * Writes the field directly, so analyticsLogger must stay visible within this package.
      */
-    public static void injectAnalytics(KidProfileViewModel kidProfileViewModel, AnalyticsLogger session) {
-        kidProfileViewModel.session = session;
+    public static void injectAnalytics(KidProfileViewModel kidProfileViewModel, AnalyticsLogger analyticsLogger) {
+        kidProfileViewModel.analyticsLogger = analyticsLogger;
     }
 }

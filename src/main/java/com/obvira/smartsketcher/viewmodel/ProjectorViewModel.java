@@ -84,7 +84,7 @@ public class ProjectorViewModel extends ViewModel  {
     private final BleClient bleManager;
     private final LocationManager locationManager;
     private final AppPreferences settings;
-    private final AnalyticsLogger view;
+    private final AnalyticsLogger analyticsLogger;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -110,12 +110,12 @@ public class ProjectorViewModel extends ViewModel  {
      * processed.
      */
     ProjectorViewModel(BleClient bleManager, LocationManager locationManager,
-                       AppPreferences settings, AnalyticsLogger view) {
+                       AppPreferences settings, AnalyticsLogger analyticsLogger) {
         Log.d(TAG,"Add disposables");
         this.bleManager = bleManager;
         this.locationManager = locationManager;
         this.settings = settings;
-        this.view = view;
+        this.analyticsLogger = analyticsLogger;
         subscribeResponses();
         subscribeStates();
     }
@@ -300,7 +300,7 @@ public class ProjectorViewModel extends ViewModel  {
     /**
      * Picks the label from isProjector2, which reports bleManager.isEsp32().
      */
-    private void reportDeviceInfo() {   view.onInfo(firmwareVersion, isProjector2() ?  "Projector 2.0" : "Projector");}
+    private void reportDeviceInfo() {   analyticsLogger.onInfo(firmwareVersion, isProjector2() ?  "Projector 2.0" : "Projector");}
 
     private void handleScanResult(BleEvent event) {
         Log.d(TAG, "Got response: " + event.getType());
@@ -311,9 +311,9 @@ public class ProjectorViewModel extends ViewModel  {
             // An empty result list counts as a failed connect. Any non-empty list counts as
             // discovered.
             if (scanResult.getResults().isEmpty())
-                view.onConnectFailed("Thing not found");
+                analyticsLogger.onConnectFailed("Thing not found");
             else if (scanResult.getResults().size() >= 1)
-                view.onDiscovered();
+                analyticsLogger.onDiscovered();
         }
     }
 
@@ -321,22 +321,22 @@ public class ProjectorViewModel extends ViewModel  {
         Log.d(TAG, "Got state " + state);
         switch (state) {
             case BLE_NOT_AVAILABLE:
-                view.onConnectFailed("No Bluetooth");
+                analyticsLogger.onConnectFailed("No Bluetooth");
                 break;
             case BLE_DISABLED:
-                view.onConnectFailed("Bluetooth Disabled");
+                analyticsLogger.onConnectFailed("Bluetooth Disabled");
                 break;
             case SCANNING:
-                view.onConnectClick();
+                analyticsLogger.onConnectClick();
                 break;
             case CONNECTED:
-                view.onConnected(null);
+                analyticsLogger.onConnected(null);
                 break;
             // DISCONNECTING and IDLE are both reported as a disconnect. States with no case here
             // are only logged.
             case DISCONNECTING:
             case IDLE:
-                view.onDisconnected();
+                analyticsLogger.onDisconnected();
                 break;
             default:
                 break;

@@ -45,11 +45,11 @@ public class RegistrationViewModel extends ViewModel {
 
     private MultiForm registrationForm;
     /**
-     * resources and emailValidator are set by RegistrationViewModelFactory after construction, so
+     * resources and remoteSettings are set by RegistrationViewModelFactory after construction, so
      * they are null in the constructor and in clearStoredSession.
      */
     StringRepository resources;
-    RemoteSettings emailValidator;
+    RemoteSettings remoteSettings;
     private final LanguageRepository languageRepository;
     private final UserStore userRepository;
     private final KidRepository kidRepository;
@@ -95,7 +95,7 @@ public class RegistrationViewModel extends ViewModel {
         if (form.isFormValid()) {
             // A blocked address still reaches the confirm dialog if the user answers yes to the
             // warning.
-            if (emailValidator.getBlockedEmails().isValid(form.getEmail().getInputString()))
+            if (remoteSettings.getBlockedEmails().isValid(form.getEmail().getInputString()))
                 showEmailConfirmDialog(form, activity);
             else
                 showBlockedEmailDialog(form, activity);

@@ -36,7 +36,7 @@ public class ResendViewModel extends ViewModel {
 
     private final ApiService authService;
     private final UserStore userRepository;
-    private final RemoteSettings settings;
+    private final RemoteSettings remoteSettings;
     StringRepository strings;
 
     public final BehaviorSubject<Boolean> sending = BehaviorSubject.create();
@@ -54,11 +54,11 @@ public class ResendViewModel extends ViewModel {
     ResendViewModel(
             Retrofit remote,
             UserStore userRepository,
-            RemoteSettings settings
+            RemoteSettings remoteSettings
     ) {
         this.authService = remote.create(ApiService.class);
         this.userRepository = userRepository;
-        this.settings = settings;
+        this.remoteSettings = remoteSettings;
     }
 
     private void hideProgressOnFinish() throws Exception {
@@ -128,7 +128,7 @@ public class ResendViewModel extends ViewModel {
      * once.
      */
     public final void restoreCountdown() {
-        this.resendDelaySeconds = settings.getResendTimeout();
+        this.resendDelaySeconds = remoteSettings.getResendTimeout();
 
         long lastSent = userRepository.getLastActivationEmailSentTimestamp();
 

@@ -47,7 +47,7 @@ public class SessionViewModel extends ViewModel {
     private final UserStore userRepository;
     private final KidRepository kidRepository;
     @Inject
-    public AnalyticsLogger navigator;
+    public AnalyticsLogger analyticsLogger;
     private final ApiService apiService;
     public final PublishSubject<MultiForm> resultSubject = PublishSubject.create();
     public final PublishSubject<String> messageSubject = PublishSubject.create();
@@ -157,9 +157,9 @@ public class SessionViewModel extends ViewModel {
         return kidRepository.clearKidsAsync()
                      .andThen(clearNotificationToken())
                      .andThen(userRepository.deleteUser())
-                     .doOnComplete(navigator::onDisconnected)
-                     .doOnComplete(navigator::logLogout)
-                     .doOnComplete(navigator::onSessionEnd)
+                     .doOnComplete(analyticsLogger::onDisconnected)
+                     .doOnComplete(analyticsLogger::logLogout)
+                     .doOnComplete(analyticsLogger::onSessionEnd)
                      .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -260,8 +260,8 @@ public class SessionViewModel extends ViewModel {
         // the last kid in the list becomes the current one.
         if (user.getKids() != null && user.getKids().size() != 0) {
             // Analytics are reported before local storage runs, so they fire even if saving fails.
-            navigator.onSessionStart(user);
-            navigator.logLogin(user);
+            analyticsLogger.onSessionStart(user);
+            analyticsLogger.logLogin(user);
             user.getKids().get(user.getKids().size() -1).isCurrent = true;
             // Local data is replaced in order: the old kids and user are removed before the new
             // user and kids are written.

@@ -3,10 +3,10 @@ package com.obvira.smartsketcher.viewmodel;
 import app.analytics.AnalyticsLogger;
 
 /**
- * Assigns the field directly, so navigator must stay visible to this package.
+ * Assigns the field directly, so analyticsLogger must stay visible to this package.
  */
 public final class SessionViewModelInjector {
-  public static void injectAnalytics(SessionViewModel instance, AnalyticsLogger settings) {
-    instance.navigator = settings;
+  public static void injectAnalytics(SessionViewModel instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 }

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 public class AccountActivationActivity extends DataBindingActivity<ActivationBaseBinding> {
 
     @Inject
-    AnalyticsLogger settings;
+    AnalyticsLogger analyticsLogger;
 
     private ResendViewModel accountViewModel;
     private SoundEffectViewModel soundEffectsViewModel;
@@ -40,7 +40,7 @@ public class AccountActivationActivity extends DataBindingActivity<ActivationBas
      */
     private void onActivationConfirmed(Boolean change) throws Exception {
         if (change) {
-            settings.logOnBoardingEnd("Registration", AnalyticsLogger.ScreenName.NONE);
+            analyticsLogger.logOnBoardingEnd("Registration", AnalyticsLogger.ScreenName.NONE);
             startActivity(MainActivity.intentForNewTask(this));
             finish();
         }

@@ -45,7 +45,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
     @Inject
     ViewModelProviderFactory viewModelFactory;
     @Inject
-    RemoteSettings contentHelper;
+    RemoteSettings remoteSettings;
 
 	private AssembleBinding binding;
     private StepViewModel2 assemblyViewModel;
@@ -233,7 +233,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
             Toast.makeText(this, stringRepository.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
             return;
         }
-        HelpLauncher.launch(this, contentHelper.getSupportUrl());
+        HelpLauncher.launch(this, remoteSettings.getSupportUrl());
     }
 
     public void onSkipClick(View view) {

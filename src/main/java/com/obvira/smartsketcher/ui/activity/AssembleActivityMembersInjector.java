@@ -14,10 +14,10 @@ public final class AssembleActivityMembersInjector {
   }
 
   /**
-   * Assigns contentHelper directly; the parameter type is RemoteSettings.
+   * Assigns remoteSettings directly; the parameter type is RemoteSettings.
    */
   public static void injectResourceHelper(AssembleActivity instance,
-                                         RemoteSettings contentHelper) {
-    instance.contentHelper = contentHelper;
+                                         RemoteSettings remoteSettings) {
+    instance.remoteSettings = remoteSettings;
   }
 }

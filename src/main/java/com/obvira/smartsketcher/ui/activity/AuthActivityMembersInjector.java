@@ -20,7 +20,7 @@ public final class AuthActivityMembersInjector<T extends ViewDataBinding> {
    * Assigns the settings object that the help button reads its support URL from.
    */
   public static <T extends ViewDataBinding> void injectResourceHelper(
-          DataBindingActivity<T> instance, RemoteSettings analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+          DataBindingActivity<T> instance, RemoteSettings remoteSettings) {
+    instance.remoteSettings = remoteSettings;
   }
 }

@@ -46,7 +46,7 @@ public class DataBindingActivity<T extends ViewDataBinding> extends BaseImmersiv
   private T stubBinding;
 
   ViewModelProviderFactory viewModelFactory;
-  RemoteSettings analyticsManager;
+  RemoteSettings remoteSettings;
 
   protected boolean isTablet = false;
 
@@ -83,7 +83,7 @@ public class DataBindingActivity<T extends ViewDataBinding> extends BaseImmersiv
               Toast.LENGTH_SHORT).show();
       return;
     }
-  HelpLauncher.launch(this, analyticsManager.getSupportUrl());
+  HelpLauncher.launch(this, remoteSettings.getSupportUrl());
   }
 
 

@@ -70,7 +70,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
     ViewModelProviderFactory viewModelFactory;
 
     @Inject
-    RemoteSettings dialogClicks;
+    RemoteSettings remoteSettings;
 
     private static final String TAG = ProjectorPairActivity.class.getSimpleName();
 
@@ -159,7 +159,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
 
     public void onNoProjectorSsClick(View view) {
         soundEffectsViewModel.play(this, SoundEffectViewModel.SoundEffect.CLICK);
-        HelpLauncher.open(this, dialogClicks.getNoProjectorUrl());
+        HelpLauncher.open(this, remoteSettings.getNoProjectorUrl());
     }
 
     public void onHelpClick(View view) {
@@ -170,7 +170,7 @@ public class ProjectorPairActivity extends BaseImmersiveActivity {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        HelpLauncher.open(this, dialogClicks.getHelpUrl());
+        HelpLauncher.open(this, remoteSettings.getHelpUrl());
     }
 
     public void onBackClick(View view) {

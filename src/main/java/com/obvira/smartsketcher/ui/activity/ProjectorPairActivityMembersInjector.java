@@ -5,12 +5,9 @@ import app.core.RemoteSettings;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 public final class ProjectorPairActivityMembersInjector {
-  /**
-   * The RemoteSettings instance is stored in the field dialogClicks.
-   */
   public static void injectResourceHelper(ProjectorPairActivity instance,
-      RemoteSettings projectorRepository) {
-    instance.dialogClicks = projectorRepository;
+      RemoteSettings remoteSettings) {
+    instance.remoteSettings = remoteSettings;
   }
 
   /**

@@ -80,8 +80,8 @@ public class WelcomeActivity extends BaseImmersiveActivity {
     ViewModelProviderFactory viewModelFactory;
 
     ForceUpdateManager forceUpdateManager;
-    AnalyticsLogger navigator;
-    RemoteSettings projectorRepository;
+    AnalyticsLogger analyticsLogger;
+    RemoteSettings remoteSettings;
     AppPreferences preferences;
 
     /**
@@ -177,8 +177,8 @@ public class WelcomeActivity extends BaseImmersiveActivity {
         // Session start and language analytics are logged only when email, first name and last
         // name are all non-empty.
         if (!TextUtils.isEmpty(user.getEmail()) && !TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName())) {
-            navigator.onSessionStart(user);
-            navigator.logLanguageChange(launchViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.WelcomeScreen);
+            analyticsLogger.onSessionStart(user);
+            analyticsLogger.logLanguageChange(launchViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.WelcomeScreen);
         }
 
         // if not activated send again link
@@ -219,7 +219,7 @@ public class WelcomeActivity extends BaseImmersiveActivity {
         if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this, stringRepository.getString("err_net_not_connected"), Toast.LENGTH_SHORT).show();
         } else {
-            HelpLauncher.launch(this, projectorRepository.getBuyUrl());
+            HelpLauncher.launch(this, remoteSettings.getBuyUrl());
         }
     }
 
@@ -533,7 +533,7 @@ public class WelcomeActivity extends BaseImmersiveActivity {
     }
 
     private void onLanguageSelected( Language language) throws Exception {
-        navigator.logLanguageChange(launchViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.WelcomeScreen);
+        analyticsLogger.logLanguageChange(launchViewModel.getCurrentLanguageCode(), AnalyticsLogger.ScreenName.WelcomeScreen);
     }
 
     private static void ignoreError( Throwable throwable) throws Exception {

@@ -22,13 +22,13 @@ public final class WelcomeActivityMembersInjector {
     instance.forceUpdateManager = forceUpdateManager;
   }
 
-  public static void injectAnalyticsManager(WelcomeActivity instance, AnalyticsLogger navigator) {
-    instance.navigator = navigator;
+  public static void injectAnalyticsManager(WelcomeActivity instance, AnalyticsLogger analyticsLogger) {
+    instance.analyticsLogger = analyticsLogger;
   }
 
   public static void injectResourceHelper(WelcomeActivity instance,
-      RemoteSettings projectorRepository) {
-    instance.projectorRepository = projectorRepository;
+      RemoteSettings remoteSettings) {
+    instance.remoteSettings = remoteSettings;
   }
 
   public static void injectPreferencesRepository(WelcomeActivity instance, AppPreferences preferences) {
