@@ -52,13 +52,13 @@ public class LanguagesDialog extends BaseDialogFragment {
     // VIEW MODEL OBSERVERS
 
     private void onLanguagesResult(Resource<List<Language>> result) throws Exception {
-        // Any status other than SUCCESS falls back to a one-item list holding the current
+        // Any status other than SUCCESS falls back to a one-item list holding the default
         // language, so the list still shows an entry. Progress is hidden in both cases.
         if (result.getStatus() == Resource.Status2.SUCCESS) {
             setLanguages(result.getValue());
         } else {
             List<Language> current = new ArrayList<>();
-            current.add(languageViewModel.getCurrentLanguage());
+            current.add(languageViewModel.getDefaultLanguage());
             setLanguages(current);
         }
         showProgress(false);

@@ -35,7 +35,7 @@ public class LanguageViewModel extends ViewModel {
 
     public static final String TAG = "y0";
     public final PublishSubject<Resource<List<Language>>> languageListSubject = PublishSubject.create();
-    public final PublishSubject<Resource<Language>> translationSubject = PublishSubject.create();
+    public final PublishSubject<Resource<Language>> currentLanguageSubject = PublishSubject.create();
     /**
      * stateSubject starts as WAITING. Only DOWNLOADING, DOWNLOAD_FINISHED and WAITING are ever
      * pushed to it.
@@ -66,11 +66,11 @@ public class LanguageViewModel extends ViewModel {
     }
 
     private void onTranslationLoaded(Language language) throws Exception {
-        translationSubject.onNext(new Resource<>(language));
+        currentLanguageSubject.onNext(new Resource<>(language));
     }
 
     private void onTranslationError(Throwable throwable) throws Exception {
-        translationSubject.onNext(new Resource<>(throwable));
+        currentLanguageSubject.onNext(new Resource<>(throwable));
     }
 
     /**
@@ -183,7 +183,7 @@ public class LanguageViewModel extends ViewModel {
         translationDisposables.clear();
     }
 
-    public Completable getLocalTranslationSource() {
+    public Completable seedDefaultLanguages() {
         return repository.saveDefaultLanguagesAsync();
     }
 
@@ -199,7 +199,7 @@ public class LanguageViewModel extends ViewModel {
      * Returns the repository's default language, not the stored current one;
      * getCurrentLanguageCode gives the latter.
      */
-    public Language getCurrentLanguage() {
+    public Language getDefaultLanguage() {
         return repository.getDefaultLanguage();
     }
 

@@ -221,7 +221,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
     }
 
     private void observeLocaleAndAnalytics() {
-        pauseDisposables.add(languageViewModel.translationSubject.subscribe(this::onLocaleLoaded));
+        pauseDisposables.add(languageViewModel.currentLanguageSubject.subscribe(this::onLocaleLoaded));
         pauseDisposables.add(languageViewModel.translationReadySubject.subscribe(this::trackScreenView));
     }
 
@@ -361,7 +361,7 @@ public class SettingsActivity extends ProjectorPairBaseActivity {
             updateTranslation(false);
             applyLayoutDirection((Language) resource.getValue());
         } else {
-            binding.logoutLabel.setText(languageViewModel.getCurrentLanguage().getLanguageName());
+            binding.logoutLabel.setText(languageViewModel.getDefaultLanguage().getLanguageName());
         }
     }
 

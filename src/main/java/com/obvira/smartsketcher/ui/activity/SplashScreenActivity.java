@@ -216,7 +216,7 @@ public class SplashScreenActivity extends BaseImmersiveActivity {
     private void refreshLanguageData() {
         // Completion is moved to the main thread before the chain goes on, because that chain ends
         // in startActivity.
-        disposables.add(translationViewModel.getLocalTranslationSource()
+        disposables.add(translationViewModel.seedDefaultLanguages()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> fetchCurrentLanguage()));
     }

@@ -457,7 +457,7 @@ public class WelcomeActivity extends BaseImmersiveActivity {
 
     private void observeProjectorState() {
         // Translation results update the language button. Language readiness events are logged.
-        disposables.add(launchViewModel.translationSubject
+        disposables.add(launchViewModel.currentLanguageSubject
                 .subscribe(
                         WelcomeActivity.this::onTranslationLoaded,
                         WelcomeActivity.this::onTranslationError));
@@ -524,12 +524,12 @@ public class WelcomeActivity extends BaseImmersiveActivity {
             binding.languageButton.setText(resource.getValue().getLanguageAbbreviation());
             updateTranslation(false);
         } else {
-            binding.languageButton.setText(launchViewModel.getCurrentLanguage().getLanguageAbbreviation());
+            binding.languageButton.setText(launchViewModel.getDefaultLanguage().getLanguageAbbreviation());
         }
     }
 
     private void onTranslationError( Throwable throwable) throws Exception {
-        binding.languageButton.setText(launchViewModel.getCurrentLanguage().getLanguageAbbreviation());
+        binding.languageButton.setText(launchViewModel.getDefaultLanguage().getLanguageAbbreviation());
     }
 
     private void onLanguageSelected( Language language) throws Exception {
