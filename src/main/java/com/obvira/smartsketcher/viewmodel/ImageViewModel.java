@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class ImageViewModel extends ViewModel {
 	private static final String TAG = "k0";
 
-	public final PublishSubject<Boolean> busySubject = PublishSubject.create();
+	public final PublishSubject<Boolean> uiEnabledSubject = PublishSubject.create();
 
 	private Bitmap originalBitmap;
 	private Bitmap workingBitmap;
@@ -68,7 +68,7 @@ public class ImageViewModel extends ViewModel {
 	public void renderStep(int step) {
 		if (workingBitmap == null || workingBitmap.isRecycled())
 			return;
-		busySubject.onNext(false);
+		uiEnabledSubject.onNext(false);
 		workingBitmap = imageProcessor.stepPreview(step, workingBitmap.getWidth(),
 				workingBitmap.getHeight());
 		maxStepLive.postValue(step);
@@ -134,10 +134,10 @@ public class ImageViewModel extends ViewModel {
 	}
 
 	public void markBusy() {
-		busySubject.onNext(false);
+		uiEnabledSubject.onNext(false);
 	}
 	public void markIdle() {
-		busySubject.onNext(true);
+		uiEnabledSubject.onNext(true);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class ImageViewModel extends ViewModel {
 			return null; // No working bitmap available
 		}
 		int newStep = currentStepLive.getValue().intValue() + 1;
-		busySubject.onNext(false);
+		uiEnabledSubject.onNext(false);
 		// The copy is taken before stepNext replaces workingBitmap, because cannyDiff needs the
 		// old pixels.
 		Bitmap previous = workingBitmap.copy(workingBitmap.getConfig(), true);
@@ -356,7 +356,7 @@ public class ImageViewModel extends ViewModel {
 			return null; // No working bitmap available
 		}
 		int newStep = currentStepLive.getValue().intValue() - 1;
-		busySubject.onNext( false);
+		uiEnabledSubject.onNext( false);
 		// As in the forward step, the copy is taken first because stepPrev replaces workingBitmap.
 		Bitmap previous = workingBitmap.copy(workingBitmap.getConfig(), true);
 		workingBitmap = imageProcessor.stepPrev(newStep, workingBitmap.getWidth(),

@@ -103,9 +103,9 @@ public class SdCardViewModel extends ViewModel {
         );
     }
 
-    public Observable<SdCard> addCard(String downloadUrl, String cardName, int sdcardsize) {
+    public Observable<SdCard> addCard(String cardId, String downloadUrl, int numOfImages) {
 
-        return sdCardRepository.getCardWithDownload(downloadUrl, cardName, sdcardsize)
+        return sdCardRepository.getCardWithDownload(cardId, downloadUrl, numOfImages)
             .observeOn(AndroidSchedulers.mainThread());
     }
 

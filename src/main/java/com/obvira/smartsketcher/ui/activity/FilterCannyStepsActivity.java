@@ -54,7 +54,7 @@ public class FilterCannyStepsActivity extends ProjectorPairBaseActivity {
     }
 
     private void subscribeUiState() {
-        disposables.add(filterViewModel.busySubject.subscribe(this::setUiEnabled));
+        disposables.add(filterViewModel.uiEnabledSubject.subscribe(this::setUiEnabled));
     }
 
     private void subscribeNavigation() {
