@@ -48,7 +48,7 @@ public class StepViewModel extends ViewModel {
         this.processing = value;
     }
 
-    private final StepAudioPlayer progressRepository;
+    private final StepAudioPlayer audioPlayer;
 
     private int currentStep;
     private int previousStep;
@@ -67,8 +67,8 @@ public class StepViewModel extends ViewModel {
 
     private boolean processing = false;
 
-    StepViewModel(StepAudioPlayer progressRepository, SdCardRepository sdCardLoader) {
-        this.progressRepository = progressRepository;
+    StepViewModel(StepAudioPlayer audioPlayer, SdCardRepository sdCardLoader) {
+        this.audioPlayer = audioPlayer;
         this.sdCardLoader = sdCardLoader;
     }
 
@@ -114,7 +114,7 @@ public class StepViewModel extends ViewModel {
         // play must get the old step as its from value, so currentStep changes only after the
         // call. toStep is not range-checked.
         previousStep = currentStep;
-        progressRepository.play(sdCardItem, sdCardId, currentStep, toStep);
+        audioPlayer.play(sdCardItem, sdCardId, currentStep, toStep);
         currentStep = toStep;
         updateButtonStates();
         stepSubject.onNext(currentStep);
@@ -148,29 +148,29 @@ public class StepViewModel extends ViewModel {
     /**
      * Emits the previous step right away, then after one second plays and re-emits the current step.
      */
-    public Single<Singleton> goBackWithDelay() {
+    public Single<Singleton> replayStepWithDelay() {
         // At step 0 nothing is emitted and processing is left unchanged.
         if (currentStep == 0) {
             return Single.just(Singleton.INSTANCE);
         }
-        // processing is cleared only in saveProgress, after the delay.
+        // processing is cleared only in replayCurrentStep, after the delay.
         setProcessing(true);
         // Only the stream sees the previous step. currentStep itself does not change, so
-        // saveProgress re-emits the same step.
+        // replayCurrentStep re-emits the same step.
         stepSubject.onNext(currentStep - 1);
         return Single.just(Singleton.INSTANCE)
                 .delay(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(this::saveProgress);
+                .map(this::replayCurrentStep);
     }
 
     /**
      * Clears the processing flag, plays the current step and emits it again.
      */
-    private Singleton saveProgress(Singleton singleton) throws Exception {
+    private Singleton replayCurrentStep(Singleton singleton) throws Exception {
         setProcessing(false);
         // from and to are the same, so the current step is replayed rather than moved.
-        progressRepository.play(sdCardItem,sdCardId,currentStep, currentStep);
+        audioPlayer.play(sdCardItem,sdCardId,currentStep, currentStep);
         stepSubject.onNext(currentStep);
         return singleton;
     }
@@ -178,8 +178,8 @@ public class StepViewModel extends ViewModel {
     /**
      * Stops the step playback.
      */
-    public void clearProgress() {
-        progressRepository.stopPlayback();
+    public void stopAudio() {
+        audioPlayer.stopPlayback();
     }
 
     @Override

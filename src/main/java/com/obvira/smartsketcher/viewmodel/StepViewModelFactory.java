@@ -32,9 +32,9 @@ public final class StepViewModelFactory implements Factory<StepViewModel> {
      * StepViewModel's constructor is package-private, so code outside this package builds it
      * through here.
      */
-    public static StepViewModel createViewModel(StepAudioPlayer progressRepository,
+    public static StepViewModel createViewModel(StepAudioPlayer audioPlayer,
                                                          SdCardRepository sdCardLoader) {
-        return new StepViewModel(progressRepository, sdCardLoader);
+        return new StepViewModel(audioPlayer, sdCardLoader);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 	protected void onPause () {
 		// Everything subscribed in onResume is released here, so the next onResume does not stack
 		// subscriptions.
-		this.stepsViewModel.clearProgress();
+		this.stepsViewModel.stopAudio();
 		if (this.playbackDisposable != null && !this.playbackDisposable.isDisposed()) {
 			this.playbackDisposable.dispose();
 		}
@@ -245,7 +245,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 			this.pairViewModel.requestReplayStep();
 		}
 		// The controls are re-enabled by onReplayResult once the delayed step back completes.
-		this.playbackDisposable = this.stepsViewModel.goBackWithDelay().subscribe(this::onReplayResult);
+		this.playbackDisposable = this.stepsViewModel.replayStepWithDelay().subscribe(this::onReplayResult);
 	}
 
 
@@ -548,10 +548,10 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 			this.setUiEnabled(true);
 			return;
 		}
-		// Replay disables the controls until the delayed step back finishes in onCounterResult.
+		// Replay disables the controls until the delayed step back finishes in onProjectorReplayDone.
 		if (state.isReplay()) {
 			this.setUiEnabled(false);
-			this.playbackDisposable = this.stepsViewModel.goBackWithDelay().subscribe(this::onCounterResult);
+			this.playbackDisposable = this.stepsViewModel.replayStepWithDelay().subscribe(this::onProjectorReplayDone);
 			return;
 		}
 		final SdCardItem item = this.exercise.getSdCard().getSdCardItemByName(state.getExerciseName());
@@ -769,7 +769,7 @@ public class ExerciseStepsActivity extends ProjectorPairBaseActivity {
 	}
 
 
-	private void onCounterResult (final Singleton v) throws Exception {
+	private void onProjectorReplayDone (final Singleton v) throws Exception {
 		this.setUiEnabled(true);
 	}
 
