@@ -17,7 +17,7 @@ import com.obvira.smartsketcher.domain.model.MultiForm;
 import com.obvira.smartsketcher.domain.model.SdCard;
 import com.squareup.moshi.Moshi;
 
-import app.core.MediaStoreObserver;
+import app.core.SystemSettingsObserver;
 import app.core.Singleton;
 
 import retrofit2.Retrofit;
@@ -73,7 +73,7 @@ public class AccountSettingsViewModel extends ViewModel {
     public final BehaviorSubject<Boolean> finishSubject = BehaviorSubject.create();
     private final PublishSubject<Integer> volumeSubject = PublishSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private MediaStoreObserver volumeObserver ;
+    private SystemSettingsObserver volumeObserver ;
     private Disposable volumeDisposable;
 
 
@@ -494,7 +494,7 @@ public class AccountSettingsViewModel extends ViewModel {
     private void registerVolumeObserver() {
         // new Handler() binds to the calling thread's Looper, so subscribing must happen on a
         // thread that has one.
-        volumeObserver = new MediaStoreObserver(new Handler());
+        volumeObserver = new SystemSettingsObserver(new Handler());
         volumeDisposable = volumeObserver.changes.subscribe(this::onVolumeChanged);
         // Any change under Settings.System re-reads the music stream volume, so unrelated setting
         // changes re-emit the current level.

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.SmartSketcherApp;
 
-import app.core.MediaStoreObserver;
+import app.core.SystemSettingsObserver;
 import app.core.Singleton;
 
 import app.databinding.VolumeSliderBinding;
@@ -45,7 +45,7 @@ public class VolumeSliderView extends FrameLayout {
     private VolumeSliderBinding binding;
     private AudioManager audioManager;
     private int slideDistance;
-    private MediaStoreObserver settingsObserver;
+    private SystemSettingsObserver settingsObserver;
     private Disposable settingsDisposable;
 
     public VolumeSliderView(Context context, AttributeSet attrs) {
@@ -168,7 +168,7 @@ public class VolumeSliderView extends FrameLayout {
      * Call once per stopObserving; each call makes a new observer and subscription.
      */
     public void startObserving() {
-        settingsObserver = new MediaStoreObserver(new Handler());
+        settingsObserver = new SystemSettingsObserver(new Handler());
         // startWith makes the first sync happen at subscribe time instead of waiting for a
         // settings change.
         settingsDisposable = settingsObserver.changes.startWith(Observable.just(Singleton.INSTANCE))

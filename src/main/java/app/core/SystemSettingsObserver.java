@@ -4,11 +4,11 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import io.reactivex.subjects.PublishSubject;
 
-public class MediaStoreObserver extends ContentObserver {
+public class SystemSettingsObserver extends ContentObserver {
 
   public final PublishSubject<Singleton> changes = PublishSubject.create();
 
-  public MediaStoreObserver(Handler handler) {
+  public SystemSettingsObserver(Handler handler) {
     super(handler);
   }
 
