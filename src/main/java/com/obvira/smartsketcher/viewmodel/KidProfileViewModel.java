@@ -90,19 +90,19 @@ public class KidProfileViewModel extends ViewModel {
     }
 
     /**
-     * Tracks the current fragment index (previous) against the step count and the index where the
-     * form is submitted (state). next tells observers which transition to run.
+     * Tracks the current fragment index (pageIndex) against the step count and the index where the
+     * form is submitted (submitIndex). transition tells observers which transition to run.
      */
     public static class Stepper {
-        private StepTransition next;
-        private int previous = 0;
+        private StepTransition transition;
+        private int pageIndex = 0;
         private final int stepCount;
-        private final int state;
+        private final int submitIndex;
 
-        Stepper(int stepCount, int state) {
-            this.state = state;
+        Stepper(int stepCount, int submitIndex) {
+            this.submitIndex = submitIndex;
             this.stepCount = stepCount;
-            next = StepTransition.INIT;
+            transition = StepTransition.INIT;
         }
 
         /**
@@ -111,11 +111,11 @@ public class KidProfileViewModel extends ViewModel {
          * NEXT_ACTIVITY.
          */
         void nextStep() {
-            if (previous == stepCount - 1) {
-                next = StepTransition.NEXT_ACTIVITY;
+            if (pageIndex == stepCount - 1) {
+                transition = StepTransition.NEXT_ACTIVITY;
             } else {
-                next = StepTransition.NEXT_FRAGMENT;
-                previous++;
+                transition = StepTransition.NEXT_FRAGMENT;
+                pageIndex++;
             }
         }
 
@@ -123,20 +123,20 @@ public class KidProfileViewModel extends ViewModel {
          * At index 0 it reports PREVIOUS_ACTIVITY and never goes below zero.
          */
         void previousStep() {
-            if (previous == 0) {
-                next = StepTransition.PREVIOUS_ACTIVITY;
+            if (pageIndex == 0) {
+                transition = StepTransition.PREVIOUS_ACTIVITY;
             } else {
-                next = StepTransition.PREVIOUS_FRAGMENT;
-                previous--;
+                transition = StepTransition.PREVIOUS_FRAGMENT;
+                pageIndex--;
             }
         }
 
         public StepTransition getTransition() {
-            return next;
+            return transition;
         }
 
         public boolean isLastStep() {
-            return previous == stepCount - 1;
+            return pageIndex == stepCount - 1;
         }
 
         /**
@@ -144,16 +144,16 @@ public class KidProfileViewModel extends ViewModel {
          * advancing.
          */
         boolean isAtTarget() {
-            return previous == state;
+            return pageIndex == submitIndex;
         }
 
         public int getPage() {
-            return previous;
+            return pageIndex;
         }
 
         void reset() {
-            next = StepTransition.INIT;
-            previous = 0;
+            transition = StepTransition.INIT;
+            pageIndex = 0;
         }
     }
 
