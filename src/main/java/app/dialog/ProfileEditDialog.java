@@ -85,7 +85,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 	private void observeApiProgress() {
 		disposables.add(
-				profileViewModel.saving
+				profileViewModel.deleting
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(this::showProgress)
 		);
@@ -93,7 +93,7 @@ public class ProfileEditDialog extends BaseDialogFragment {
 
 	private void observeDialogState() {
 		disposables.add(
-				profileViewModel.saved
+				profileViewModel.deleted
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(this::onDialogStateChanged));
 	}
@@ -308,14 +308,14 @@ public class ProfileEditDialog extends BaseDialogFragment {
 	}
 
 	/**
-	 * A save of false clears the adapter selections. The drag state and background are reset in
+	 * A delete result of false clears the adapter selections. The drag state and background are reset in
 	 * either case.
 	 */
-	private void onDialogStateChanged(Boolean saved) throws Exception {
+	private void onDialogStateChanged(Boolean deleted) throws Exception {
 		if (scrollHelper != null) scrollHelper.reset();
 		binding.topContainer.setBackgroundResource(R.color.bg_dialog_main);
 
-		if (!saved) profilesAdapter.clearSelections();
+		if (!deleted) profilesAdapter.clearSelections();
 	}
 
 	/**

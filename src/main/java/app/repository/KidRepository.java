@@ -141,7 +141,7 @@ public class KidRepository {
         return countObservable.subscribeOn(Schedulers.io());
     }
 
-    public Single<Kid> getKidById(String id){
+    public Single<Kid> findKidByIdOrName(String id){
         return database.getKidDao().findById(id).subscribeOn(Schedulers.io());
     }
 

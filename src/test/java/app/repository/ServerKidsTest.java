@@ -49,7 +49,7 @@ public class ServerKidsTest extends ServerTestBase {
         for (int i = 0; i < 100 && !"Maxi".equals(kids.getCurrentKid().map(k -> k.name).blockingGet("")); i++) Thread.sleep(20);
         Kid current = kids.getCurrentKid().blockingGet();
         assertEquals("Maxi", current.name);
-        assertEquals("Maxi", kids.getKidById("Maxi").blockingGet().name);
+        assertEquals("Maxi", kids.findKidByIdOrName("Maxi").blockingGet().name);
 
         // the app calls this off the main thread (KidSetupViewModel.deleteKid)
         assertTrue(Observable.defer(() -> kids.deleteKidOnServer(max)).subscribeOn(Schedulers.io()).blockingFirst().getData());

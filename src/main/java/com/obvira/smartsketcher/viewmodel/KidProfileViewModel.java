@@ -243,7 +243,7 @@ public class KidProfileViewModel extends ViewModel {
         } else if (kidForm != null && kidForm.getName() != null) {
             // Looks up a stored kid by the entered name. A hit with the same name marks the form
             // as a duplicate.
-            saveDisposables.add(kidRepository.getKidById(kidForm.getName().getInputString())
+            saveDisposables.add(kidRepository.findKidByIdOrName(kidForm.getName().getInputString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(kid -> onNameCheckSuccess(ctx, kid), error -> onNameCheckError(ctx, error)));
         }

@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
 
 /**
- * Exposes kid, tag and save state as streams. Subscriptions are collected in disposables and
+ * Exposes kid, tag and delete state as streams. Subscriptions are collected in disposables and
  * released in onCleared.
  */
 public class KidSetupViewModel extends ViewModel {
@@ -49,8 +49,8 @@ public class KidSetupViewModel extends ViewModel {
     private final UserStore userRepository;
 
     public final PublishSubject<String> errorMessage = PublishSubject.create();
-    public final BehaviorSubject<Boolean> saved = BehaviorSubject.create();
-    public final BehaviorSubject<Boolean> saving = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> deleted = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> deleting = BehaviorSubject.create();
     public final PublishSubject<Resource<List<Tag>>> tags = PublishSubject.create();
     public final PublishSubject<Resource<Kid>> kid = PublishSubject.create();
     public final PublishSubject<Resource<List<Kid>>> kids = PublishSubject.create();
@@ -130,83 +130,83 @@ public class KidSetupViewModel extends ViewModel {
     }
 
     /**
-     * When offline, emits saved=false plus the error key and never calls submitKid. The key is
+     * When offline, emits deleted=false plus the error key and never calls submitDelete. The key is
      * emitted as is, not resolved to text.
      */
     public Completable deleteKid(Kid kid){
         if (!NetworkUtils.isConnected(SmartSketcherApp.getAppContext())) {
-            this.saved.onNext(false);
+            this.deleted.onNext(false);
             this.errorMessage.onNext("err_net_not_connected");
             return Completable.complete();
         }
-        return Completable.create(e -> submitKid(kid, e))
+        return Completable.create(e -> submitDelete(kid, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void submitKid(Kid kid, CompletableEmitter c) throws Exception {
+    private void submitDelete(Kid kid, CompletableEmitter c) throws Exception {
         c.setDisposable(kidRepository.deleteKidOnServer(kid)
-                .doOnSubscribe(this::onSaveStarted)
-                .doFinally(this::onSaveFinished)
+                .doOnSubscribe(this::onDeleteStarted)
+                .doFinally(this::onDeleteFinished)
                 .subscribe(
-                        (response) -> onValidationResult(kid, response, c),
-                        (throwable) -> { handleSaveError(throwable); c.onComplete(); }
+                        (response) -> onServerDeleteResult(kid, response, c),
+                        (throwable) -> { handleDeleteError(throwable); c.onComplete(); }
                 ));
     }
 
     /**
-     * Save flow: saving becomes true on subscribe and false when the request finishes. Each
-     * outcome below also sets saving false itself.
+     * Delete flow: deleting becomes true on subscribe and false when the request finishes. Each
+     * outcome below also sets deleting false itself.
      */
-    private void onSaveStarted(Disposable d) throws Exception {
-        this.saving.onNext(true);
+    private void onDeleteStarted(Disposable d) throws Exception {
+        this.deleting.onNext(true);
     }
 
-    private void onSaveFinished() throws Exception {
-        this.saving.onNext(false);
+    private void onDeleteFinished() throws Exception {
+        this.deleting.onNext(false);
     }
 
     /**
      * Reads the HTTP error body as an ErrorResponse. Any failure, including a throwable that is
-     * not an HttpException, falls back to the generic key. The finally block makes saved=false in
+     * not an HttpException, falls back to the generic key. The finally block makes deleted=false in
      * every case.
      */
-    private void handleSaveError(Throwable throwable) throws Exception {
+    private void handleDeleteError(Throwable throwable) throws Exception {
         try {
             ErrorResponse err = (ErrorResponse) new Moshi.Builder()
                     .build()
                     .adapter(ErrorResponse.class)
                     .fromJson(((HttpException) throwable).response().errorBody().string());
 
-            this.saving.onNext(false);
+            this.deleting.onNext(false);
             this.errorMessage.onNext(err.getMessage());
         } catch (Exception e) {
-            this.saving.onNext(false);
+            this.deleting.onNext(false);
             this.errorMessage.onNext("err_generic_fail");
         } finally {
-            this.saved.onNext(false);
+            this.deleted.onNext(false);
         }
     }
 
-    private void onSaveSucceeded() throws Exception {
-        this.saving.onNext(false);
-        this.saved.onNext(true);
+    private void onDeleteSucceeded() throws Exception {
+        this.deleting.onNext(false);
+        this.deleted.onNext(true);
         loadKids();
     }
 
     /**
-     * A false result ends the save with saved=false and emits no error message. A true result
-     * emits saved=true and completes the save only after removeKidAsync completes.
+     * A false result ends the delete with deleted=false and emits no error message. A true result
+     * emits deleted=true and completes the delete only after removeKidAsync completes.
      */
-    private void onValidationResult(Kid kid, BooleanResponse response, CompletableEmitter c) throws Exception {
+    private void onServerDeleteResult(Kid kid, BooleanResponse response, CompletableEmitter c) throws Exception {
         if (!response.getData()) {
-            this.saving.onNext(false);
-            this.saved.onNext(false);
+            this.deleting.onNext(false);
+            this.deleted.onNext(false);
             c.onComplete();
         } else {
             disposables.add(kidRepository.removeKidAsync(kid)
-                    .subscribe(() -> { onSaveSucceeded(); c.onComplete(); },
-                            (throwable) -> { handleSaveError(throwable); c.onComplete(); }));
+                    .subscribe(() -> { onDeleteSucceeded(); c.onComplete(); },
+                            (throwable) -> { handleDeleteError(throwable); c.onComplete(); }));
         }
     }
 
