@@ -61,8 +61,8 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
 	}
 
 	class DeviceViewHolder extends RecyclerView.ViewHolder {
-		private final TextView	title	  = (TextView) itemView.findViewById(R.id.tv_smart_sketcher);
-		private final ViewGroup container = (ViewGroup) itemView.findViewById(R.id.cl_device_container);
+		private final TextView	title	  = itemView.findViewById(R.id.tv_smart_sketcher);
+		private final ViewGroup container = itemView.findViewById(R.id.cl_device_container);
 
 		DeviceViewHolder(View view) {
 			super(view);

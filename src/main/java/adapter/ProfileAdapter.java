@@ -198,11 +198,11 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
 	@SuppressLint("ClickableViewAccessibility")
 	public static class ProfileViewHolder extends RecyclerView.ViewHolder {
-		private final	  ImageView		  addButton  = (ImageView) itemView
+		private final	  ImageView		  addButton  = itemView
 				.findViewById(R.id.iv_profile_add);
-		private final	  AvatarView	  avatarView = (AvatarView) itemView
+		private final	  AvatarView	  avatarView = itemView
 				.findViewById(R.id.iv_profile_avatar);
-		public final	  TextView		  subText    = (TextView) itemView.findViewById(R.id.tv_sub_text);
+		public final	  TextView		  subText    = itemView.findViewById(R.id.tv_sub_text);
 		public final	  ImageView   editButton = itemView.findViewById(R.id.iv_profile_edit);
 
 		/**

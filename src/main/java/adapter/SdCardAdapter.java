@@ -69,9 +69,9 @@ public class SdCardAdapter extends RecyclerView.Adapter<SdCardAdapter.SdCardView
 	}
 
 	static class SdCardViewHolder extends RecyclerView.ViewHolder {
-		private final TextView	title	   = (TextView) itemView.findViewById(R.id.tv_smart_sketcher);
-		private final ViewGroup container  = (ViewGroup) itemView.findViewById(R.id.cl_device_container);
-		private final ImageView icon	   = (ImageView) itemView.findViewById(R.id.iv_ble_device);
+		private final TextView	title	   = itemView.findViewById(R.id.tv_smart_sketcher);
+		private final ViewGroup container  = itemView.findViewById(R.id.cl_device_container);
+		private final ImageView icon	   = itemView.findViewById(R.id.iv_ble_device);
 
 		SdCardViewHolder(View view, PublishSubject<Integer> selections) {
 			super(view);

@@ -113,7 +113,7 @@ public class BleDeviceSelectionDialog extends BaseDialogFragment {
         // Arguments must exist, so create this dialog through newInstance.
         Assert.assertNotNull(args);
 
-        this.devices = (List<BluetoothDevice>) Parcels.unwrap(args.getParcelable("KEY_BLE_DEVICES"));
+        this.devices = Parcels.unwrap(args.getParcelable("KEY_BLE_DEVICES"));
         // An empty list leaves selectedDevice null.
         if (this.devices.size() > 0) {
             selectedDevice = this.devices.get(0);

@@ -317,7 +317,7 @@ public class ImageFilterViewModel extends ViewModel {
             if(filteredBitmap != scaledBitmap && !filteredBitmap.isRecycled()){
                 filteredBitmap.recycle();
             }
-            croppedBitmap = Bitmap.createBitmap(scaledBitmap, (int) crop[0], (int) crop[1], (int) crop[2], (int) crop[3]);
+            croppedBitmap = Bitmap.createBitmap(scaledBitmap, crop[0], crop[1], crop[2], crop[3]);
             if(scaledBitmap != croppedBitmap && !scaledBitmap.isRecycled()){
                 scaledBitmap.recycle();
             }

@@ -173,7 +173,7 @@ public class KidSetupViewModel extends ViewModel {
      */
     private void handleDeleteError(Throwable throwable) throws Exception {
         try {
-            ErrorResponse err = (ErrorResponse) new Moshi.Builder()
+            ErrorResponse err = new Moshi.Builder()
                     .build()
                     .adapter(ErrorResponse.class)
                     .fromJson(((HttpException) throwable).response().errorBody().string());

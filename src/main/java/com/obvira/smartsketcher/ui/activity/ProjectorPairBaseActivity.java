@@ -100,10 +100,10 @@ public abstract class ProjectorPairBaseActivity extends BaseImmersiveActivity {
         }
         scanResult = scanResultEvent;
         if (scanResult != null && scanResult.getDevices() != null
-                && (((ScanResultEvent) scanResult).getDevices().size() == 1)) {
-          pairViewModel.connect((BluetoothDevice) ((ScanResultEvent) scanResult).getDevices().get(0));
+                && scanResult.getDevices().size() == 1) {
+          pairViewModel.connect(scanResult.getDevices().get(0));
         } else if (scanResult != null && scanResult.getDevices() != null
-                && (((ScanResultEvent) scanResult).getDevices().size() > 1)) {
+                && scanResult.getDevices().size() > 1) {
           showDeviceSelectionDialog(scanResult.getDevices());
         } else {
           showProjectorNotFound();

@@ -40,11 +40,11 @@ public class ParallaxView extends ConstraintLayout {
         a.recycle();
 
         inflate(context, layoutIdLocal, this);
-        group1 = (ViewGroup) findViewById(R.id.pv_group_1);
-        group2 = (ViewGroup) findViewById(R.id.pv_group_2);
-        group3 = (ViewGroup) findViewById(R.id.pv_group_3);
-        group4 = (ViewGroup) findViewById(R.id.pv_group_4);
-        group5 = (ViewGroup) findViewById(R.id.pv_group_5);
+        group1 = findViewById(R.id.pv_group_1);
+        group2 = findViewById(R.id.pv_group_2);
+        group3 = findViewById(R.id.pv_group_3);
+        group4 = findViewById(R.id.pv_group_4);
+        group5 = findViewById(R.id.pv_group_5);
 
         group1.setAlpha(0.2f);
         group2.setAlpha(0.4f);
