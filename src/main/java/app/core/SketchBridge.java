@@ -120,16 +120,14 @@ public class SketchBridge {
         // Returns null for null, recycled or zero-sized input and for a pixel-read failure.
         // Callers pass the result on to the bridge unchecked.
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
-            String err = "getNV21FromBitmap - sourceBitmap is null (or recycled)!!!! ";
-            SmartSketcherApp.logMessage(err);
+            SmartSketcherApp.logMessage("getNV21FromBitmap - sourceBitmap is null (or recycled)!!!! ");
             return null;
         }
 
         imgWidth  = sourceBitmap.getWidth();
         imgHeight = sourceBitmap.getHeight();
         if ((imgWidth == 0) || (imgHeight == 0)) {
-            String err = "getNV21FromBitmap - imgWidth or imgHeight equal zero!!!! ";
-            SmartSketcherApp.logMessage(err);
+            SmartSketcherApp.logMessage("getNV21FromBitmap - imgWidth or imgHeight equal zero!!!! ");
             return null;
         }
 

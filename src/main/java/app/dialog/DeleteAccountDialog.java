@@ -51,8 +51,7 @@ public class DeleteAccountDialog extends BaseDialogFragment {
     }
 
     public static DeleteAccountDialog newInstance() {
-        DeleteAccountDialog fragment = new DeleteAccountDialog();
-        return fragment;
+        return new DeleteAccountDialog();
     }
 
     /**

@@ -27,8 +27,7 @@ public class ProjectorFoundDialog extends BaseDialogFragment {
   private ProjectorFoundBinding binding;
 
   public static ProjectorFoundDialog newInstance() {
-    ProjectorFoundDialog fragment = new ProjectorFoundDialog();
-    return fragment;
+    return new ProjectorFoundDialog();
   }
 
   private void animateBubble() {

@@ -29,8 +29,7 @@ public class ProjectorNotFoundDialog extends BaseDialogFragment {
   ViewModelProviderFactory sharedViewModel;
 
   public static ProjectorNotFoundDialog newInstance() {
-    ProjectorNotFoundDialog fragment = new ProjectorNotFoundDialog();
-    return fragment;
+    return new ProjectorNotFoundDialog();
   }
 
   public void onRetryClick(View v) {

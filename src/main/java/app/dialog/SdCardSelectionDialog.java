@@ -58,8 +58,7 @@ public class SdCardSelectionDialog extends BaseDialogFragment {
     }
 
     public static SdCardSelectionDialog newInstance() {
-        SdCardSelectionDialog fragment = new SdCardSelectionDialog();
-        return fragment;
+        return new SdCardSelectionDialog();
     }
 
     private void observeCardSelection() {

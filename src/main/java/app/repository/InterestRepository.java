@@ -19,7 +19,6 @@ public class InterestRepository  {
     }
 
     public Observable<List<Tag>> getTags() {
-        Observable<List<Tag>> tagsObservable = Observable.just(this.tags);
-        return tagsObservable;
+        return Observable.just(this.tags);
     }
 }

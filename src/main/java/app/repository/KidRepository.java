@@ -99,27 +99,23 @@ public class KidRepository {
     }
 
     public Completable saveKid(Kid kid) {
-        Completable saveObservable=Completable.fromAction(()->insertKid(kid));
-        return saveObservable.subscribeOn(Schedulers.io());
+        return Completable.fromAction(()->insertKid(kid)).subscribeOn(Schedulers.io());
     }
 
     public Completable saveKids(final List<Kid> kidList) {
-        Completable saveObservable=Completable.fromAction(()->insertKids(kidList));
-        return saveObservable.subscribeOn(Schedulers.io());
+        return Completable.fromAction(()->insertKids(kidList)).subscribeOn(Schedulers.io());
     }
     public void selectKidAsync(Kid kid) {
         Completable.fromAction(()->makeKidCurrent(kid)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public Completable updateKidAsync(Kid kid) {
-        Completable updateObservable=Completable.fromAction(()->updateKid(kid));
-        return updateObservable.subscribeOn(Schedulers.io());
+        return Completable.fromAction(()->updateKid(kid)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BooleanResponse> deleteKidOnServer(final Kid kid) {
         if (database.getKidDao().count() > 1) {
-            Observable<BooleanResponse> kidObservable = api.deleteKid(new KidRequest(kid.userId, kid.kidId));
-            return kidObservable.subscribeOn(Schedulers.io());
+            return api.deleteKid(new KidRequest(kid.userId, kid.kidId)).subscribeOn(Schedulers.io());
         } else {
             throw new ZeroKidsException();
         }
@@ -127,18 +123,15 @@ public class KidRepository {
 
     @SuppressLint("CheckResult")
     public Completable removeKidAsync(Kid kid) {
-        Completable kidObservable=Completable.fromAction(()->removeKid(kid));
-        return kidObservable.subscribeOn(Schedulers.io());
+        return Completable.fromAction(()->removeKid(kid)).subscribeOn(Schedulers.io());
     }
 
     public Completable clearKidsAsync() {
-        Completable clearKidsObservable=Completable.fromAction(()->clearKids());
-        return clearKidsObservable.subscribeOn(Schedulers.io());
+        return Completable.fromAction(()->clearKids()).subscribeOn(Schedulers.io());
     }
 
     public Maybe<Integer> countKidsAsync() {
-        Maybe<Integer> countObservable= Maybe.fromCallable(()->countKids());
-        return countObservable.subscribeOn(Schedulers.io());
+        return Maybe.fromCallable(()->countKids()).subscribeOn(Schedulers.io());
     }
 
     public Single<Kid> findKidByIdOrName(String id){
@@ -146,7 +139,6 @@ public class KidRepository {
     }
 
     public Maybe<Kid> getCurrentKid() {
-       Maybe<Kid> currentKidObservable= database.getKidDao().getCurrent().map(data->assignUserId(data)).subscribeOn(Schedulers.io());
-        return currentKidObservable;
+        return database.getKidDao().getCurrent().map(data->assignUserId(data)).subscribeOn(Schedulers.io());
     }
 }

@@ -626,8 +626,7 @@ public class GattClient {
             BluetoothGatt localBluetoothGatt = gatt;
             Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
             if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
-                return bool;
+                return ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
             }
         } catch (Exception localException) {
             Log.d(LOG_TAG, "An exception occurred while refreshing device");

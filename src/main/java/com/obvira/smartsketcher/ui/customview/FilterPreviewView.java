@@ -80,8 +80,7 @@ public class FilterPreviewView extends FrameLayout {
         // A null bitmap is written only to the app log, not to Logcat. It leaves the current
         // image, border and background as they were.
         if (bitmap == null) {
-            String msg = "FilterPreviewView.setImage bitmap is null.";
-            SmartSketcherApp.logMessage(msg);
+            SmartSketcherApp.logMessage("FilterPreviewView.setImage bitmap is null.");
             return;
         }
 

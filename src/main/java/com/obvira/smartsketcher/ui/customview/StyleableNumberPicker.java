@@ -40,8 +40,7 @@ public class StyleableNumberPicker extends NumberPicker {
    * declaring class and these fields are declared on NumberPicker.
    */
   private Class<?> getNumberPickerClass() {
-    Class<?> numberPickerClass = NumberPicker.class;
-    return numberPickerClass;
+    return NumberPicker.class;
   }
 
   private void setDividerColor_old(Class<?> numberPickerClass) {
