@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvira.smartsketcher.R;
+import com.obvira.smartsketcher.domain.model.AdvertSdCard;
 import com.obvira.smartsketcher.domain.model.Exercise;
 import com.obvira.smartsketcher.domain.model.ExerciseEntry;
 import com.obvira.smartsketcher.domain.model.SdCard;
@@ -34,7 +35,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 
 	// an id of -1 marks an entry that is not stored on the SD card
 	private Exercise exerciseAt(Integer index) throws Exception {
-		if (items.get(index).getId() == -1)
+		if (items.get(index).getId() == AdvertSdCard.ADVERT_ID)
 			return new ExerciseEntry();
 		else
 			return new Exercise(sdCard, items.get(index).getId());
@@ -50,7 +51,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter<ExerciseAdapter.Exerci
 		// For id -1, the preview image string holds a drawable resource id as decimal text. A
 		// non-numeric string makes Integer.parseInt throw NumberFormatException. These rows show
 		// the lock icon.
-		if (item.getId() == -1) {
+		if (item.getId() == AdvertSdCard.ADVERT_ID) {
 			Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), Integer
 					.parseInt(item.getPreviewImage()));
 			holder.imageView.setImageDrawable(drawable);

@@ -101,7 +101,7 @@ public class PermissionChecks {
     public static boolean hasPartialStoragePermission(Context context) {
         // READ_MEDIA_VISUAL_USER_SELECTED exists only from API 34, so lower levels report false
         // without asking.
-        if (Build.VERSION.SDK_INT < 34)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             return false;
         return ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) ==

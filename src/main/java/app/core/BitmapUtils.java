@@ -216,18 +216,18 @@ public class BitmapUtils {
     try {
       ExifInterface exif = new ExifInterface(is);
       orientation =
-          exif.getAttributeInt("Orientation", 0);
+          exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
     } finally {
       is.close();
     }
 
     // EXIF orientation values: 6 = 90, 3 = 180, 8 = 270 degrees
     switch (orientation) {
-      case 6:
+      case ExifInterface.ORIENTATION_ROTATE_90:
         return 90;
-      case 3:
+      case ExifInterface.ORIENTATION_ROTATE_180:
         return 180;
-      case 8:
+      case ExifInterface.ORIENTATION_ROTATE_270:
         return 270;
       // Other values, including mirrored ones and a missing tag read as 0, mean no rotation.
       default:
@@ -239,14 +239,14 @@ public class BitmapUtils {
     ExifInterface exif = new ExifInterface(imagePath.getAbsolutePath());
 
     int orientation =
-        exif.getAttributeInt("Orientation", 0);
+        exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
     switch (orientation) {
-      case 6:
+      case ExifInterface.ORIENTATION_ROTATE_90:
         return 90;
-      case 3:
+      case ExifInterface.ORIENTATION_ROTATE_180:
         return 180;
-      case 8:
+      case ExifInterface.ORIENTATION_ROTATE_270:
         return 270;
       default:
         return 0;

@@ -511,7 +511,7 @@ public class ProjectorViewModel extends ViewModel  {
 
     public boolean isLocationEnabled() {
         // From API 31 on, the provider check is skipped and the result is always true.
-        if (Build.VERSION.SDK_INT >= 31) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) return true;
 
         boolean gps_enabled = false;
         boolean network_enabled = false;

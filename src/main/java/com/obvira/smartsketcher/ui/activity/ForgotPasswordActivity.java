@@ -58,7 +58,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ForgotPassBindin
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, ForgotPasswordActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 

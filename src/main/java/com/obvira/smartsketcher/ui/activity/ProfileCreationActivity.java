@@ -166,7 +166,7 @@ public class ProfileCreationActivity extends BaseImmersiveActivity {
         if (user != null) {
             intent.putExtra("KEY_USER", Parcels.wrap(user));
         }
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 
