@@ -137,7 +137,7 @@ public class BleProjectorLinkTest {
     public void fullImageGoesOutWindowByWindowUntilDone() {
         connectAndSetUp();
         byte[][] tiles = new byte[1024][160];
-        for (int k = 0; k < 320 * 256; k++) {
+        for (int k = 0; k < StandInProjector.WIDTH * StandInProjector.HEIGHT; k++) {
             tiles[k / 80][(k % 80) * 2] = (byte) ((k * 7) >> 8);
             tiles[k / 80][(k % 80) * 2 + 1] = (byte) (k * 7);
         }
@@ -157,7 +157,7 @@ public class BleProjectorLinkTest {
         } while (reply.equals("OK") && sent < 1024);
         assertEquals("DONE", reply);
         assertEquals(1024, sent);
-        assertEquals((200 * 320 + 123) * 7 & 0xFFFF, projector.pixel(123, 200));
+        assertEquals((200 * StandInProjector.WIDTH + 123) * 7 & 0xFFFF, projector.pixel(123, 200));
     }
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Account jobs: sign-up, activation, sign-in, settings, delete against the stand-in server. */
+/** Account calls: sign-up, activation, sign-in, settings, delete against the stand-in server. */
 public class ServerAccountTest extends ServerTestBase {
 
     static String createAccount(String email, String password, String kidName) {

@@ -23,7 +23,7 @@ import com.obvira.smartsketcher.domain.model.LanguageTranslation;
 import com.obvira.smartsketcher.ui.activity.BaseImmersiveActivity;
 
 /**
- * The start runner (job 1): starts the app as its host does — the manifest's launcher activity
+ * The start runner: starts the app as its host does — the manifest's launcher activity
  * inside SmartSketcherApp, the stand-in server on loopback (ServerTestBase sets the property), the
  * stand-in projector in reach — and prints what the Welcome screen shows.   Run: mvn -B -q test -Dtest=StartAppTest
  */

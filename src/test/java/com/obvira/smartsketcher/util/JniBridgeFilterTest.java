@@ -97,8 +97,8 @@ public class JniBridgeFilterTest {
         bridge.imageFilterCanny(W, H, 0.2, picture, weak);
         bridge.imageFilterCanny(W, H, 0.9, picture, strong);
         assertFalse(Arrays.equals(weak, strong));
-        assertTrue(count(weak, 0, 30) > 0 && count(weak, 34, 64) == 0); // faint edge dropped
-        assertTrue(count(strong, 34, 64) > 0);                          // faint edge found
+        assertTrue(count(weak, 0, 30) > 0 && count(weak, 34, W) == 0); // faint edge dropped
+        assertTrue(count(strong, 34, W) > 0);                          // faint edge found
 
         bridge.imageFilterEdge(W, H, 0.2, picture, weak);
         bridge.imageFilterEdge(W, H, 0.9, picture, strong);

@@ -94,9 +94,9 @@ public class JniBridgeStepsTest {
         int[] before = picture(new int[][]{{10, 10, 30, 30}});
         int[] after = picture(new int[][]{{10, 10, 30, 30}, {40, 30, 60, 50}});
         int[] box = new int[4];
-        assertEquals(1, bridge.cannyImageDiff(160, 128, nv21(before), nv21(after), box));
+        assertEquals(1, bridge.cannyImageDiff(W, H, nv21(before), nv21(after), box));
         assertArrayEquals(new int[]{80, 60, 40, 40}, box); // 160x128 doubled to 320x256
-        assertEquals(1, bridge.cannyImageDiff(160, 128, nv21(before), nv21(before), box));
+        assertEquals(1, bridge.cannyImageDiff(W, H, nv21(before), nv21(before), box));
         assertArrayEquals(new int[4], box);
 
         // Step image files at the projector's 320x256.

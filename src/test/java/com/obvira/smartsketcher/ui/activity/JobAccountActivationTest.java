@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.ResendEmailDialog;
 
-/** Job 11: "continue" asks the server whether the account is active; the e-mail can be resent, then the button counts down; once active, signed out and in again. */
+/** "Continue" asks the server whether the account is active; the e-mail can be resent, then the button counts down; once active, signed out and in again. */
 @RunWith(RobolectricTestRunner.class)
 public class JobAccountActivationTest extends JobAccountTestBase {
 

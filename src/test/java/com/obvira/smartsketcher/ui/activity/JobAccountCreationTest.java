@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.dialog.ConsentDialog;
 import app.dialog.YesNoDialog;
 
-/** Job 9: the account form is checked, the address confirmed, the parental gate passed, then kid-profile creation opens. */
+/** The account form is checked, the address confirmed, the parental gate passed, then kid-profile creation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class JobAccountCreationTest extends JobAccountTestBase {
 

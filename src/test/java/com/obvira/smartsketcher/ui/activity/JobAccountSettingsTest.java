@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: account details, offers opt-in on the server, log out and delete account back to Welcome. */
+/** Account details, offers opt-in on the server, log out and delete account back to Welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class JobAccountSettingsTest extends JobSettingsBase {
 

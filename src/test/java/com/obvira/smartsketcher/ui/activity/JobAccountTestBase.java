@@ -72,7 +72,7 @@ public abstract class JobAccountTestBase extends ServerTestBase {
         return activity;
     }
 
-    /** An account made on the server as the profile-creation screen makes it (job 10 covers that screen). */
+    /** An account made on the server as the profile-creation screen makes it (JobFirstKidProfileTest covers that screen). */
     protected static String createAccount(String email, String password, String kidName) {
         Kid kid = new Kid(null, null, kidName, "girl", 2018, 2, Collections.emptyList(), true);
         User user = new User(null, email, password, true, "en", Collections.singletonList(kid), "Ann", "Lee", false);

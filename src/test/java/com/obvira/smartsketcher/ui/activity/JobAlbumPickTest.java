@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: the album lists the phone's photos; the picked one goes to the filter screen. */
+/** The album lists the phone's photos; the picked one goes to the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JobAlbumPickTest extends JobImageTestBase {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 24: each switch in Settings is stored, read back by what obeys it, and survives a restart of the screen. */
+/** Each switch in Settings is stored, read back by what obeys it, and survives a restart of the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JobAppSwitchesTest extends JobSettingsBase {
 

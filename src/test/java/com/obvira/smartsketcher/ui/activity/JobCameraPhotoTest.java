@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the camera screen shows the camera's picture filtered; a snapshot goes to the filter screen. */
+/** The camera screen shows the camera's picture filtered; a snapshot goes to the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JobCameraPhotoTest extends JobImageTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 22: the edge screen counts the picture's edge groups; the steps screen sends them to the
+ * The edge screen counts the picture's edge groups; the steps screen sends them to the
  * projector one group per step. (The edge preset is locked outside test builds, so the test starts
  * the edge screen with its intent.)
  */

@@ -42,7 +42,7 @@ import app.repository.ServerTestBase;
 import io.reactivex.plugins.RxJavaPlugins;
 import projector.StandInProjector;
 
-/** Job 17: a content item opens its overview, then its steps play with audio while the projector follows (online) or gets each step image (offline). */
+/** A content item opens its overview, then its steps play with audio while the projector follows (online) or gets each step image (offline). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // step images go out as RGB 565
 public class JobExerciseStepsTest extends ServerTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21: the filter screen's filtered versions differ per filter and strength; the chosen one is
+ * The filter screen's filtered versions differ per filter and strength; the chosen one is
  * sent in tiles to the projector, which shows the same picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the first kid profile registers the account on the server, then the activation screen opens. */
+/** The first kid profile registers the account on the server, then the activation screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class JobFirstKidProfileTest extends JobAccountTestBase {
 

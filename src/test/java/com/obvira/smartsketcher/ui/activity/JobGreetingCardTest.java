@@ -38,7 +38,7 @@ import app.core.ImageFiles;
 import projector.StandInProjector;
 
 /**
- * Job 18: in a greeting-card exercise the photo goes through the camera and filter screens in
+ * In a greeting-card exercise the photo goes through the camera and filter screens in
  * greeting-card mode, then the steps are sent to the projector (offline) and its oval crop is
  * blended into the last step there.
  */
@@ -117,7 +117,7 @@ public class JobGreetingCardTest extends JobImageTestBase {
                 + "\"stepImages\":[\"01.png\",\"02.png\"],\"audioList\":[],\"previewImage\":\"01.png\"}]}");
         File dir = new File(ImageFiles.getExternalDir(app), "smART sketcher/SD/43/S/11");
         dir.mkdirs();
-        Bitmap step = Bitmap.createBitmap(320, 256, Bitmap.Config.ARGB_8888);
+        Bitmap step = Bitmap.createBitmap(StandInProjector.WIDTH, StandInProjector.HEIGHT, Bitmap.Config.ARGB_8888);
         step.setHasAlpha(false); // opaque, as a card's step pictures are
         Canvas canvas = new Canvas(step);
         canvas.drawColor(Color.WHITE);

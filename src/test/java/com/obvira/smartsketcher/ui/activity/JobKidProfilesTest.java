@@ -34,7 +34,7 @@ import app.dialog.ProfileEditDialog;
 import request.CreateKidRequest;
 import touch.DragDeleteCallback;
 
-/** Job 13: from the main screen's profile view a second kid is added, edited, selected and deleted, on the server and on screen. */
+/** From the main screen's profile view a second kid is added, edited, selected and deleted, on the server and on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JobKidProfilesTest extends JobAccountTestBase {
 

@@ -44,7 +44,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import projector.StandInProjector;
 
-/** Job 14: the main screen pairs with the projector, downloads the reported card's content with progress and shows it. */
+/** The main screen pairs with the projector, downloads the reported card's content with progress and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class JobMainContentTest extends ServerTestBase {
 

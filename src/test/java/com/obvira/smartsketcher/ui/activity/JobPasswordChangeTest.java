@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the new password signs in, the old one no longer does; a wrong current password is refused. */
+/** The new password signs in, the old one no longer does; a wrong current password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class JobPasswordChangeTest extends JobSettingsBase {
 

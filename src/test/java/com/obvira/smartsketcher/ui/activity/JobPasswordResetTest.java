@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 12: forgotten password: code requested, the e-mailed code checked, a new password set and accepted. */
+/** Forgotten password: code requested, the e-mailed code checked, a new password set and accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class JobPasswordResetTest extends JobAccountTestBase {
 

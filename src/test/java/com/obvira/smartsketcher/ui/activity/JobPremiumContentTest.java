@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.PurchaseSubscriptionDialog;
 
-/** Job 15: the premium switch shows the unpaid state and offers the plans the server lists; the content stays locked. */
+/** The premium switch shows the unpaid state and offers the plans the server lists; the content stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class JobPremiumContentTest extends JobSubscriptionTestBase {
 

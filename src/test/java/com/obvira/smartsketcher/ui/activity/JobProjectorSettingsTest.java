@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: brightness, two-position volume, speed, firmware/LCD version, fix activation, disconnect. */
+/** Brightness, two-position volume, speed, firmware/LCD version, fix activation, disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class JobProjectorSettingsTest extends JobSettingsBase {
 

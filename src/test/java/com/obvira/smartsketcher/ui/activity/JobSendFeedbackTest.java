@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: feedback from Settings reaches the server; a bad e-mail is refused. */
+/** Feedback from Settings reaches the server; a bad e-mail is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class JobSendFeedbackTest extends JobSettingsBase {
 

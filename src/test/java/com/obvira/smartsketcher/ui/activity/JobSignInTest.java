@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: sign in from the sign-in screen; a wrong password is refused, good credentials lead on. */
+/** Sign in from the sign-in screen; a wrong password is refused, good credentials lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class JobSignInTest extends JobAccountTestBase {
 

@@ -24,7 +24,7 @@ import app.dialog.ConsentDialog;
 import app.dialog.SubscriptionCancelDialog;
 import app.dialog.PurchaseSubscriptionDialog;
 
-/** Job 16: subscribing from the offer goes to the store, which sells nothing: the account stays unpaid. */
+/** Subscribing from the offer goes to the store, which sells nothing: the account stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class JobSubscribeTest extends JobSubscriptionTestBase {
 

@@ -31,7 +31,7 @@ import app.repository.UserStore;
 import storage.PreferenceStore;
 
 /**
- * Subscription jobs: a signed-in account on the stand-in server, the store chosen by the installer
+ * Subscription tests: a signed-in account on the stand-in server, the store chosen by the installer
  * package (as the app detects it), the main screen's premium switch.
  */
 public abstract class JobSubscriptionTestBase extends JobAccountTestBase {

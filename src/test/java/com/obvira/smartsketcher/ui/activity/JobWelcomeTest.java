@@ -39,9 +39,9 @@ import app.dialog.LanguagesDialog;
 import app.dialog.YesNoDialog;
 import app.repository.ServerTestBase;
 
-/** Jobs 2–4 as a user runs them: from the launcher through Splash to the Welcome screen, against the stand-in server. */
+/** Language choice, the buy page, the update and consent dialogs as a user meets them: from the launcher through Splash to the Welcome screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class Job7WelcomeJobsTest extends ServerTestBase {
+public class JobWelcomeTest extends ServerTestBase {
 
     @After
     public void resetRemoteConfig() {
@@ -61,7 +61,7 @@ public class Job7WelcomeJobsTest extends ServerTestBase {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(us ? "us" : "de");
     }
 
-    /** Job 2: the server's languages are listed; picking one loads its translation and re-labels Welcome. */
+    /** The server's languages are listed; picking one loads its translation and re-labels Welcome. */
     @Test
     public void pickingALanguageRelabelsTheWelcomeScreen() throws Exception {
         inUs(false);
@@ -84,7 +84,7 @@ public class Job7WelcomeJobsTest extends ServerTestBase {
         assertNull(dialog(welcome, LanguagesDialog.TAG));
     }
 
-    /** Job 3: "I don't have a projector" opens the buy page in the browser; offline the app says so instead. */
+    /** "I don't have a projector" opens the buy page in the browser; offline the app says so instead. */
     @Test
     public void theBuyLinkOpensTheBrowserOrSaysOffline() throws Exception {
         inUs(false);
@@ -100,7 +100,7 @@ public class Job7WelcomeJobsTest extends ServerTestBase {
         assertEquals("No internet connection.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: remote config demanding a newer version puts up the update dialog, which leads to the store. */
+    /** Remote config demanding a newer version puts up the update dialog, which leads to the store. */
     @Test
     public void aDemandedUpdateShowsTheUpdateDialog() throws Exception {
         inUs(true);
@@ -117,7 +117,7 @@ public class Job7WelcomeJobsTest extends ServerTestBase {
         assertEquals("https://play.google.com/store/apps/details?id=com.obvira.smartsketcher", shadowOf(welcome).getNextStartedActivity().getDataString());
     }
 
-    /** Job 4: in the US the consent dialog comes once; the answer is kept; elsewhere it never comes. */
+    /** In the US the consent dialog comes once; the answer is kept; elsewhere it never comes. */
     @Test
     public void analyticsConsentIsAskedOnceInTheUs() throws Exception {
         inUs(true);
