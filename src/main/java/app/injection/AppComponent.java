@@ -167,8 +167,8 @@ import com.obvira.smartsketcher.viewmodel.ImageFilterViewModel;
 import com.obvira.smartsketcher.viewmodel.ImageFilterViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.PhotoViewModel;
 import com.obvira.smartsketcher.viewmodel.PhotoViewModel_Factory;
-import com.obvira.smartsketcher.viewmodel.StepViewModel2;
-import com.obvira.smartsketcher.viewmodel.StepViewModel2Factory;
+import com.obvira.smartsketcher.viewmodel.AssemblyStepViewModel;
+import com.obvira.smartsketcher.viewmodel.AssemblyStepViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.PasswordResetViewModel;
 import com.obvira.smartsketcher.viewmodel.PasswordResetViewModelFactory;
 import com.obvira.smartsketcher.viewmodel.KidSetupViewModel;
@@ -1002,7 +1002,7 @@ public final class AppComponent implements AppInjector {
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(21)
         .put(SplashViewModel.class, (Provider) splashViewModelProvider)
         .put(LanguageViewModel.class, (Provider) contentViewModelProvider)
-        .put(StepViewModel2.class, (Provider) StepViewModel2Factory.getInstance())
+        .put(AssemblyStepViewModel.class, (Provider) AssemblyStepViewModelFactory.getInstance())
         .put(ProjectorViewModel.class, (Provider) projectorSearchViewModelProvider)
         .put(RegistrationViewModel.class, (Provider) authViewModelProvider)
         .put(KidProfileViewModel.class, (Provider) userProfileViewModelProvider)

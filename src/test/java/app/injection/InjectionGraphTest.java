@@ -61,7 +61,7 @@ public class InjectionGraphTest {
         for (Class<? extends ViewModel> c : Arrays.<Class<? extends ViewModel>>asList(SplashViewModel.class,
                 LanguageViewModel.class, ProjectorViewModel.class, SessionViewModel.class, RegistrationViewModel.class,
                 KidProfileViewModel.class, KidSetupViewModel.class, ResendViewModel.class, PasswordResetViewModel.class,
-                AccountSettingsViewModel.class, SdCardViewModel.class, StepViewModel.class, StepViewModel2.class,
+                AccountSettingsViewModel.class, SdCardViewModel.class, StepViewModel.class, AssemblyStepViewModel.class,
                 ImageFilterViewModel.class, ImageImportViewModel.class, ImageViewModel.class, SoundEffectViewModel.class,
                 ResultViewModel.class, MathQuizViewModel.class, SubscriptionViewModel.class, PhotoViewModel.class)) {
             assertTrue(c.getSimpleName(), c.isInstance(factory.create(c)));

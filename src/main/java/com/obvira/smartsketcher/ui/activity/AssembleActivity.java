@@ -26,7 +26,7 @@ import com.obvira.smartsketcher.R;
 import com.obvira.smartsketcher.SmartSketcherApp;
 import com.obvira.smartsketcher.ui.fragment.AssembleFragment;
 import com.obvira.smartsketcher.viewmodel.SoundEffectViewModel;
-import com.obvira.smartsketcher.viewmodel.StepViewModel2;
+import com.obvira.smartsketcher.viewmodel.AssemblyStepViewModel;
 import com.obvira.smartsketcher.viewmodel.ViewModelProviderFactory;
 
 import util.HelpLauncher;
@@ -37,7 +37,7 @@ import dagger.android.AndroidInjection;
 import javax.inject.Inject;
 
 /**
- * Five-step assembly walkthrough. StepViewModel2 holds the current step, and the pager follows it
+ * Five-step assembly walkthrough. AssemblyStepViewModel holds the current step, and the pager follows it
  * through observeStep and selectPage.
  */
 public class AssembleActivity extends BaseImmersiveActivity {
@@ -48,7 +48,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
     RemoteSettings remoteSettings;
 
 	private AssembleBinding binding;
-    private StepViewModel2 assemblyViewModel;
+    private AssemblyStepViewModel assemblyViewModel;
     private SoundEffectViewModel soundEffectsViewModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -136,7 +136,7 @@ public class AssembleActivity extends BaseImmersiveActivity {
         AssemblePagerAdapter adapter = new AssemblePagerAdapter(getSupportFragmentManager(), getLifecycle());
 
         ViewModelProvider assemblyViewModelProvider = new ViewModelProvider(this, viewModelFactory);
-        assemblyViewModel = assemblyViewModelProvider.get(StepViewModel2.class);
+        assemblyViewModel = assemblyViewModelProvider.get(AssemblyStepViewModel.class);
 
         ViewModelProvider effectsViewModelProvider = new ViewModelProvider(this, viewModelFactory);
         soundEffectsViewModel = effectsViewModelProvider.get(SoundEffectViewModel.class);
@@ -279,12 +279,12 @@ public class AssembleActivity extends BaseImmersiveActivity {
                 .subscribe(this::setBackVisible));
     }
 
-    private void onNextSetupStep(StepViewModel2.NextAction nextAction) throws Exception {
+    private void onNextSetupStep(AssemblyStepViewModel.NextAction nextAction) throws Exception {
         onSkipClick(null);
     }
 
-    private static boolean isNextSetupStep(StepViewModel2.NextAction nextAction) throws Exception {
-        return nextAction == StepViewModel2.NextAction.NEXT_SETUP_STEP;
+    private static boolean isNextSetupStep(AssemblyStepViewModel.NextAction nextAction) throws Exception {
+        return nextAction == AssemblyStepViewModel.NextAction.NEXT_SETUP_STEP;
     }
 
     private void setBackVisible(boolean visible) {

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * Valid steps are 0 to stepCount - 1. Step 0 is the only one reported as not visible.
  */
-public class StepViewModel2 extends ViewModel {
+public class AssemblyStepViewModel extends ViewModel {
 
     public enum NextAction { NEXT_ASSEMBLY_STEP, NEXT_SETUP_STEP }
 
@@ -26,7 +26,7 @@ public class StepViewModel2 extends ViewModel {
     private int currentStep;
     private int stepCount;
 
-    StepViewModel2() {
+    AssemblyStepViewModel() {
         this.currentStep = 0;
         this.stepCount = 0;
     }
