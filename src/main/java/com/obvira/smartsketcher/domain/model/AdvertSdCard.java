@@ -24,9 +24,8 @@ public class AdvertSdCard extends SdCard {
         baseUrl = card.baseUrl;
         version = card.version;
         totalFolderSize = card.totalFolderSize;
-        // The source card's items list is reused, not copied, so the placeholders are inserted
-        // into the original card's list too. Wrapping the same card twice adds eight.
-        items = card.items;
+        // A copy of the source card's items, so the placeholders go into this card's list only.
+        items = new ArrayList<>(card.items);
         cameraIntegration = card.cameraIntegration;
 
         addDummyItems();
