@@ -419,6 +419,9 @@ public class FilterActivity extends ProjectorPairBaseActivity {
 
         initImages();
         observeFilterAmount();
+        // onPause drops a save still running, and back returns here after the canny and greeting
+        // card screens, so the controls disabled by a select come back.
+        enableUi(true);
     }
 
     public void onSelectClicked(View view) {
@@ -437,6 +440,7 @@ public class FilterActivity extends ProjectorPairBaseActivity {
             return;
         }
 
+        enableUi(false);
         disposable.add(viewModel.saveFilteredImage(bitmap, greetingCardMode).subscribe(
                         (file) -> {
                             if (greetingCardMode) {

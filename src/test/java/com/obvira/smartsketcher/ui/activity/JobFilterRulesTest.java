@@ -69,6 +69,21 @@ public class JobFilterRulesTest extends JobImageTestBase {
         assertNotNull(started(project, MainActivity.class));
     }
 
+    @Test
+    public void aSecondTapOnSelectFindsItDisabledWhileTheFirstSaves() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        writeSource(app, picture(400, 320));
+        FilterActivity filter = open(FilterActivity.class, FilterActivity.newIntent(app, false, false, null)).get();
+        FilterPreviewView shown = filter.findViewById(R.id.fp_filtered_image);
+        waitFor(() -> shown.getBitmap() != null);
+        View select = filter.findViewById(R.id.ib_select);
+
+        select.performClick();
+
+        assertFalse(select.isEnabled());
+        assertNotNull(started(filter, CameraProjectActivity.class));
+    }
+
     private static void assertNotStarted(android.app.Activity activity, Class<?> screen) {
         android.content.Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
