@@ -58,6 +58,8 @@ public class TextInputView extends LinearLayout {
     private TextInputBinding binding;
     private boolean editable = true;
     private boolean selectable = true;
+    // True while setDisplayText writes the field, so the paste rule leaves that text alone.
+    private boolean settingText = false;
     private boolean showCircleImage = false;
     
     private Bitmap image;
@@ -328,8 +330,8 @@ public class TextInputView extends LinearLayout {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // With selection off, a single change that inserts more than 4 characters is treated
-            // as a paste, and the inserted text is cut out.
-            if (!selectable) {
+            // as a paste, and the inserted text is cut out. Text set by setDisplayText is kept.
+            if (!selectable && !settingText) {
                 int diffCount = count - before;
                 if (diffCount > 4 && lastChangeTime < System.currentTimeMillis()) {
                     var inputString = s.toString();
@@ -420,7 +422,9 @@ public class TextInputView extends LinearLayout {
                 binding.displayText.setTextColor(ContextCompat.getColor(getContext(),
                         R.color.text_dark));
             } else {
+                settingText = true;
                 binding.inputText.setText(text);
+                settingText = false;
             }
         }
     }
