@@ -394,7 +394,8 @@ public class ToggleInputView extends FrameLayout {
 
 
         }
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
     }
 
     @SuppressLint("ClickableViewAccessibility")
