@@ -18,6 +18,8 @@ public interface ImageProxy extends AutoCloseable {
 
     PlaneProxy[] getPlanes();
 
+    ImageInfo getImageInfo();
+
     interface PlaneProxy {
         ByteBuffer getBuffer();
 

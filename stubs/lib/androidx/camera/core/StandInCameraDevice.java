@@ -152,5 +152,11 @@ public final class StandInCameraDevice {
         public ImageProxy.PlaneProxy[] getPlanes() {
             return planes;
         }
+
+        /** The picture is upright already: this camera's sensor is turned as the display is. */
+        @Override
+        public ImageInfo getImageInfo() {
+            return () -> 0;
+        }
     }
 }
