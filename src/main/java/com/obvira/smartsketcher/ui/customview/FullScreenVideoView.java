@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
+import java.io.IOException;
+
 /**
  * A VideoView that reads the video's own size before playback and measures itself to cover the
  * view at that aspect ratio.
@@ -50,6 +52,11 @@ public class FullScreenVideoView extends VideoView {
                 videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             super.setVideoURI(videoURI);
         } catch (RuntimeException ignored) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
     }
 
