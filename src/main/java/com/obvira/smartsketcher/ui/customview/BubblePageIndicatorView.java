@@ -102,10 +102,11 @@ public class BubblePageIndicatorView extends View {
     }
 
     /**
-     * This only redraws. A new width takes effect at the next layout pass.
+     * The width depends on the count, so a new layout pass is requested as well as a redraw.
      */
     public void setAmountOfBubbles(int amount) {
         amountOfBubbles = amount;
+        requestLayout();
         invalidate();
     }
 
