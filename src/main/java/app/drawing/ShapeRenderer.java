@@ -5,7 +5,7 @@ package app.drawing;
  */
 public class ShapeRenderer {
     public void transformPoint(float a, float b, float z, MutablePoint result) {
-        result.set(a, 0);
+        result.set(a, b);
     }
 
     boolean isEnabled() {
